@@ -1,0 +1,6 @@
+package app.account.action
+
+/**
+ * Sets the age error message text exactly as given.
+ */
+data class SetAgeErrorMessage(val message: String): Action

@@ -1,0 +1,12 @@
+package app.client.plugins;
+
+import java.util.ArrayList;
+
+public final class HttpSendKeys {
+    public static final ConfigKey sendConfigKey = new ConfigKey(6);
+    public static final E6.a_2 sendAttributeKey = new E6.a_2("HttpSend");
+    /**
+     * Starts empty, and interceptors stay in the order they were added.
+     */
+    public final ArrayList interceptors = new ArrayList<>();
+}

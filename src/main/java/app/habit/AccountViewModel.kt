@@ -1,0 +1,397 @@
+package app.habit
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.Dependencies
+import app.account.action.Action
+import app.account.action.AddAuthMethodRequested
+import app.account.action.AttachImageToMessage
+import app.account.action.AttachedImage
+import app.account.action.AuthMethodFieldError
+import app.account.action.CancelAccountMerge
+import app.account.action.ChangeHabitType
+import app.account.action.CompleteAccountMerge
+import app.account.action.ContactDeveloper
+import app.account.action.DeleteProfile
+import app.account.action.DismissAccountMergeQuestion
+import app.account.action.DismissMergeCodeSheet
+import app.account.action.FeedbackEmailChanged
+import app.account.action.FeedbackEmailError
+import app.account.action.FeedbackTextChanged
+import app.account.action.FeedbackTextError
+import app.account.action.HideExistingAccount
+import app.account.action.IsMergeCodeError
+import app.account.action.Logout
+import app.account.action.OpenPlayStore
+import app.account.action.ProfileState
+import app.account.action.RateApp
+import app.account.action.RemoveAttachedImage
+import app.account.action.RequestAccountMerge
+import app.account.action.RequestMergeCode
+import app.account.action.ResendMergeCode
+import app.account.action.ResetAccountMerge
+import app.account.action.SaveProfile
+import app.account.action.SetAboutVisibility
+import app.account.action.SetAge
+import app.account.action.SetContactDeveloperVisibility
+import app.account.action.SetContactResultVisibility
+import app.account.action.SetDeleteAccountAlertVisibility
+import app.account.action.SetEmail
+import app.account.action.SetGender
+import app.account.action.SetGenderSheetVisibility
+import app.account.action.SetHabitReminderChecked
+import app.account.action.SetLanguageSheetVisibility
+import app.account.action.SetLicenseVisibility
+import app.account.action.SetLoading
+import app.account.action.SetMergeCode
+import app.account.action.SetMergeLoading
+import app.account.action.SetName
+import app.account.action.SetPendingEmail
+import app.account.action.SetPendingPhone
+import app.account.action.SetPhone
+import app.account.action.SetPolicyVisibility
+import app.account.action.SetUpdateNotificationsChecked
+import app.account.action.ShareApp
+import app.account.action.ShowExistingAccount
+import app.account.action.ShowHabitSelection
+import app.account.action.UpdateMergeCodeTimer
+import app.account.action.VerifyMergeCode
+import app.bottomsheet.HabitType
+import app.habit.sync.ProfileSyncer
+import app.login.AuthMethod
+import app.main.AnalyticsConfig
+import app.store2.FileInfoHelper
+import app.store2.InAppReviewManager
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class AccountViewModel(
+    private val repository: ProfileSyncer,
+    private val preferences: Dependencies,
+    private val navigator: InAppReviewManager,
+    private val fileSizeProvider: FileInfoHelper,
+    private val tracker: AnalyticsConfig,
+) : ViewModel() {
+
+    private val mutableState = MutableStateFlow(ProfileState())
+    val uiState: StateFlow<ProfileState> =
+        mutableState
+            .onStart { repository.refreshProfile() }
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), ProfileState())
+
+    fun handleEvent(action: Action) {
+        when (action) {
+            is SaveProfile -> {
+                val userId: String = uiState.value.userId
+                val name: String = uiState.value.name
+                val phone: String = uiState.value.phone
+                val email: String = uiState.value.email
+                val gender: String = uiState.value.gender
+                val age: Int? = uiState.value.age.toIntOrNull()
+                val countryCode: String = uiState.value.countryCode
+                val habitReminder: Boolean = uiState.value.isHabitReminderChecked
+                val updateDots: Boolean = uiState.value.isUpdateNotificationsChecked
+                val avatarFile: String = action.imageUri.toString()
+
+                val phoneWithoutPlus =
+                    countryCode
+                        .filterNot { it == '+' }
+
+                val completePhone = phoneWithoutPlus + phone
+
+                viewModelScope.launch {
+                    repository.updateProfile(
+                        userId = userId,
+                        name = name,
+                        email = email,
+                        age = age,
+                        gender = gender,
+                        phone = phone,
+                        avatar = avatarFile,
+                        countryCode = countryCode,
+                        isHabitReminderChecked = habitReminder,
+                        isUpdateNotificationsChecked = updateDots,
+                        completePhone = completePhone,
+                    )
+                }
+            }
+
+            is AddAuthMethodRequested -> {
+                viewModelScope.launch { repository.addAuthMethod(action) }
+            }
+
+            is SetName -> {
+                mutableState.update { it.copy(name = action.name, isChanged = true) }
+            }
+
+            is SetGender -> {
+                mutableState.update { it.copy(gender = action.gender, isChanged = true) }
+            }
+
+            is SetAge -> {
+                mutableState.update { it.copy(age = action.age, isChanged = true) }
+            }
+
+            is SetLoading -> mutableState.update { it.copy(isLoading = action.isLoading) }
+
+            is AuthMethodFieldError -> mutableState.update {
+                it.copy(authMethodFieldError = action.error)
+            }
+
+            is ShowExistingAccount -> mutableState.update {
+                it.copy(isExistingAccountVisible = true, existingAccount = action.account)
+            }
+
+            is HideExistingAccount -> mutableState.update {
+                it.copy(isExistingAccountVisible = false, existingAccount = null)
+            }
+
+            is SetMergeLoading -> mutableState.update { it.copy(isMergeLoading = action.isLoading) }
+
+            is SetPhone -> mutableState.update { it.copy(phone = action.phone) }
+
+            is SetEmail -> mutableState.update { it.copy(email = action.email) }
+
+            is SetPendingPhone -> mutableState.update { it.copy(pendingPhone = action.phone) }
+
+            is SetPendingEmail -> mutableState.update { it.copy(pendingEmail = action.email) }
+
+            is RequestAccountMerge -> {
+                mutableState.update {
+                    when (action.method) {
+                        AuthMethod.Phone -> it.copy(
+                            pendingPhone = action.value,
+                            pendingEmail = "",
+                            authMethod = AuthMethod.Phone,
+                        )
+
+                        AuthMethod.Email -> it.copy(
+                            pendingPhone = "",
+                            pendingEmail = action.value,
+                            authMethod = AuthMethod.Email,
+                        )
+                    }
+                }
+                logger.d { "RequestAccountMerge triggered \u2192 hasExistingAccount=true" }
+                mutableState.update { it.copy(isEmailAlreadyExist = false, isPhoneAlreadyExist = false) }
+                mutableState.update { it.copy(isAccountMergeQuestionVisible = true) }
+                logger.d { "Set isAccountMergeQuestionVisible=true" }
+            }
+
+            is DismissAccountMergeQuestion -> mutableState.update {
+                it.copy(isAccountMergeQuestionVisible = false)
+            }
+
+            is RequestMergeCode -> {
+                mutableState.update {
+                    it.copy(
+                        mergeCode = "",
+                        isMergeCodeError = false,
+                        mergeCodeTimer = 60L,
+                        isMergeCodeTimerRunning = true,
+                        isMergeCodeSheetVisible = true,
+                    )
+                }
+                viewModelScope.launch { repository.requestMergeCode() }
+            }
+
+            is DismissMergeCodeSheet -> mutableState.update { it.copy(isMergeCodeSheetVisible = false) }
+
+            is SetMergeCode -> mutableState.update { it.copy(mergeCode = action.mergeCode) }
+
+            is IsMergeCodeError -> mutableState.update { it.copy(isMergeCodeError = true) }
+
+            is UpdateMergeCodeTimer -> {
+                if (!action.isFinished) {
+                    viewModelScope.launch {
+                        delay(1_000)
+                        mutableState.update { it.copy(mergeCodeTimer = it.mergeCodeTimer - 1) }
+                    }
+                } else {
+                    mutableState.update { it.copy(isMergeCodeTimerRunning = false) }
+                }
+            }
+
+            is ResendMergeCode -> {
+                mutableState.update { it.copy(mergeCodeTimer = 60L, isMergeCodeTimerRunning = true) }
+                action.onResend(60L)
+            }
+
+            is VerifyMergeCode -> {
+                // Only this code is accepted for the merge
+                if (uiState.value.mergeCode == "1234") {
+                    mutableState.update {
+                        it.copy(
+                            isAccountMergeQuestionVisible = false,
+                            isExistingAccountVisible = false,
+                            isMergeCodeSheetVisible = false,
+                        )
+                    }
+                    if (uiState.value.hasHabitsToMerge) {
+                        handleEvent(ShowHabitSelection())
+                    } else {
+                        handleEvent(CompleteAccountMerge(false))
+                    }
+                } else {
+                    handleEvent(IsMergeCodeError())
+                }
+            }
+
+            is ShowHabitSelection -> {
+                val (activeHabits, archivedHabits) = splitHabitsByStatus(loadHabits())
+                val selectedType = if (activeHabits.isEmpty()) HabitType.ARCHIVE else HabitType.ACTIVE
+                mutableState.update {
+                    it.copy(
+                        isHabitSelectionVisible = true,
+                        selectedHabitType = selectedType,
+                        activeHabits = activeHabits,
+                        archivedHabits = archivedHabits,
+                    )
+                }
+            }
+
+            is ChangeHabitType -> mutableState.update { it.copy(selectedHabitType = action.type) }
+
+            is CancelAccountMerge -> {
+                val method = uiState.value.authMethod
+                val pendingValue = when (method) {
+                    AuthMethod.Phone -> uiState.value.pendingPhone
+                    AuthMethod.Email -> uiState.value.pendingEmail
+                }
+                mutableState.update {
+                    it.copy(
+                        phone = if (method == AuthMethod.Phone && pendingValue.isNotEmpty()) pendingValue else it.phone,
+                        pendingPhone = "",
+                        email = if (method == AuthMethod.Email && pendingValue.isNotEmpty()) pendingValue else it.email,
+                        pendingEmail = "",
+                        isHabitSelectionVisible = false,
+                        isMergeCancelled = true,
+                    )
+                }
+            }
+
+            is CompleteAccountMerge -> {
+                val method = uiState.value.authMethod
+                val pendingValue = when (method) {
+                    AuthMethod.Phone -> uiState.value.pendingPhone
+                    AuthMethod.Email -> uiState.value.pendingEmail
+                }
+                // Move the pending contact into the profile
+                if (pendingValue.isNotEmpty()) {
+                    when (method) {
+                        AuthMethod.Phone -> handleEvent(SetPhone(pendingValue))
+                        AuthMethod.Email -> handleEvent(SetEmail(pendingValue))
+                    }
+                }
+                mutableState.update {
+                    it.copy(
+                        isAccountMergeQuestionVisible = false,
+                        isExistingAccountVisible = false,
+                        isHabitSelectionVisible = false,
+                        isMergeCancelled = false,
+                        keepHabits = action.keepHabits,
+                        isAccountMergeCompleted = true,
+                    )
+                }
+            }
+
+            is ResetAccountMerge -> mutableState.update {
+                it.copy(pendingPhone = "", pendingEmail = "", isAccountMergeCompleted = false)
+            }
+
+            is SetPolicyVisibility -> mutableState.update { it.copy(isPolicyVisible = action.isPolicyVisible) }
+
+            is SetDeleteAccountAlertVisibility -> mutableState.update {
+                it.copy(isDeleteAccountAlertVisible = action.visible)
+            }
+
+            is SetContactResultVisibility -> mutableState.update {
+                it.copy(isContactResultVisible = action.visible)
+            }
+
+            is SetContactDeveloperVisibility -> mutableState.update {
+                it.copy(isContactDeveloperVisible = action.visible)
+            }
+
+            is SetHabitReminderChecked -> {
+                mutableState.update { it.copy(isHabitReminderChecked = action.isChecked) }
+                viewModelScope.launch { repository.setHabitReminder(action.isChecked) }
+                handleEvent(SaveProfile(uiState.value.imageUri))
+            }
+
+            is SetUpdateNotificationsChecked -> {
+                mutableState.update { it.copy(isUpdateNotificationsChecked = action.isChecked) }
+                if (action.isChecked) {
+                    logger.i { "Update notifications enabled." }
+                } else {
+                    logger.i { "Update notifications disabled." }
+                }
+                handleEvent(SaveProfile(uiState.value.imageUri))
+            }
+
+            is DeleteProfile -> {
+                viewModelScope.launch { repository.deleteProfile() }
+            }
+
+            is Logout -> {
+                viewModelScope.launch { repository.logout() }
+            }
+
+            RateApp -> {
+                tracker.logRateAppClicked()
+                navigator.launchReviewFlow()
+            }
+
+            OpenPlayStore -> navigator.openPlayStore()
+
+            is SetGenderSheetVisibility -> mutableState.update { it.copy(isGenderSheetVisible = action.visible) }
+            is SetLanguageSheetVisibility -> mutableState.update { it.copy(isLanguageSheetVisible = action.visible) }
+            is FeedbackTextChanged -> mutableState.update { it.copy(feedbackText = action.text) }
+            is FeedbackEmailChanged -> mutableState.update { it.copy(feedbackEmail = action.email) }
+            is FeedbackTextError -> mutableState.update { it.copy(isFeedbackTextError = action.isError) }
+            is FeedbackEmailError -> mutableState.update { it.copy(isFeedbackEmailError = action.isError) }
+
+            is AttachImageToMessage -> {
+                val uri = action.uri
+                val size = fileSizeProvider.getFileSize(uri)
+                val image = AttachedImage(generateAttachmentId(), uri, action.name, size)
+                mutableState.update { it.copy(attachedImages = it.attachedImages + image) }
+            }
+
+            is RemoveAttachedImage -> mutableState.update {
+                it.copy(attachedImages = it.attachedImages.filter { image -> image.id != action.id })
+            }
+
+            is ContactDeveloper -> {
+                logger.d { "ProfileEvent.ContactDeveloper | Event starts" }
+                val totalSize = uiState.value.attachedImages.sumOf { it.size ?: 0L }
+                val totalSizeMb = totalSize / 1048576
+                logger.d { "Total files size: $totalSizeMb MB" }
+                // Attachments may not exceed 50 MB in total
+                if (totalSize > 52428800L) {
+                    action.onResult(1)
+                    return
+                }
+                val feedbackText = uiState.value.feedbackText
+                val feedbackEmail = uiState.value.feedbackEmail
+                val imageUris = uiState.value.attachedImages.map { it.uri }
+                viewModelScope.launch {
+                    repository.contactDeveloper(imageUris, feedbackText, feedbackEmail)
+                }
+            }
+
+            is SetLicenseVisibility -> mutableState.update { it.copy(isLicenseVisible = action.visible) }
+            is SetAboutVisibility -> mutableState.update { it.copy(isAboutVisible = action.visible) }
+
+            ShareApp -> tracker.logShareAppClicked()
+
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.habit
+
+/**
+ * Shared no-op callback for parameters that need a () -> Unit.
+ */
+val EmptyAction: () -> Unit = {}

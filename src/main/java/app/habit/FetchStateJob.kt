@@ -1,0 +1,10 @@
+package app.habit
+
+import kotlinx.coroutines.CoroutineScope
+
+class FetchStateJob(private val context: AppContext) {
+   /**
+    * scope is unused; the result is whatever fetchSyncState returns.
+    */
+   suspend operator fun invoke(scope: CoroutineScope) = context.profileSyncer.fetchSyncState()
+}

@@ -1,0 +1,38 @@
+package app.habit;
+
+import U6.Continuation;
+import app.habit3.Category;
+import app.habit3.Habit;
+import app.habit3.HabitSyncData;
+
+import java.util.Iterator;
+
+public final class HabitContinuation extends W6.ContinuationImpl {
+   public boolean flag;
+   public Object first;
+   public Object second;
+   public HabitsViewModel viewModel;
+   public Iterator iterator;
+   public HabitSyncData syncData;
+   public Habit habit;
+   public Category category;
+   public Object value;
+   public int label;
+   public final HabitsCollector owner;
+
+   public HabitContinuation(HabitsCollector owner, Continuation completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   /**
+    * Saves the resumed value and sets the top bit of label before re-entering the owner's b with
+    * this object. The first argument is passed as null.
+    */
+   @Override
+   public final Object m(Object value) {
+      this.value = value;
+      this.label |= Integer.MIN_VALUE;
+      return this.owner.b(null, this);
+   }
+}

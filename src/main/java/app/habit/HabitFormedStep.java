@@ -1,0 +1,85 @@
+package app.habit;
+
+import U6.Continuation;
+import app.habit2.ChatMessage;
+import app.habit2.HabitState;
+import app.habit2.TextChatMessage;
+import app.main.AnalyticsConfig;
+import io.appmetrica.analytics.AppMetrica;
+
+public final class HabitFormedStep extends W6.SuspendLambda implements f7.Function2 {
+   public int progress;
+   public final int previousProgress;
+   public final HabitViewModel viewModel;
+   public final r7.CoroutineScope scope;
+   public final ChatMessage message;
+
+   public HabitFormedStep(int previousProgress, HabitViewModel viewModel, r7.CoroutineScope scope, ChatMessage message, Continuation completion) {
+      super(2, completion);
+      this.previousProgress = previousProgress;
+      this.viewModel = viewModel;
+      this.scope = scope;
+      this.message = message;
+   }
+
+   @Override
+   public final Object invoke(Object count, Object continuation) {
+      int countVal = ((Number) count).intValue();
+      HabitFormedStep m = (HabitFormedStep)this.k((Continuation)continuation, countVal);
+      Q6.Unit unit0 = Q6.Unit.a;
+      m.m(unit0);
+      return unit0;
+   }
+
+   /**
+    * The new step takes progress from the incoming count and copies all other fields from this
+    * one.
+    */
+   @Override
+   public final Continuation k(Continuation completion, Object count) {
+      r7.CoroutineScope scope = this.scope;
+      ChatMessage message = this.message;
+      HabitFormedStep habitFormedStep = new HabitFormedStep(this.previousProgress, this.viewModel, scope, message, completion);
+      int countVal = ((Number) count).intValue();
+      habitFormedStep.progress = countVal;
+      return habitFormedStep;
+   }
+
+   @Override
+   public final Object m(Object result) {
+      V6.CoroutineSingletons coroutinesingletons = V6.CoroutineSingletons.COROUTINE_SUSPENDED;
+      h7.b_2.L(result);
+      int countVal = this.progress;
+      int previous = this.previousProgress;
+      // When progress is unchanged, neither the state nor the event is touched.
+      if(countVal != previous) {
+         // The habit counts as formed only on reaching exactly 100 from below. For example, 90 to
+         // 100 gives true, but 120 to 100 gives false.
+         boolean isFormed = countVal == 100 && previous < countVal;
+         HabitViewModel owner = this.viewModel;
+         if(isFormed) {
+            // The analytics event is reported only while AnalyticsConfig.instance is set.
+            if(AnalyticsConfig.instance != null) {
+               AppMetrica.reportEvent("rustore Android Habit formed");
+            }
+         }
+
+         u7.g0_2 state = owner.state;
+
+         // Compare-and-set loop. The copy is rebuilt from the latest value until the write
+         // succeeds, so updates made in between are not lost.
+         while(true) {
+            Object current = state.getValue();
+            // message must be a TextChatMessage; any other ChatMessage throws ClassCastException
+            // here.
+            if(state.k(current, HabitState.copy((HabitState)current, null, null, null, false, false, false, null, false, 0L, null, isFormed, ((TextChatMessage) this.message).text, false, 2621439))) {
+               break;
+            }
+         }
+         r7.F_2.i(this.scope,
+            null);
+      }
+
+      return Q6.Unit.a;
+   }
+}

@@ -1,0 +1,38 @@
+package app.habit;
+
+import app.item.HabitItem;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class HabitListContinuation extends
+        W6.ContinuationImpl {
+   public List habits;
+   public ArrayList items;
+   public Iterator habitIterator;
+   public String name;
+   public List group;
+   public Iterator itemIterator;
+   public HabitItem item;
+   public List entries;
+   public Object value;
+   public int label;
+   public final HabitsViewModel owner;
+
+   public HabitListContinuation(HabitsViewModel owner, W6.ContinuationImpl continuation) {
+      super(continuation);
+      this.owner = owner;
+   }
+
+   /**
+    * Saves the resumed value and sets the top bit of label before re-entering buildHabitItems. The
+    * two other arguments are passed as null.
+    */
+   @Override
+   public final Object m(Object value) {
+      this.value = value;
+      this.label |= Integer.MIN_VALUE;
+      return this.owner.buildHabitItems(null, null, this);
+   }
+}

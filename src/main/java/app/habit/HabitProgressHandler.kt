@@ -1,0 +1,156 @@
+package app.habit
+
+import app.analytics.analyticsConfig
+import app.dates.currentTime
+import app.dates.formatInstant
+import app.dates.weekDates
+import app.events.HabitEvent
+import app.habit2.OnChangeProgress
+import app.events.SetUndoneByHand
+import app.progress.recalculateHabit
+import io.appmetrica.analytics.AppMetrica
+import kotlinx.coroutines.flow.update
+import kotlinx.datetime.Clock
+import kotlinx.datetime.DatePeriod
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.Instant
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.format.DateTimeComponents
+import kotlinx.datetime.format.char
+import kotlinx.datetime.minus
+import kotlinx.datetime.plus
+import kotlinx.datetime.toLocalDateTime
+import kotlin.time.Duration.Companion.seconds
+
+/**
+ * Only OnChangeProgress is handled. Every access casts event, so any other HabitEvent throws
+ * ClassCastException.
+ */
+class HabitProgressHandler(
+    private val owner: HabitViewModel,
+    private val event: HabitEvent
+) {
+
+    suspend fun handle() {
+        logger.i { "Setting execution count to ${(event as OnChangeProgress).count} for habitId=${event.habitId} at ${event.date}. {OnChangeProgress}" }
+
+        // The new count is stored first; the undone flag, statistics and recalculation below all
+        // read from it.
+        owner.habitRepository.updateHabitStatistics(
+            (event as OnChangeProgress).count,
+            currentTime().toString(),
+            (event as OnChangeProgress).id
+        )
+
+        // A count of -1 marks the habit undone by hand, and reaching the goal clears that flag.
+        // Any other count leaves the flag unchanged.
+        when ((event as OnChangeProgress).count) {
+            -1 -> {
+                logger.i { "Handling SetUndoneByHand: undone=true for habitId=${(event as OnChangeProgress).habitId} at ${(event as OnChangeProgress).date}. {OnChangeProgress}" }
+
+                owner.onEvent(SetUndoneByHand((event as OnChangeProgress).id, true))
+            }
+            (event as OnChangeProgress).goal -> {
+                logger.i { "Handling SetUndoneByHand: undone=false for habitId=${(event as OnChangeProgress).habitId} at ${(event as OnChangeProgress).date}. {OnChangeProgress}" }
+
+                // The completion event is reported only when analytics is configured.
+                if (analyticsConfig != null) {
+                    AppMetrica.reportEvent("rustore Android Habit completed")
+                }
+
+                owner.onEvent(SetUndoneByHand((event as OnChangeProgress).id, false))
+            }
+        }
+
+        val currentInstant = Clock.System.now()
+        val formattedInstant = formatInstant(currentInstant)
+
+        owner.statisticsRepository.processStatisticsForHabits(
+            formattedInstant,
+            (event as OnChangeProgress).habitId
+        )
+
+        when ((event as OnChangeProgress).habit.repeatType) {
+            "dayPerMonth" -> {
+                val dates = mutableListOf<String>()
+
+                val lastDate = (event as OnChangeProgress).date
+
+                // Number of days in the month of the event date
+                val daysInMonth = LocalDate(lastDate.year, lastDate.monthNumber, 1)
+                    .plus(DatePeriod(months = 1))
+                    .minus(DatePeriod(days = 1))
+                    .dayOfMonth
+
+                // Builds the first day of the month as "year-MM-01-00-00", zero-padding the month,
+                // e.g. month 3 gives "03".
+                val int = lastDate.year.toString() +
+                        "-${if (lastDate.monthNumber < 10) "0${lastDate.monthNumber}" else lastDate.monthNumber.toString()}" +
+                        "-01" +
+                        "-00-00"
+                val instant = int.let {
+                    // This format must match the string built above field for field.
+                    Instant.parse(it, DateTimeComponents.Format {
+                        year()
+                        char('-')
+                        monthNumber()
+                        char('-')
+                        day()
+                        char('-')
+                        this.hour()
+                        char('-')
+                        this.minute()
+                    })
+                }
+
+                val firstDate = instant.toLocalDateTime(TimeZone.currentSystemDefault()).date
+
+                (1..daysInMonth).forEach {
+                    // it starts at 1, so the list runs from one day after firstDate to daysInMonth
+                    // days after it.
+                    val plusDays = firstDate.plus(it, DateTimeUnit.DAY)
+                    dates.add(plusDays.toString())
+                }
+
+                // Passes true only when the count exactly equals the goal.
+                owner.processHabitDates(
+                    dates,
+                    (event as OnChangeProgress).count == (event as OnChangeProgress).goal,
+                    (event as OnChangeProgress).habit,
+                    (event as OnChangeProgress).habitId,
+                    (event as OnChangeProgress).date.toString()
+                )
+            }
+
+            "daysWeek" -> {
+                // Weekly habits use the dates of the event's week.
+                val dates =
+                    weekDates((event as OnChangeProgress).date)
+
+                owner.processHabitDates(
+                    dates,
+                    (event as OnChangeProgress).count == (event as OnChangeProgress).goal,
+                    (event as OnChangeProgress).habit,
+                    (event as OnChangeProgress).habitId,
+                    (event as OnChangeProgress).date.toString()
+                )
+            }
+        }
+
+        // Runs after the per-date processing so it sees the updated statistics.
+        recalculateHabit(
+            (event as OnChangeProgress).habitId,
+            owner.statisticsRepository,
+            owner.habitRepository
+        )
+
+        owner.statisticsRepository.updateHabitState(
+            false,
+            (event as OnChangeProgress).habitId
+        )
+
+        // Resets the timer to 10 seconds after every progress change.
+        owner.state.update { it.copy(allCompleteChange = false, timerDuration = 10.seconds) }
+    }
+}

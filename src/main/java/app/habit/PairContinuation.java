@@ -1,0 +1,32 @@
+package app.habit;
+
+import U6.Continuation;
+import app.util.UiHelpers2;
+
+import java.util.List;
+
+public final class PairContinuation extends W6.ContinuationImpl {
+   public Object first;
+   public Object second;
+   public B7.y_2 firstValue;
+   public B7.y_2 secondValue;
+   public List items;
+   public Object value;
+   public int state;
+
+   /**
+    * Saves the resumed value and sets the top bit of state before re-entering
+    * loadCompletionsByDate. All other arguments are passed as null.
+    */
+   @Override
+   public final Object m(Object value) {
+      this.value = value;
+      this.state |= Integer.MIN_VALUE;
+      return UiHelpers2.loadCompletionsByDate(null, null, null,
+              null, null, this);
+   }
+
+   public PairContinuation(Continuation continuation) {
+      super(continuation);
+   }
+}

@@ -1,0 +1,15 @@
+package app.habit
+
+import app.habit2.HabitUiAction
+import app.habit2.SyncStatisticsAction
+import app.util.syncStatistics
+import kotlinx.coroutines.CoroutineScope
+
+class RunAfterSync(private val holder: AppScope, private val callback: HabitUiAction) {
+    suspend fun run(scope: CoroutineScope) {
+        // onSynced runs only after syncStatistics returns, and callback must be a
+        // SyncStatisticsAction.
+        holder.habitSyncRepository.syncStatistics()
+        (callback as SyncStatisticsAction).onSynced()
+    }
+}

@@ -1,0 +1,59 @@
+package app.habit
+
+import app.calendar.util.DateOffset
+import app.calendar.util.parseIsoDateOrToday
+import app.calendar.util.today
+import app.habit2.GetHabitStatsByIdAction
+import app.habit2.HabitUiAction
+import app.statistics.ProfileCounts
+import app.ui.compose.plusYearMonth
+import app.util.UiHelpers2
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.update
+
+class StatisticsLoader2(
+    private val repository: HabitStateHolder,
+    private val action: HabitUiAction,
+) {
+    suspend operator fun invoke() {
+        // Throws ClassCastException unless the action is a GetHabitStatsByIdAction.
+        action as GetHabitStatsByIdAction
+        val snapshot = repository.source.observeStatistics(action.id).firstOrNull()
+        val latestCompletionDate = repository.api.store.observeLatestStatisticDate(action.id).firstOrNull()
+        // Both flows are read before this check, and a missing snapshot leaves the state
+        // untouched.
+        if (snapshot == null) return
+        // A finish date counts only if it is non-empty and not after today. ISO yyyy-MM-dd strings
+        // compare in date order.
+        val finishDate = snapshot.habit.finishDate.date?.takeIf { it.isNotEmpty() && it <= today().toString() }
+        val baseDate = finishDate?.let(::parseIsoDateOrToday) ?: today()
+        // Completed entries are those where current reached target. The base date is left out.
+        val currentStats = snapshot.entries.filter { it.current == it.target && it.date != baseDate.toString() }
+        // Starts at the base date only when the last entry falls on that date and is complete.
+        // Otherwise the base date is shifted by DateOffset(0, 1, 3, 0).
+        val loadStart = snapshot.entries.lastOrNull()?.date?.takeIf { it == baseDate.toString() && snapshot.entries.last().current == snapshot.entries.last().target }
+            ?.let { baseDate }
+            ?: (baseDate plusYearMonth DateOffset(0, 1, 3, 0))
+        val loadEnd = latestCompletionDate?.let(::parseIsoDateOrToday) ?: baseDate
+        val maxCompletions = UiHelpers2
+            .loadCompletionsByDate(repository.api, action.id, loadStart, loadEnd, arrayListOf())[action.id] ?: 0
+        val maxStreak = UiHelpers2.maxConsecutiveStreak(snapshot.entries)
+        // Entries other than the base date minus the completed ones. For example, 10 entries with
+        // 7 completed gives 3.
+        val maxSkipped = snapshot.entries.count { it.date != baseDate.toString() } - currentStats.size
+        repository.mutableState.update {
+            // isInArchive is true only when a usable finish date was found.
+            it.copy(
+                habit = snapshot.habit,
+                certainStats = snapshot.entries,
+                firstStatDate = latestCompletionDate,
+                achievements = ProfileCounts(
+                    maxCompletions = maxCompletions,
+                    maxStreak = maxStreak,
+                    maxSkipped = maxSkipped,
+                ),
+                isInArchive = finishDate != null,
+            )
+        }
+    }
+}

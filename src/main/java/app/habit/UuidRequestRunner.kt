@@ -1,0 +1,19 @@
+package app.habit
+
+import app.habit2.ChatMessage
+import app.habit2.SetIsImportant
+import app.habit.sync.HabitSyncRepository
+
+internal class UuidRequestRunner(
+    private val owner: HabitViewModel,
+    private val request: ChatMessage
+) {
+    suspend fun run() {
+        val dao = (owner.preferences as HabitSyncRepository)
+        // request must be a SetIsImportant. The importance column is always written false,
+        // whatever isImportant holds.
+        val r = request as SetIsImportant
+        dao.setUndoneByHand(r.isImportant, r.id)
+        dao.database.updateImportance(false, (request as SetIsImportant).id)
+    }
+}

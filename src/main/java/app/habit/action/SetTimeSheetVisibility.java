@@ -1,0 +1,34 @@
+package app.habit.action;
+
+import app.ui.node.LanguageTag;
+
+/**
+ * Event holding the requested time sheet visibility. Equality and hash use only isVisible, so two
+ * events with the same flag are interchangeable.
+ */
+public final class SetTimeSheetVisibility implements ErrorEvent {
+    public final boolean isVisible;
+
+    public SetTimeSheetVisibility(boolean z) {
+        super();
+        this.isVisible = z;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this != other) {
+            return (other instanceof SetTimeSheetVisibility) && this.isVisible == ((SetTimeSheetVisibility) other).isVisible;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return Boolean.hashCode(this.isVisible);
+    }
+
+    @Override
+    public String toString() {
+        return LanguageTag.wrapBoolean("SetTimeSheetVisibility(isVisible=", ")", this.isVisible);
+    }
+}

@@ -1,0 +1,18 @@
+package app.habit.db2
+
+import app.util.ScreenHelpers
+import com.sybelix.db.HabitDatabase
+
+/**
+ * The constructor is private, so [instance] is the only provider of this type.
+ */
+class HabitDatabaseProvider private constructor() : () -> HabitDatabase {
+
+	override fun invoke(): HabitDatabase {
+		return ScreenHelpers.findAndInstantiateDatabaseImpl(klass = HabitDatabase::class.java)
+	}
+
+	companion object {
+		val instance = HabitDatabaseProvider()
+	}
+}

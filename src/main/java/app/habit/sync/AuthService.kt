@@ -1,0 +1,74 @@
+package app.habit.sync
+
+import auth.model.LoginBody
+import auth.model.RequestCodeBody
+import auth.model.RequestCodeResponse
+import com.cosmos.humanitool.model.auth.LoginResponse
+import config.ApiConfig
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.client.request.url
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+
+/**
+ * Wraps the login and code-request endpoints; both calls report failure through onHttpError and
+ * return null.
+ */
+class AuthService(
+    val client: HttpClient,
+) {
+    suspend fun login(
+        phone: String,
+        email: String,
+        code: String,
+        onHttpError: (Int) -> Unit,
+    ): LoginResponse? {
+        try {
+            val response = client.post {
+                url(ApiConfig.LOGIN_URL)
+                contentType(ContentType.Application.Json)
+                setBody<Any?>(LoginBody(phone = phone, email = email, code = code))
+            }
+            // Any status outside 2xx is passed to onHttpError and null is returned.
+            if (response.status.value !in 200..299) {
+                onHttpError(response.status.value)
+                return null
+            }
+            return response.body<LoginResponse>()
+        } catch (e: Exception) {
+            // Code 0 marks a thrown exception, such as a network or parse error, rather than an
+            // HTTP status.
+            onHttpError(0)
+            return null
+        }
+    }
+
+    /**
+     * Posts to the request-code endpoint and follows the same error rules as login.
+     */
+    suspend fun register(
+        phone: String,
+        email: String,
+        activationOrCode: String,
+        onHttpError: (Int) -> Unit,
+    ): RequestCodeResponse? {
+        try {
+            val response = client.post {
+                url(ApiConfig.REQUEST_CODE_URL)
+                contentType(ContentType.Application.Json)
+                setBody<Any?>(RequestCodeBody(phone = phone, email = email, activationOrCode = activationOrCode))
+            }
+            if (response.status.value !in 200..299) {
+                onHttpError(response.status.value)
+                return null
+            }
+            return response.body<RequestCodeResponse>()
+        } catch (e: Exception) {
+            onHttpError(0)
+            return null
+        }
+    }
+}

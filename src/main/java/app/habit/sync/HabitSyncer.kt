@@ -1,0 +1,90 @@
+package app.habit.sync
+
+import app.database.HabitProgressUpdate
+import app.database.ProgressStore1
+import app.database.StatisticsCountUpdate
+import app.database.StatisticsDao
+import app.database.StatisticsRangeQuery
+import app.flow.createTableFlow
+import app.queries.StatisticsHabitQuery
+import app.room.runDatabaseBlock
+import app.store2.PendingSyncIds
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import java.util.UUID
+
+class HabitSyncer(
+    val store: ProgressStore1
+) {
+
+    suspend fun updateHabitStatistics(streak: Int, markerColorType: String, markerWindow: UUID) {
+        runDatabaseBlock(store.database, HabitProgressUpdate(streak, markerColorType, store, markerWindow, 0), false, true)
+    }
+
+    suspend fun syncStatistics(circleColorType: String, circleInnerAnim: String, circleOuterAnim: String, pulseAlpha: UUID) {
+        // The cast is unchecked past the List itself, so a wrong element type fails later, where
+        // an id is used, not here. first() takes one emission and then stops collecting.
+        var ids = createTableFlow(
+            store.database,
+            false,
+            arrayOf("statistics"),
+            StatisticsRangeQuery(circleColorType, circleInnerAnim, circleOuterAnim, store, pulseAlpha, 1)
+        ).first() as List<UUID>
+        // Remember each id once
+        ids.forEach { id ->
+            if (!PendingSyncIds.ids.contains(id)) {
+                PendingSyncIds.ids.add(id)
+            }
+        }
+        // The ids are read before this block runs, so the pending set holds the rows as they
+        // matched before it.
+        runDatabaseBlock(store.database, StatisticsRangeQuery(circleColorType, circleInnerAnim, circleOuterAnim, store, pulseAlpha, 0), false, true)
+    }
+
+    suspend fun recordCompletion(lastNow: UUID, isCompleted: String, refreshToken: Boolean) {
+        // The id is read before the write below, and only when refreshToken is true. first() stops
+        // collecting after one emission.
+        if (refreshToken) {
+            // Remember the new id as pending
+            val uuid = createTableFlow(
+                store.database,
+                false,
+                arrayOf("statistics"),
+                StatisticsDao(isCompleted, store, lastNow, 7)
+            ).first() as UUID
+            PendingSyncIds.ids.add(uuid)
+        }
+        runDatabaseBlock(store.database, StatisticsDao(isCompleted, store, lastNow, 3), false, true)
+    }
+
+    fun observeCheckpoints(checkpointDate: String, habitId: UUID): Flow<*> {
+        return createTableFlow(
+            store.database,
+            false,
+            arrayOf("statistics"),
+            StatisticsDao(4, store, checkpointDate, habitId)
+        )
+    }
+
+    fun observeStatisticsForDate(s: String?, id: UUID): Flow<*> {
+        return createTableFlow(
+            store.database,
+            false,
+            arrayOf("statistics"),
+            StatisticsDao(s, store, id, 6)
+        )
+    }
+
+    fun observeStatistics(habitId: UUID, startDate: String, endDate: String): Flow<*> {
+        return createTableFlow(
+            store.database,
+            false,
+            arrayOf("statistics"),
+            StatisticsHabitQuery(store, habitId, startDate, endDate, 12)
+        )
+    }
+
+    suspend fun refreshStreak(markerColorType: Int, checkpointId: UUID) {
+        runDatabaseBlock(store.database, StatisticsCountUpdate(markerColorType, store, checkpointId, 1), false, true)
+    }
+}

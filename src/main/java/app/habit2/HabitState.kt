@@ -1,0 +1,43 @@
+package app.habit2
+
+import app.calendar.util.today
+import app.flows.FilterType
+import app.flows.HabitsFilter
+import app.habit3.HabitIconTitle
+import app.resources.FilterLabels
+import B7.y_2
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.seconds
+
+/**
+ * All fields are read-only, so a change means a new instance. Defaults give the opening state:
+ * loader shown, completed and uncompleted habits both visible, Active filter selected, marked
+ * synced with a 10-second timer, and today() as the selected date.
+ */
+data class HabitState(
+    val habitsAndStats: List<HabitAndStatistic> = emptyList(),
+    val habits: List<HabitListUi> = emptyList(),
+    val stats: List<Statistic> = emptyList(),
+    val selectedDate : y_2 = today(),
+    val progressChanged : Boolean = false,
+    val isAddingHabit : Boolean = false,
+    val isCompletedVisible : Boolean = true,
+    val isUncompletedVisible : Boolean = true,
+    val firstStatDate : String? = null,
+    val hasNotifications : Boolean = false,
+    val isInactiveSheetOpen : Boolean = false,
+    val isReadyUpdateSheetOpen : Boolean = false,
+    val updateProgress : Int = 0,
+    val selectedFilter : FilterType = FilterType.Active,
+    val synced : Boolean = true,
+    val syncTimer : Duration = 10.seconds,
+    val filterTypes: List<HabitsFilter> = listOf(
+        HabitsFilter(FilterType.Active, FilterLabels.ActiveHabits),
+        HabitsFilter(FilterType.Archive, FilterLabels.ArchivedHabits)
+    ),
+    val futureHabits : Map<String,FutureHabit> = mapOf(),
+    val showFutureHabits : List<FutureHabit> = listOf(),
+    val isFormedHabitSheetOpen : Boolean = false,
+    val formedHabit : HabitIconTitle? = null,
+    val showLoader : Boolean = true
+)

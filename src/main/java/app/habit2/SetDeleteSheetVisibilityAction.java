@@ -1,0 +1,31 @@
+package app.habit2;
+
+import formatting.LanguageTag;
+
+/**
+ * Holds only a visibility flag; equality and hash follow isVisible alone.
+ */
+public final class SetDeleteSheetVisibilityAction implements HabitUiAction {
+  public final boolean isVisible;
+
+  public SetDeleteSheetVisibilityAction(boolean isVisible) {
+    this.isVisible = isVisible;
+  }
+
+  public boolean equals(Object obj) {
+    if (this == obj) {
+      return true;
+    }
+    // Any other type, including the other sheet-visibility actions, never compares equal.
+    return obj instanceof SetDeleteSheetVisibilityAction
+        && ((SetDeleteSheetVisibilityAction) obj).isVisible == this.isVisible;
+  }
+
+  public int hashCode() {
+    return Boolean.valueOf(this.isVisible).hashCode();
+  }
+
+  public String toString() {
+    return LanguageTag.format("SetDeleteSheetVisibility(isVisible=", ")", this.isVisible);
+  }
+}

@@ -1,0 +1,132 @@
+package app.nav
+
+import R1.q_2
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import app.content.ContentLambda
+import app.habit.AccountViewModel
+import app.main.state.MainState
+import app.profile.MainScreens
+import app.profile.ProfileScreens
+import com.sybelix.event.profile.ProfileEvent
+import org.koin.compose.currentKoinScope
+
+/** Navigation destination content of the profile screens; the constructor used picks the screen. */
+class ProfileCalendarContent : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
+    /**
+     * caseIndex is fixed by the constructor used and never changes afterwards.
+     */
+    val caseIndex: Int
+    val navController: NavController
+    val onProfileEvent: (ProfileEvent) -> Unit
+    val modifier: MainState
+    val profileState: ContentLambda
+
+    /**
+     * This constructor sets caseIndex 1, which shows the main screen. Its parameter order differs
+     * from the other constructor, and that order alone picks the screen.
+     */
+    constructor(
+        navController: NavController,
+        onProfileEvent: (ProfileEvent) -> Unit,
+        modifier: MainState,
+        profileState: ContentLambda,
+    ) {
+        caseIndex = 1
+        this.navController = navController
+        this.onProfileEvent = onProfileEvent
+        this.modifier = modifier
+        this.profileState = profileState
+    }
+
+    override fun invoke(
+        it: AnimatedContentScope,
+        it1: NavBackStackEntry,
+        it2: Composer,
+        it3: Int
+    ) {
+        // Both branches obtain AccountViewModel from the current owner through the same
+        // Koin-backed factory. They differ only in the screen shown and its back callback.
+        when (caseIndex) {
+            0 -> {
+                val owner = LocalViewModelStoreOwner.current
+                val koinScope = currentKoinScope()
+                // This throws IllegalStateException when no ViewModelStoreOwner is provided in
+                // this composition.
+                checkNotNull(owner)
+                val initializer: CreationExtras.() -> AccountViewModel =
+                    remember(koinScope) { { koinScope.get<AccountViewModel>() } }
+                val modelClass = AccountViewModel::class
+                val factoryBuilder = InitializerViewModelFactoryBuilder()
+                factoryBuilder.addInitializer(AccountViewModel::class, initializer)
+                // An AccountViewModel already stored in owner is returned as is. The initializer
+                // runs only when none exists.
+                val viewModel = viewModel(
+                    modelClass,
+                    owner,
+                    factory = factoryBuilder.build(),
+                    extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty,
+                )
+                val uiState = viewModel.uiState.collectAsState().value
+                val onAction = remember(viewModel) { viewModel::onEvent }
+                // Remembered per navController, so the callback is rebuilt only when the
+                // controller changes.
+                val onNavigateBack = remember(navController) { q_2(navController, 13) }
+                ProfileScreens.showPager(
+                    modifier, profileState, uiState, onNavigateBack, onProfileEvent, onAction
+                )
+            }
+
+            else -> {
+                val owner = LocalViewModelStoreOwner.current
+                val koinScope = currentKoinScope()
+                checkNotNull(owner)
+                val initializer: CreationExtras.() -> AccountViewModel =
+                    remember(koinScope) { { koinScope.get<AccountViewModel>() } }
+                val modelClass = AccountViewModel::class
+                val factoryBuilder = InitializerViewModelFactoryBuilder()
+                factoryBuilder.addInitializer(AccountViewModel::class, initializer)
+                val viewModel = viewModel(
+                    modelClass,
+                    owner,
+                    factory = factoryBuilder.build(),
+                    extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty,
+                )
+                // The State is kept and read through .value at the call below, which still
+                // recomposes this content on each new state.
+                val acctState = viewModel.uiState.collectAsState()
+                val onNavigateBack = remember(navController) { q_2(navController, 15) }
+                val onAction = remember(viewModel) { viewModel::onEvent }
+                MainScreens.showMainScreen(
+                    modifier, profileState, acctState.value, onNavigateBack, onAction, onProfileEvent
+                )
+            }
+        }
+    }
+
+    /**
+     * The parameter types match the first constructor in a different order, and this order sets
+     * caseIndex 0 for the pager. Swapping arguments between the two forms shows the other screen.
+     */
+    constructor(
+        profileState: ContentLambda,
+        onProfileEvent: (ProfileEvent) -> Unit,
+        modifier: MainState,
+        navController: NavController,
+    ) {
+        caseIndex = 0
+        this.profileState = profileState
+        this.onProfileEvent = onProfileEvent
+        this.modifier = modifier
+        this.navController = navController
+    }
+}

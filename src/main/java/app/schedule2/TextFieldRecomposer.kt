@@ -1,0 +1,44 @@
+package app.schedule2
+
+import androidx.compose.runtime.Composable
+import app.util.ListActionRow
+import app.util.textButtonRow
+
+class TextFieldRecomposer(
+    private val kind: Int,
+    private val modifier: g0.p_2,
+    private val multiline: Boolean,
+    private val label: String,
+    private val onClick: () -> Unit,
+) {
+    /**
+     * flags is not used. This overload always selects kind 0, which renders textButtonRow.
+     */
+    constructor(
+        modifier: g0.p_2,
+        label: String,
+        multiline: Boolean,
+        onClick: () -> Unit,
+        flags: Int,
+    ) : this(0, modifier, multiline, label, onClick)
+
+    /**
+     * The kind argument is not used. This overload always selects 1, which renders ListActionRow.
+     * label and multiline are swapped compared with the other overload.
+     */
+    constructor(
+        modifier: g0.p_2,
+        multiline: Boolean,
+        label: String,
+        onClick: () -> Unit,
+        kind: Int,
+    ) : this(1, modifier, multiline, label, onClick)
+
+    @Composable
+    fun invoke() {
+        when (kind) {
+            0 -> textButtonRow(onClick, modifier, label, multiline)
+            else -> ListActionRow(onClick, modifier, label, multiline)
+        }
+    }
+}

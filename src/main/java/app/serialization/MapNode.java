@@ -1,0 +1,12 @@
+package app.serialization;
+
+import app.dispatch.ModuleRegistry;
+
+/**
+ * Adds nothing to JsonNode; both arguments pass straight to the parent constructor.
+ */
+public final class MapNode extends JsonNode {
+    public MapNode(JsonConfig jsonConfig, ModuleRegistry nodePath) {
+        super(jsonConfig, nodePath);
+    }
+}

@@ -1,0 +1,52 @@
+package app.statistics
+
+import app.calendar.util.today
+import app.date.DateRange
+import java.time.DayOfWeek
+
+data class StatisticsState(
+    val isLoading: Boolean,
+    val allStatsByWeek: List<Stats>,
+    val habitAndStats: List<HabitAndStats>,
+    val certainStats: List<HabitAndStats>,
+    val firstStatDate: String,
+    val prevWeekButtonEnabled: Boolean,
+    val habitAchievements: ProfileCounts?,
+    val numOfDoneByWeek: List<Int>,
+    val numOfDoneByWeekForChart: Map<DayOfWeek, Int>,
+    val numOfDoneByWeeksOfMonth: Map<Int, Int>,
+    val numOfDoneByThreeMonths: Map<Int, Int>,
+    val achievementMonth: Int,
+    val achievementDay: Int,
+    val streak: Int,
+    val selectedDate: DateRange,
+    val categoriesByWeekList: Map<String, List<CategoryStats>>,
+    val allCategories: List<CategoryStats>,
+    val statsCount: Int
+) {
+    /**
+     * Starting state before anything is loaded. Both dates default to today. numOfDoneByWeek
+     * begins with seven zero entries rather than an empty list. The other collections are empty
+     * and the counters are zero.
+     */
+    constructor() : this(
+        isLoading = false,
+        allStatsByWeek = emptyList(),
+        habitAndStats = emptyList(),
+        certainStats = emptyList(),
+        firstStatDate = today().toString(),
+        prevWeekButtonEnabled = true,
+        habitAchievements = null,
+        numOfDoneByWeek = List(7) { 0 },
+        numOfDoneByWeekForChart = emptyMap(),
+        numOfDoneByWeeksOfMonth = emptyMap(),
+        numOfDoneByThreeMonths = emptyMap(),
+        achievementMonth = 0,
+        achievementDay = 0,
+        streak = 0,
+        selectedDate = today(),
+        categoriesByWeekList = emptyMap(),
+        allCategories = emptyList(),
+        statsCount = 0
+    )
+}

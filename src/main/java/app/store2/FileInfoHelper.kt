@@ -1,0 +1,145 @@
+package app.store2
+
+import android.content.Context
+import android.database.Cursor
+import android.net.Uri
+import android.provider.OpenableColumns
+import android.webkit.MimeTypeMap
+import app.content.SwitchLambda
+import app.util.FormDataUtils
+import kotlin.reflect.typeOf
+
+class FileInfoHelper(private val context: Context) {
+
+    private val logger = A2.i(A2.i.c.a as A2.e_2, "AndroidPlatformDependentHelper")
+
+    /** Determines the extension of a file based on its MIME type */
+    fun getFileExtension(uri: Uri): String? {
+        // Any exception yields null, so null means failure, not a missing extension.
+        return try {
+            val mimeType: String? = context.contentResolver.getType(uri)
+            // Level checks come first so message strings are only built when they will be logged.
+            if ((logger.a as A2.e_2).a <= A2.j_2.Debug) {
+                logger.r(A2.j_2.Debug, logger.b, "MIME type is $mimeType for URI $uri", null)
+            }
+            // Reading the file type in MIME format
+            val extension: String? = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType)
+            // getExtensionFromMimeType also returns null when the MIME type itself is null.
+            if (extension == null) {
+                // If the MIME type gives no extension, take extension from last path segment
+                val lastSegment: String? = uri.lastPathSegment?.lowercase()
+                if (lastSegment != null) {
+                    if ((logger.a as A2.e_2).a <= A2.j_2.Debug) {
+                        logger.r(
+                            A2.j_2.Debug,
+                            logger.b,
+                            "Could not determine extension from MIME type. E\u0445tension from path: " +
+                                n7.j_2.S0(lastSegment, lastSegment),
+                            null
+                        )
+                    }
+                    // Returning here skips the warning and the plain jpg default below.
+                    return n7.j_2.S0(lastSegment, "jpg")
+                }
+                if ((logger.a as A2.e_2).a <= A2.j_2.Warn) {
+                    logger.r(A2.j_2.Warn, logger.b, "URI path is null for URI: $uri. Defaulting to jpg.", null)
+                }
+                // If path is also null, default to jpg
+                return "jpg"
+            }
+            if ((logger.a as A2.e_2).a <= A2.j_2.Debug) {
+                logger.r(A2.j_2.Debug, logger.b, "File extension is $extension for URI: $uri", null)
+            }
+            extension
+        } catch (e: Exception) {
+            if ((logger.a as A2.e_2).a <= A2.j_2.Error) {
+                logger.r(A2.j_2.Error, logger.b, "Error getting file extension: ${e.message}", null)
+            }
+            null
+        }
+    }
+
+    // Calculates file size
+    fun getFileSize(uriString: String): Long {
+        // Getting a file by URI
+        val cursor: Cursor? = context.contentResolver.query(
+            Uri.parse(uriString),
+            arrayOf(OpenableColumns.SIZE),
+            null,
+            null,
+            null
+        )
+        // A null cursor, an empty result or a null size all give 0, so 0 cannot tell an empty file
+        // from an unknown size.
+        cursor?.use {
+            if (it.moveToFirst()) {
+                val sizeIndex = it.getColumnIndex(OpenableColumns.SIZE)
+                return if (it.isNull(sizeIndex)) 0
+                else it.getLong(sizeIndex) // file size in bytes
+            }
+            return 0
+        }
+        return 0
+    }
+
+    fun logFileSize(fileSize: Long, contentType: String) {
+        // Integer division drops the remainder, so 1,535 bytes log as 1 KB.
+        val fileSizeInKb = fileSize / 1024
+        // The cut is 1000 KB, not 1024, so 1,010 KB is logged as about 0.99 MB.
+        if (fileSizeInKb > 1000) {
+            val fileSize: Double = fileSizeInKb / 1024.0
+            val roundedFileSizeInMb: Double = h7.b_2.E(fileSize * 100) / 100.0
+            // If file size is MB log the file size
+            if ((logger.a as A2.e_2).a <= A2.j_2.Debug) {
+                logger.r(A2.j_2.Debug, logger.b, "File size $contentType: $roundedFileSizeInMb MB", null)
+            }
+        } else {
+            // If file size is KB log the file size
+            if ((logger.a as A2.e_2).a <= A2.j_2.Debug) {
+                logger.r(A2.j_2.Debug, logger.b, "File size $contentType: $fileSizeInKb KB", null)
+            }
+        }
+    }
+
+    // Requests by HTTP client, receives the response and processes it
+    suspend fun fetchResponse(
+        client: l6.d_2,
+        url: String,
+        methodName: String,
+        contentType: String,
+        requestBody: ArrayList<*>,
+        receivingNotification: () -> Unit,
+        responseFailure: (Int) -> Unit
+    ): Any? = try {
+        val formData = FormDataUtils.formData(
+            SwitchLambda(
+                methodName,
+                contentType,
+                requestBody,
+                this,
+                15
+            )
+        )
+        val builder = u6.d_2()
+        builder.c(z6.v_2.c)
+        builder.d = v6.i(formData)
+        builder.a(null)
+        v2.f_2.V(builder, url)
+        val response: w6.b_2 = w6.i(builder, client).b()
+        // if the response is not successful...
+        if (response.g().a !in 200..299) {
+            responseFailure(response.g().a) // returns error code
+            null
+        } else {
+            // Called only on success, before the body is read.
+            receivingNotification()
+            val type = typeOf<Any>()
+            response.c().b(J6.a_2(Any::class, l7.o_2.J(type), type)) as Any
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+        // 0 is no HTTP status, so callers can tell an exception from a server error code.
+        responseFailure(0) // returns 0
+        null // returns null
+    }
+}
