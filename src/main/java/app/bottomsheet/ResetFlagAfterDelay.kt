@@ -1,13 +1,13 @@
 package app.bottomsheet
 
-import U.Y_2
+import androidx.compose.runtime.MutableState
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /** Clears the flag three seconds after it was set. */
 class ResetFlagAfterDelay(
-    private val flag: Y_2
+    private val flag: MutableState<Boolean>
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * If the flag is already false when this runs, it returns at once. Otherwise it waits 3000 ms
