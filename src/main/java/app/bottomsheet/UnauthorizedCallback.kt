@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 
 /** Calls [onUnauthorized] when a request finishes with status 401 (Unauthorized). */
 class UnauthorizedCallback(
-    @JvmField val onUnauthorized: D.P_2,
+    @JvmField val onUnauthorized: (Boolean, Boolean) -> Unit,
     @JvmField val kind: Int,
 ) : Lambda<Unit>(1), Function1<Int, Unit> {
     override fun invoke(status: Int) {
