@@ -21,7 +21,7 @@ class ContactSheetContent(
     private val onAction: (Any?) -> Unit,
     private val focusManager: l0.i,
     private val name: String,
-    private val kind: D.P_2,
+    private val kind: (Boolean, Boolean) -> Unit,
     private val email: String,
     private val message: String,
     private val messageDraft: Y_2,

@@ -13,7 +13,7 @@ class SendClickAction(
     private val focusManager: l0.i,
     private val contact: ProfileState,
     private val name: String,
-    private val kind: D.P_2,
+    private val kind: (Boolean, Boolean) -> Unit,
     private val email: String,
     private val message: String,
     private val showNotice: Y_2,
