@@ -486,7 +486,7 @@ fun ScreenScaffold(
     onBackClick: () -> Unit,
     onEvent: (EventProfile) -> Unit,
     onMainEvent: (EventMain) -> Unit,
-    type: D.P_2,
+    type: (Boolean, Boolean) -> Unit,
     mainState: MainState,
     state: ProfileState,
 ) {
