@@ -1,9 +1,8 @@
 package app.resources
 
-import S7.x_2
-import locale.LanguageTag
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.InternalResourceApi
+import org.jetbrains.compose.resources.LanguageQualifier
 import org.jetbrains.compose.resources.ResourceItem
 
 /**
@@ -22,17 +21,17 @@ class CommonResourceSupplier(private val index: Int) : () -> Any {
         // yields humanitool_logo_text. A wrong index therefore produces a valid but different
         // resource instead of an error.
         return when (index) {
-            // Indices 0 to 2 pass their key and items to x_2 rather than DrawableResource,
+            // Indices 0 to 2 pass their key and items to StringArrayResource rather than DrawableResource,
             // matching their "string-array:" prefix. Each of these items points at a byte slice of
             // a shared .cvr file, not a whole file. In the ru file this slice covers bytes 252 to
             // 479 (252 + 228 = 480, exclusive), and weekdays_short starts at 481, so one byte
             // separates consecutive entries. The default file follows the same pattern: 168 + 152
             // = 320, with the next entry at 321.
-            0 -> x_2(
+            0 -> StringArrayResource(
                 "string-array:month_names",
                 setOf(
                     ResourceItem(
-                        LanguageTag.qualifiersOf("ru"),
+                        setOf(LanguageQualifier("ru")),
                         path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                         offset = 252,
                         size = 228
@@ -50,11 +49,11 @@ class CommonResourceSupplier(private val index: Int) : () -> Any {
             // 10 + 241 = 251 in ru and 10 + 157 = 167 in the default file, each one byte before
             // month_names begins. Editing any string shifts every later offset in that file, so
             // all three entries' numbers have to change together with the .cvr contents.
-            1 -> x_2(
+            1 -> StringArrayResource(
                 "string-array:month_names_decl",
                 setOf(
                     ResourceItem(
-                        LanguageTag.qualifiersOf("ru"),
+                        setOf(LanguageQualifier("ru")),
                         path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                         offset = 10,
                         size = 241
@@ -71,11 +70,11 @@ class CommonResourceSupplier(private val index: Int) : () -> Any {
             // weekdays_short is the last of the three slices, ending at 481 + 90 = 571 in ru and
             // 321 + 62 = 383 in the default file. The item with an empty qualifier set is the
             // fallback when the ru item does not match the current locale.
-            2 -> x_2(
+            2 -> StringArrayResource(
                 "string-array:weekdays_short",
                 setOf(
                     ResourceItem(
-                        LanguageTag.qualifiersOf("ru"),
+                        setOf(LanguageQualifier("ru")),
                         path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                         offset = 481,
                         size = 90
@@ -440,7 +439,7 @@ class CommonResourceSupplier(private val index: Int) : () -> Any {
 
         /**
          * Suppliers from index 3 onward build DrawableResource values; only the first three go
-         * through x_2.
+         * through StringArrayResource.
          */
         val adaptationCheck = CommonResourceSupplier(3)
 

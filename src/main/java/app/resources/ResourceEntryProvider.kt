@@ -4,11 +4,13 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.FontResource
+import org.jetbrains.compose.resources.InternalResourceApi
 import org.jetbrains.compose.resources.LanguageQualifier
 import org.jetbrains.compose.resources.ResourceItem
 import org.jetbrains.compose.resources.StringResource
 
 // Each instance builds one generated resource, selected by its index.
+@OptIn(InternalResourceApi::class)
 class ResourceEntryProvider(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity), Function0<Any> {
 
     /**

@@ -1,11 +1,13 @@
 package app.resources
 
 import kotlin.jvm.internal.Lambda
-import locale.LocaleQualifiers
-import resources.ResourceFile
-import resources.StringResource
+import org.jetbrains.compose.resources.InternalResourceApi
+import org.jetbrains.compose.resources.LanguageQualifier
+import org.jetbrains.compose.resources.ResourceItem
+import org.jetbrains.compose.resources.StringResource
 
 // Builds a fresh string resource entry for the given index, with the "ru" variant and the default variant.
+@OptIn(InternalResourceApi::class)
 class ResourceEntrySupplier(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity),
     Function0<Any> {
     /**
@@ -23,14 +25,14 @@ class ResourceEntrySupplier(arity: Int, @JvmField val index: Int) : Lambda<Any>(
             0 -> StringResource(
                 id = "string:profile_sex",
                 items = setOf(
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
-                        qualifiers = LocaleQualifiers.forLanguage("ru"),
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
+                        qualifiers = setOf(LanguageQualifier("ru")),
                         offset = 16899L,
                         size = 27L
                     ),
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                         qualifiers = emptySet(),
                         offset = 11115L,
                         size = 23L
@@ -45,14 +47,14 @@ class ResourceEntrySupplier(arity: Int, @JvmField val index: Int) : Lambda<Any>(
             1 -> StringResource(
                 id = "string:programs",
                 items = setOf(
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
-                        qualifiers = LocaleQualifiers.forLanguage("ru"),
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
+                        qualifiers = setOf(LanguageQualifier("ru")),
                         offset = 16963L,
                         size = 40L
                     ),
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                         qualifiers = emptySet(),
                         offset = 11167L,
                         size = 28L
@@ -62,14 +64,14 @@ class ResourceEntrySupplier(arity: Int, @JvmField val index: Int) : Lambda<Any>(
             2 -> StringResource(
                 id = "string:question_if_apply_to_current_day",
                 items = setOf(
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
-                        qualifiers = LocaleQualifiers.forLanguage("ru"),
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
+                        qualifiers = setOf(LanguageQualifier("ru")),
                         offset = 17004L,
                         size = 132L
                     ),
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                         qualifiers = emptySet(),
                         offset = 11196L,
                         size = 80L
@@ -79,14 +81,14 @@ class ResourceEntrySupplier(arity: Int, @JvmField val index: Int) : Lambda<Any>(
             3 -> StringResource(
                 id = "string:rate_app",
                 items = setOf(
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
-                        qualifiers = LocaleQualifiers.forLanguage("ru"),
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
+                        qualifiers = setOf(LanguageQualifier("ru")),
                         offset = 17137L,
                         size = 64L
                     ),
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                         qualifiers = emptySet(),
                         offset = 11277L,
                         size = 40L
@@ -96,14 +98,14 @@ class ResourceEntrySupplier(arity: Int, @JvmField val index: Int) : Lambda<Any>(
             4 -> StringResource(
                 id = "string:receive_call",
                 items = setOf(
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
-                        qualifiers = LocaleQualifiers.forLanguage("ru"),
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
+                        qualifiers = setOf(LanguageQualifier("ru")),
                         offset = 17202L,
                         size = 152L
                     ),
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                         qualifiers = emptySet(),
                         offset = 11318L,
                         size = 104L
@@ -113,14 +115,14 @@ class ResourceEntrySupplier(arity: Int, @JvmField val index: Int) : Lambda<Any>(
             5 -> StringResource(
                 id = "string:reminder_by_time",
                 items = setOf(
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
-                        qualifiers = LocaleQualifiers.forLanguage("ru"),
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
+                        qualifiers = setOf(LanguageQualifier("ru")),
                         offset = 17355L,
                         size = 80L
                     ),
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                         qualifiers = emptySet(),
                         offset = 11423L,
                         size = 48L
@@ -130,14 +132,14 @@ class ResourceEntrySupplier(arity: Int, @JvmField val index: Int) : Lambda<Any>(
             6 -> StringResource(
                 id = "string:repetitions",
                 items = setOf(
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
-                        qualifiers = LocaleQualifiers.forLanguage("ru"),
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
+                        qualifiers = setOf(LanguageQualifier("ru")),
                         offset = 17436L,
                         size = 47L
                     ),
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                         qualifiers = emptySet(),
                         offset = 11472L,
                         size = 35L
@@ -147,14 +149,14 @@ class ResourceEntrySupplier(arity: Int, @JvmField val index: Int) : Lambda<Any>(
             7 -> StringResource(
                 id = "string:request_error",
                 items = setOf(
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
-                        qualifiers = LocaleQualifiers.forLanguage("ru"),
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
+                        qualifiers = setOf(LanguageQualifier("ru")),
                         offset = 17484L,
                         size = 41L
                     ),
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                         qualifiers = emptySet(),
                         offset = 11508L,
                         size = 41L
@@ -164,14 +166,14 @@ class ResourceEntrySupplier(arity: Int, @JvmField val index: Int) : Lambda<Any>(
             8 -> StringResource(
                 id = "string:request_new_code",
                 items = setOf(
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
-                        qualifiers = LocaleQualifiers.forLanguage("ru"),
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
+                        qualifiers = setOf(LanguageQualifier("ru")),
                         offset = 17526L,
                         size = 72L
                     ),
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                         qualifiers = emptySet(),
                         offset = 11550L,
                         size = 48L
@@ -181,14 +183,14 @@ class ResourceEntrySupplier(arity: Int, @JvmField val index: Int) : Lambda<Any>(
             9 -> StringResource(
                 id = "string:requires_habits",
                 items = setOf(
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
-                        qualifiers = LocaleQualifiers.forLanguage("ru"),
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
+                        qualifiers = setOf(LanguageQualifier("ru")),
                         offset = 17599L,
                         size = 127L
                     ),
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                         qualifiers = emptySet(),
                         offset = 11599L,
                         size = 83L
@@ -198,14 +200,14 @@ class ResourceEntrySupplier(arity: Int, @JvmField val index: Int) : Lambda<Any>(
             10 -> StringResource(
                 id = "string:reset_icon_selection",
                 items = setOf(
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
-                        qualifiers = LocaleQualifiers.forLanguage("ru"),
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
+                        qualifiers = setOf(LanguageQualifier("ru")),
                         offset = 17727L,
                         size = 84L
                     ),
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                         qualifiers = emptySet(),
                         offset = 11683L,
                         size = 56L
@@ -219,14 +221,14 @@ class ResourceEntrySupplier(arity: Int, @JvmField val index: Int) : Lambda<Any>(
             11 -> StringResource(
                 id = "string:resume",
                 items = setOf(
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
-                        qualifiers = LocaleQualifiers.forLanguage("ru"),
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
+                        qualifiers = setOf(LanguageQualifier("ru")),
                         offset = 18041L,
                         size = 62L
                     ),
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                         qualifiers = emptySet(),
                         offset = 11869L,
                         size = 30L
@@ -238,14 +240,14 @@ class ResourceEntrySupplier(arity: Int, @JvmField val index: Int) : Lambda<Any>(
             12 -> StringResource(
                 id = "string:resume_confirmation",
                 items = setOf(
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
-                        qualifiers = LocaleQualifiers.forLanguage("ru"),
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
+                        qualifiers = setOf(LanguageQualifier("ru")),
                         offset = 17812L,
                         size = 115L
                     ),
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                         qualifiers = emptySet(),
                         offset = 11740L,
                         size = 67L
@@ -255,14 +257,14 @@ class ResourceEntrySupplier(arity: Int, @JvmField val index: Int) : Lambda<Any>(
             13 -> StringResource(
                 id = "string:resume_edit_confirmation",
                 items = setOf(
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
-                        qualifiers = LocaleQualifiers.forLanguage("ru"),
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
+                        qualifiers = setOf(LanguageQualifier("ru")),
                         offset = 17928L,
                         size = 112L
                     ),
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                         qualifiers = emptySet(),
                         offset = 11808L,
                         size = 60L
@@ -272,14 +274,14 @@ class ResourceEntrySupplier(arity: Int, @JvmField val index: Int) : Lambda<Any>(
             14 -> StringResource(
                 id = "string:return_to_list",
                 items = setOf(
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
-                        qualifiers = LocaleQualifiers.forLanguage("ru"),
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
+                        qualifiers = setOf(LanguageQualifier("ru")),
                         offset = 18104L,
                         size = 62L
                     ),
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                         qualifiers = emptySet(),
                         offset = 11900L,
                         size = 46L
@@ -289,14 +291,14 @@ class ResourceEntrySupplier(arity: Int, @JvmField val index: Int) : Lambda<Any>(
             15 -> StringResource(
                 id = "string:rights_reserved",
                 items = setOf(
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
-                        qualifiers = LocaleQualifiers.forLanguage("ru"),
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
+                        qualifiers = setOf(LanguageQualifier("ru")),
                         offset = 18167L,
                         size = 71L
                     ),
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                         qualifiers = emptySet(),
                         offset = 11947L,
                         size = 51L
@@ -308,8 +310,8 @@ class ResourceEntrySupplier(arity: Int, @JvmField val index: Int) : Lambda<Any>(
             16 -> StringResource(
                 id = "string:russian",
                 items = setOf(
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                         qualifiers = emptySet(),
                         offset = 11999L,
                         size = 35L
@@ -322,14 +324,14 @@ class ResourceEntrySupplier(arity: Int, @JvmField val index: Int) : Lambda<Any>(
             17 -> StringResource(
                 id = "string:save",
                 items = setOf(
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
-                        qualifiers = LocaleQualifiers.forLanguage("ru"),
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
+                        qualifiers = setOf(LanguageQualifier("ru")),
                         offset = 18464L,
                         size = 36L
                     ),
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                         qualifiers = emptySet(),
                         offset = 12156L,
                         size = 20L
@@ -342,14 +344,14 @@ class ResourceEntrySupplier(arity: Int, @JvmField val index: Int) : Lambda<Any>(
             18 -> StringResource(
                 id = "string:save_for_current_and_next",
                 items = setOf(
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
-                        qualifiers = LocaleQualifiers.forLanguage("ru"),
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
+                        qualifiers = setOf(LanguageQualifier("ru")),
                         offset = 18239L,
                         size = 121L
                     ),
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                         qualifiers = emptySet(),
                         offset = 12035L,
                         size = 69L
@@ -359,14 +361,14 @@ class ResourceEntrySupplier(arity: Int, @JvmField val index: Int) : Lambda<Any>(
             19 -> StringResource(
                 id = "string:save_for_next_only",
                 items = setOf(
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
-                        qualifiers = LocaleQualifiers.forLanguage("ru"),
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
+                        qualifiers = setOf(LanguageQualifier("ru")),
                         offset = 18361L,
                         size = 102L
                     ),
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                         qualifiers = emptySet(),
                         offset = 12105L,
                         size = 50L
@@ -376,14 +378,14 @@ class ResourceEntrySupplier(arity: Int, @JvmField val index: Int) : Lambda<Any>(
             20 -> StringResource(
                 id = "string:saving_data_error",
                 items = setOf(
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
-                        qualifiers = LocaleQualifiers.forLanguage("ru"),
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
+                        qualifiers = setOf(LanguageQualifier("ru")),
                         offset = 18501L,
                         size = 133L
                     ),
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                         qualifiers = emptySet(),
                         offset = 12177L,
                         size = 65L
@@ -393,14 +395,14 @@ class ResourceEntrySupplier(arity: Int, @JvmField val index: Int) : Lambda<Any>(
             21 -> StringResource(
                 id = "string:select_category",
                 items = setOf(
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
-                        qualifiers = LocaleQualifiers.forLanguage("ru"),
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
+                        qualifiers = setOf(LanguageQualifier("ru")),
                         offset = 18635L,
                         size = 95L
                     ),
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                         qualifiers = emptySet(),
                         offset = 12243L,
                         size = 51L
@@ -410,14 +412,14 @@ class ResourceEntrySupplier(arity: Int, @JvmField val index: Int) : Lambda<Any>(
             22 -> StringResource(
                 id = "string:select_date",
                 items = setOf(
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
-                        qualifiers = LocaleQualifiers.forLanguage("ru"),
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
+                        qualifiers = setOf(LanguageQualifier("ru")),
                         offset = 18731L,
                         size = 51L
                     ),
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                         qualifiers = emptySet(),
                         offset = 12295L,
                         size = 35L
@@ -427,14 +429,14 @@ class ResourceEntrySupplier(arity: Int, @JvmField val index: Int) : Lambda<Any>(
             23 -> StringResource(
                 id = "string:selected_lang",
                 items = setOf(
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
-                        qualifiers = LocaleQualifiers.forLanguage("ru"),
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
+                        qualifiers = setOf(LanguageQualifier("ru")),
                         offset = 18783L,
                         size = 41L
                     ),
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                         qualifiers = emptySet(),
                         offset = 12331L,
                         size = 33L
@@ -444,14 +446,14 @@ class ResourceEntrySupplier(arity: Int, @JvmField val index: Int) : Lambda<Any>(
             24 -> StringResource(
                 id = "string:send",
                 items = setOf(
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
-                        qualifiers = LocaleQualifiers.forLanguage("ru"),
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
+                        qualifiers = setOf(LanguageQualifier("ru")),
                         offset = 18825L,
                         size = 36L
                     ),
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                         qualifiers = emptySet(),
                         offset = 12365L,
                         size = 20L
@@ -461,14 +463,14 @@ class ResourceEntrySupplier(arity: Int, @JvmField val index: Int) : Lambda<Any>(
             25 -> StringResource(
                 id = "string:sent_code",
                 items = setOf(
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
-                        qualifiers = LocaleQualifiers.forLanguage("ru"),
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
+                        qualifiers = setOf(LanguageQualifier("ru")),
                         offset = 18862L,
                         size = 61L
                     ),
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                         qualifiers = emptySet(),
                         offset = 12386L,
                         size = 49L
@@ -478,14 +480,14 @@ class ResourceEntrySupplier(arity: Int, @JvmField val index: Int) : Lambda<Any>(
             26 -> StringResource(
                 id = "string:settings",
                 items = setOf(
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
-                        qualifiers = LocaleQualifiers.forLanguage("ru"),
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
+                        qualifiers = setOf(LanguageQualifier("ru")),
                         offset = 18924L,
                         size = 40L
                     ),
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                         qualifiers = emptySet(),
                         offset = 12436L,
                         size = 28L
@@ -495,14 +497,14 @@ class ResourceEntrySupplier(arity: Int, @JvmField val index: Int) : Lambda<Any>(
             27 -> StringResource(
                 id = "string:share_app",
                 items = setOf(
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
-                        qualifiers = LocaleQualifiers.forLanguage("ru"),
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
+                        qualifiers = setOf(LanguageQualifier("ru")),
                         offset = 18965L,
                         size = 77L
                     ),
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                         qualifiers = emptySet(),
                         offset = 12465L,
                         size = 41L
@@ -512,14 +514,14 @@ class ResourceEntrySupplier(arity: Int, @JvmField val index: Int) : Lambda<Any>(
             28 -> StringResource(
                 id = "string:show_list",
                 items = setOf(
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
-                        qualifiers = LocaleQualifiers.forLanguage("ru"),
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
+                        qualifiers = setOf(LanguageQualifier("ru")),
                         offset = 19043L,
                         size = 69L
                     ),
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                         qualifiers = emptySet(),
                         offset = 12507L,
                         size = 37L
@@ -529,14 +531,14 @@ class ResourceEntrySupplier(arity: Int, @JvmField val index: Int) : Lambda<Any>(
             else -> StringResource(
                 id = "string:size_limit_exceeded",
                 items = setOf(
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
-                        qualifiers = LocaleQualifiers.forLanguage("ru"),
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
+                        qualifiers = setOf(LanguageQualifier("ru")),
                         offset = 19113L,
                         size = 83L
                     ),
-                    ResourceFile(
-                        componentId = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
+                    ResourceItem(
+                        path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                         qualifiers = emptySet(),
                         offset = 12545L,
                         size = 55L

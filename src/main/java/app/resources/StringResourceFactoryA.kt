@@ -1,12 +1,12 @@
 package app.resources
 
-import E0.b_2
-import R6.k_2
-import R6.w_2
-import S7.E_2
-import S7.s_2
+import org.jetbrains.compose.resources.InternalResourceApi
+import org.jetbrains.compose.resources.LanguageQualifier
+import org.jetbrains.compose.resources.ResourceItem
+import org.jetbrains.compose.resources.StringResource
 
 // Builds the string resource for the given index, with its Russian and default entries.
+@OptIn(InternalResourceApi::class)
 internal class StringResourceFactoryA(
     private val index: Int,
 ) : () -> Any? {
@@ -18,81 +18,81 @@ internal class StringResourceFactoryA(
     override fun invoke(): Any? =
         when(index) {
             // Every branch pairs one key with two entries: the Russian one, qualified by
-            // b_2.m("ru"), in values-ru, and the w_2.a one in values. The two numbers are an
+            // setOf(LanguageQualifier("ru")), in values-ru, and the emptySet() one in values. The two numbers are an
             // offset and a length into that file. For skipped, the Russian text covers 19197 to
             // 19235 (39 long) and the default covers 12601 to 12627 (27 long).
             0 ->
-            E_2("string:skipped", k_2.v0(arrayOf(s_2(b_2.m("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 19197L, 39L), s_2(w_2.a, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 12601L, 27L))))
+            StringResource("string:skipped", setOf(ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 19197L, 39L), ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 12601L, 27L)))
             // Entries are packed with one position between them. skipped's Russian span ends at
             // 19236 exclusive and starting begins at 19237, and likewise 12628 and 12629 in the
             // default file.
             1 ->
-            E_2("string:starting", k_2.v0(arrayOf(s_2(b_2.m("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 19237L, 32L), s_2(w_2.a, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 12629L, 28L))))
+            StringResource("string:starting", setOf(ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 19237L, 32L), ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 12629L, 28L)))
             2 ->
-            E_2("string:stats", k_2.v0(arrayOf(s_2(b_2.m("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 19270L, 41L), s_2(w_2.a, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 12658L, 29L))))
+            StringResource("string:stats", setOf(ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 19270L, 41L), ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 12658L, 29L)))
             3 ->
-            E_2("string:streak", k_2.v0(arrayOf(s_2(b_2.m("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 19312L, 30L), s_2(w_2.a, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 12688L, 22L))))
+            StringResource("string:streak", setOf(ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 19312L, 30L), ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 12688L, 22L)))
             4 ->
-            E_2("string:sync", k_2.v0(arrayOf(s_2(b_2.m("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 19343L, 24L), s_2(w_2.a, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 12711L, 20L))))
+            StringResource("string:sync", setOf(ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 19343L, 24L), ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 12711L, 20L)))
             5 ->
-            E_2("string:terms_privacy", k_2.v0(arrayOf(s_2(b_2.m("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 19368L, 93L), s_2(w_2.a, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 12732L, 41L))))
+            StringResource("string:terms_privacy", setOf(ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 19368L, 93L), ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 12732L, 41L)))
             // Offsets do not follow index order. Here time sits at 19558 in the Russian file,
             // after times_a_day_1 (19462) and times_a_day_a (19508), so one entry's offset cannot
             // be derived from its neighbour's.
             6 ->
-            E_2("string:time", k_2.v0(arrayOf(s_2(b_2.m("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 19558L, 28L), s_2(w_2.a, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 12850L, 20L))))
+            StringResource("string:time", setOf(ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 19558L, 28L), ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 12850L, 20L)))
             // In both files times_a_day_1 directly follows terms_privacy: 19368 + 93 = 19461 and
             // 12732 + 41 = 12773.
             7 ->
-            E_2("string:times_a_day_1", k_2.v0(arrayOf(s_2(b_2.m("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 19462L, 45L), s_2(w_2.a, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 12774L, 37L))))
+            StringResource("string:times_a_day_1", setOf(ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 19462L, 45L), ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 12774L, 37L)))
             8 ->
-            E_2("string:times_a_day_a", k_2.v0(arrayOf(s_2(b_2.m("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 19508L, 49L), s_2(w_2.a, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 12812L, 37L))))
+            StringResource("string:times_a_day_a", setOf(ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 19508L, 49L), ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 12812L, 37L)))
             9 ->
-            E_2("string:to_current_week", k_2.v0(arrayOf(s_2(b_2.m("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 19587L, 63L), s_2(w_2.a, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 12871L, 43L))))
+            StringResource("string:to_current_week", setOf(ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 19587L, 63L), ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 12871L, 43L)))
             // Lengths differ per language, so each file keeps its own offset and length.
             // to_login_or_register is 116 long in Russian but 56 in the default file.
             10 ->
-            E_2("string:to_login_or_register", k_2.v0(arrayOf(s_2(b_2.m("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 19651L, 116L), s_2(w_2.a, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 12915L, 56L))))
+            StringResource("string:to_login_or_register", setOf(ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 19651L, 116L), ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 12915L, 56L)))
             11 ->
-            E_2("string:today", k_2.v0(arrayOf(s_2(b_2.m("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 19768L, 33L), s_2(w_2.a, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 12972L, 21L))))
+            StringResource("string:today", setOf(ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 19768L, 33L), ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 12972L, 21L)))
             12 ->
-            E_2("string:too_many_requests", k_2.v0(arrayOf(s_2(b_2.m("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 19802L, 81L), s_2(w_2.a, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 12994L, 49L))))
+            StringResource("string:too_many_requests", setOf(ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 19802L, 81L), ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 12994L, 49L)))
             13 ->
-            E_2("string:transfer", k_2.v0(arrayOf(s_2(b_2.m("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 19884L, 40L), s_2(w_2.a, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 13044L, 28L))))
+            StringResource("string:transfer", setOf(ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 19884L, 40L), ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 13044L, 28L)))
             14 ->
-            E_2("string:uncheck", k_2.v0(arrayOf(s_2(b_2.m("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 19925L, 83L), s_2(w_2.a, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 13073L, 27L))))
+            StringResource("string:uncheck", setOf(ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 19925L, 83L), ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 13073L, 27L)))
             15 ->
-            E_2("string:uncompleted", k_2.v0(arrayOf(s_2(b_2.m("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 20009L, 55L), s_2(w_2.a, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 13101L, 35L))))
+            StringResource("string:uncompleted", setOf(ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 20009L, 55L), ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 13101L, 35L)))
             16 ->
-            E_2("string:understand", k_2.v0(arrayOf(s_2(b_2.m("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 20065L, 38L), s_2(w_2.a, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 13137L, 34L))))
+            StringResource("string:understand", setOf(ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 20065L, 38L), ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 13137L, 34L)))
             17 ->
-            E_2("string:update_available", k_2.v0(arrayOf(s_2(b_2.m("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 20104L, 76L), s_2(w_2.a, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 13172L, 52L))))
+            StringResource("string:update_available", setOf(ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 20104L, 76L), ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 13172L, 52L)))
             18 ->
-            E_2("string:update_notifications", k_2.v0(arrayOf(s_2(b_2.m("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 20181L, 92L), s_2(w_2.a, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 13225L, 56L))))
+            StringResource("string:update_notifications", setOf(ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 20181L, 92L), ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 13225L, 56L)))
             19 ->
-            E_2("string:update_now", k_2.v0(arrayOf(s_2(b_2.m("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 20274L, 58L), s_2(w_2.a, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 13282L, 34L))))
+            StringResource("string:update_now", setOf(ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 20274L, 58L), ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 13282L, 34L)))
             20 ->
-            E_2("string:update_ready", k_2.v0(arrayOf(s_2(b_2.m("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 20333L, 96L), s_2(w_2.a, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 13317L, 68L))))
+            StringResource("string:update_ready", setOf(ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 20333L, 96L), ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 13317L, 68L)))
             21 ->
-            E_2("string:updating", k_2.v0(arrayOf(s_2(b_2.m("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 20430L, 44L), s_2(w_2.a, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 13386L, 28L))))
+            StringResource("string:updating", setOf(ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 20430L, 44L), ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 13386L, 28L)))
             22 ->
-            E_2("string:upload_image", k_2.v0(arrayOf(s_2(b_2.m("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 20475L, 76L), s_2(w_2.a, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 13415L, 52L))))
+            StringResource("string:upload_image", setOf(ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 20475L, 76L), ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 13415L, 52L)))
             23 ->
-            E_2("string:using_for_personalized", k_2.v0(arrayOf(s_2(b_2.m("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 20552L, 178L), s_2(w_2.a, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 13468L, 90L))))
+            StringResource("string:using_for_personalized", setOf(ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 20552L, 178L), ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 13468L, 90L)))
             24 ->
-            E_2("string:vampire_age", k_2.v0(arrayOf(s_2(b_2.m("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 20731L, 51L), s_2(w_2.a, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 13559L, 51L))))
+            StringResource("string:vampire_age", setOf(ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 20731L, 51L), ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 13559L, 51L)))
             25 ->
-            E_2("string:week_tab", k_2.v0(arrayOf(s_2(b_2.m("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 20783L, 24L), s_2(w_2.a, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 13611L, 24L))))
+            StringResource("string:week_tab", setOf(ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 20783L, 24L), ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 13611L, 24L)))
             26 ->
-            E_2("string:what_it_means", k_2.v0(arrayOf(s_2(b_2.m("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 20808L, 57L), s_2(w_2.a, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 13636L, 41L))))
+            StringResource("string:what_it_means", setOf(ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 20808L, 57L), ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 13636L, 41L)))
             27 ->
-            E_2("string:will_be_created", k_2.v0(arrayOf(s_2(b_2.m("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 20866L, 119L), s_2(w_2.a, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 13678L, 71L))))
+            StringResource("string:will_be_created", setOf(ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 20866L, 119L), ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 13678L, 71L)))
             // The same holds here: will_end (21050, default 13786) lies after will_end_in (20986,
             // default 13750) in both files, and 13750 + 35 = 13785 ends just before it.
             28 ->
-            E_2("string:will_end", k_2.v0(arrayOf(s_2(b_2.m("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 21050L, 44L), s_2(w_2.a, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 13786L, 28L))))
+            StringResource("string:will_end", setOf(ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 21050L, 44L), ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 13786L, 28L)))
             else ->
-            E_2("string:will_end_in", k_2.v0(arrayOf(s_2(b_2.m("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 20986L, 63L), s_2(w_2.a, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 13750L, 35L))))
+            StringResource("string:will_end_in", setOf(ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 20986L, 63L), ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 13750L, 35L)))
             }
 
 

@@ -1,12 +1,12 @@
 package app.resources
 
-import E0.b_2
-import R6.k_2
-import R6.w_2
-import S7.E_2
-import S7.s_2
+import org.jetbrains.compose.resources.InternalResourceApi
+import org.jetbrains.compose.resources.LanguageQualifier
+import org.jetbrains.compose.resources.ResourceItem
+import org.jetbrains.compose.resources.StringResource
 
 // Builds the string resource for the given index, with its Russian and default entries.
+@OptIn(InternalResourceApi::class)
 internal class StringResourceFactoryB(
     private val index: Int,
 ) : () -> Any? {
@@ -17,15 +17,15 @@ internal class StringResourceFactoryB(
     override fun invoke(): Any? =
         when(index) {
             0 ->
-            E_2("string:with_zero_progress", k_2.v0(arrayOf(s_2(b_2.m("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 21095L, 178L), s_2(w_2.a, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 13815L, 106L))))
+            StringResource("string:with_zero_progress", setOf(ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 21095L, 178L), ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 13815L, 106L)))
             1 ->
-            E_2("string:yes", k_2.v0(arrayOf(s_2(b_2.m("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 21308L, 19L), s_2(w_2.a, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 13952L, 15L))))
+            StringResource("string:yes", setOf(ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 21308L, 19L), ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 13952L, 15L)))
             // yesterday sits before yes in both files: 21274 + 33 = 21307 with yes at 21308, and
             // 13922 + 29 = 13951 with yes at 13952.
             2 ->
-            E_2("string:yesterday", k_2.v0(arrayOf(s_2(b_2.m("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 21274L, 33L), s_2(w_2.a, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 13922L, 29L))))
+            StringResource("string:yesterday", setOf(ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 21274L, 33L), ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 13922L, 29L)))
             else ->
-            E_2("string:your_interval", k_2.v0(arrayOf(s_2(b_2.m("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 21328L, 57L), s_2(w_2.a, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 13968L, 41L))))
+            StringResource("string:your_interval", setOf(ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 21328L, 57L), ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 13968L, 41L)))
             }
 
 

@@ -1,13 +1,14 @@
 package app.resources
 
-import E0.LanguageTag
-import R6.DefaultQualifier
-import S7.ResourceFile
-import S7.StringResource
-import f7.Function0
+import org.jetbrains.compose.resources.InternalResourceApi
+import org.jetbrains.compose.resources.LanguageQualifier
+import org.jetbrains.compose.resources.ResourceItem
+import org.jetbrains.compose.resources.StringResource
+import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /** Builds the string resource selected by [index] each time it is invoked. */
+@OptIn(InternalResourceApi::class)
 class StringResourceKey(
     arity: Int,
     val index: Int,
@@ -28,136 +29,136 @@ class StringResourceKey(
             // shifting its neighbours breaks that tiling.
             0 -> StringResource(
 id = "string:editing_habit",
-files = listOf(
-ResourceFile(LanguageTag.of("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 7015, 81),
-ResourceFile(DefaultQualifier.defaultTag, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 4604, 41),
+items = listOf(
+ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 7015, 81),
+ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 4604, 41),
 ))
 1 -> StringResource(
 id = "string:email",
-files = listOf(
-ResourceFile(LanguageTag.of("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 7981, 29),
-ResourceFile(DefaultQualifier.defaultTag, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 5238, 21),
+items = listOf(
+ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 7981, 29),
+ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 5238, 21),
 ))
 2 -> StringResource(
 id = "string:email_already_linked_title",
-files = listOf(
-ResourceFile(LanguageTag.of("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 7097, 154),
-ResourceFile(DefaultQualifier.defaultTag, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 4646, 110),
+items = listOf(
+ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 7097, 154),
+ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 4646, 110),
 ))
 3 -> StringResource(
 id = "string:email_as_backup",
-files = listOf(
-ResourceFile(LanguageTag.of("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 7445, 151),
-ResourceFile(DefaultQualifier.defaultTag, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 4878, 71),
+items = listOf(
+ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 7445, 151),
+ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 4878, 71),
 ))
 4 -> StringResource(
 id = "string:email_as_backup_login_method",
-files = listOf(
-ResourceFile(LanguageTag.of("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 7252, 192),
-ResourceFile(DefaultQualifier.defaultTag, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 4757, 120),
+items = listOf(
+ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 7252, 192),
+ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 4757, 120),
 ))
 5 -> StringResource(
 id = "string:email_confirmation",
-files = listOf(
-ResourceFile(LanguageTag.of("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 7597, 78),
-ResourceFile(DefaultQualifier.defaultTag, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 4950, 50),
+items = listOf(
+ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 7597, 78),
+ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 4950, 50),
 ))
 6 -> StringResource(
 id = "string:email_long",
-files = listOf(
-ResourceFile(LanguageTag.of("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 7676, 46),
-ResourceFile(DefaultQualifier.defaultTag, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 5001, 42),
+items = listOf(
+ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 7676, 46),
+ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 5001, 42),
 ))
 7 -> StringResource(
 id = "string:email_merge_result_descr",
-files = listOf(
-ResourceFile(LanguageTag.of("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 7723, 196),
-ResourceFile(DefaultQualifier.defaultTag, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 5044, 132),
+items = listOf(
+ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 7723, 196),
+ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 5044, 132),
 ))
 8 -> StringResource(
 id = "string:email_validate_error",
-files = listOf(
-ResourceFile(LanguageTag.of("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 7920, 60),
-ResourceFile(DefaultQualifier.defaultTag, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 5177, 60),
+items = listOf(
+ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 7920, 60),
+ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 5177, 60),
 ))
 9 -> StringResource(
 id = "string:empty_message",
-files = listOf(
-ResourceFile(LanguageTag.of("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 8011, 97),
-ResourceFile(DefaultQualifier.defaultTag, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 5260, 53),
+items = listOf(
+ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 8011, 97),
+ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 5260, 53),
 ))
 10 -> StringResource(
 id = "string:enable",
-files = listOf(
-ResourceFile(LanguageTag.of("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 8109, 38),
-ResourceFile(DefaultQualifier.defaultTag, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 5314, 22),
+items = listOf(
+ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 8109, 38),
+ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 5314, 22),
 ))
 // This id has only the default-qualified file and no "ru" entry. It is the one branch here with a
 // single file, so any "ru" lookup for it has nothing language-specific to pick.
 11 -> StringResource(
 id = "string:english",
-files = listOf(
-ResourceFile(DefaultQualifier.defaultTag, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 5337, 27),
+items = listOf(
+ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 5337, 27),
 ))
 12 -> StringResource(
 id = "string:enter_code",
-files = listOf(
-ResourceFile(LanguageTag.of("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 8148, 46),
-ResourceFile(DefaultQualifier.defaultTag, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 5365, 34),
+items = listOf(
+ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 8148, 46),
+ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 5365, 34),
 ))
 13 -> StringResource(
 id = "string:enter_correct_code",
-files = listOf(
-ResourceFile(LanguageTag.of("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 8195, 82),
-ResourceFile(DefaultQualifier.defaultTag, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 5400, 50),
+items = listOf(
+ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 8195, 82),
+ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 5400, 50),
 ))
 14 -> StringResource(
 id = "string:enter_correct_phone",
-files = listOf(
-ResourceFile(LanguageTag.of("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 8278, 111),
-ResourceFile(DefaultQualifier.defaultTag, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 5451, 63),
+items = listOf(
+ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 8278, 111),
+ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 5451, 63),
 ))
 15 -> StringResource(
 id = "string:enter_correct_sms_code",
-files = listOf(
-ResourceFile(LanguageTag.of("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 8390, 98),
-ResourceFile(DefaultQualifier.defaultTag, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 5515, 62),
+items = listOf(
+ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 8390, 98),
+ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 5515, 62),
 ))
 16 -> StringResource(
 id = "string:enter_email",
-files = listOf(
-ResourceFile(LanguageTag.of("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 8489, 55),
-ResourceFile(DefaultQualifier.defaultTag, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 5578, 35),
+items = listOf(
+ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 8489, 55),
+ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 5578, 35),
 ))
 17 -> StringResource(
 id = "string:enter_incoming_call_digits",
-files = listOf(
-ResourceFile(LanguageTag.of("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 8545, 154),
-ResourceFile(DefaultQualifier.defaultTag, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 5614, 94),
+items = listOf(
+ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 8545, 154),
+ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 5614, 94),
 ))
 18 -> StringResource(
 id = "string:enter_it",
-files = listOf(
-ResourceFile(LanguageTag.of("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 8700, 84),
-ResourceFile(DefaultQualifier.defaultTag, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 5709, 44),
+items = listOf(
+ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 8700, 84),
+ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 5709, 44),
 ))
 19 -> StringResource(
 id = "string:enter_name",
-files = listOf(
-ResourceFile(LanguageTag.of("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 8785, 82),
-ResourceFile(DefaultQualifier.defaultTag, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 5754, 42),
+items = listOf(
+ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 8785, 82),
+ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 5754, 42),
 ))
 20 -> StringResource(
 id = "string:enter_phone",
-files = listOf(
-ResourceFile(LanguageTag.of("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 8868, 75),
-ResourceFile(DefaultQualifier.defaultTag, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 5797, 51),
+items = listOf(
+ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 8868, 75),
+ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 5797, 51),
 ))
 21 -> StringResource(
 id = "string:enter_sms_code",
-files = listOf(
-ResourceFile(LanguageTag.of("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 8944, 62),
-ResourceFile(DefaultQualifier.defaultTag, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 5849, 42),
+items = listOf(
+ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 8944, 62),
+ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 5849, 42),
 ))
 // Index order follows the ids alphabetically, but positions in the files do not. "every" sits at
 // 9088 in the "ru" file, after every_day (9007 + 45 = 9052) and every_decl (9053 + 34 = 9087). The
@@ -165,51 +166,51 @@ ResourceFile(DefaultQualifier.defaultTag, "composeResources/humanitool.shared.ge
 // index.
 22 -> StringResource(
 id = "string:every",
-files = listOf(
-ResourceFile(LanguageTag.of("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 9088, 29),
-ResourceFile(DefaultQualifier.defaultTag, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 5949, 21),
+items = listOf(
+ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 9088, 29),
+ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 5949, 21),
 ))
 23 -> StringResource(
 id = "string:every_day",
-files = listOf(
-ResourceFile(LanguageTag.of("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 9007, 45),
-ResourceFile(DefaultQualifier.defaultTag, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 5892, 29),
+items = listOf(
+ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 9007, 45),
+ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 5892, 29),
 ))
 24 -> StringResource(
 id = "string:every_decl",
-files = listOf(
-ResourceFile(LanguageTag.of("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 9053, 34),
-ResourceFile(DefaultQualifier.defaultTag, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 5922, 26),
+items = listOf(
+ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 9053, 34),
+ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 5922, 26),
 ))
 25 -> StringResource(
 id = "string:feedback_email",
-files = listOf(
-ResourceFile(LanguageTag.of("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 9118, 78),
-ResourceFile(DefaultQualifier.defaultTag, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 5971, 46),
+items = listOf(
+ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 9118, 78),
+ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 5971, 46),
 ))
 26 -> StringResource(
 id = "string:female",
-files = listOf(
-ResourceFile(LanguageTag.of("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 9197, 34),
-ResourceFile(DefaultQualifier.defaultTag, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 6018, 22),
+items = listOf(
+ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 9197, 34),
+ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 6018, 22),
 ))
 27 -> StringResource(
 id = "string:filter",
-files = listOf(
-ResourceFile(LanguageTag.of("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 9232, 30),
-ResourceFile(DefaultQualifier.defaultTag, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 6041, 22),
+items = listOf(
+ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 9232, 30),
+ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 6041, 22),
 ))
 28 -> StringResource(
 id = "string:find_habit",
-files = listOf(
-ResourceFile(LanguageTag.of("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 9263, 54),
-ResourceFile(DefaultQualifier.defaultTag, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 6064, 34),
+items = listOf(
+ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 9263, 54),
+ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 6064, 34),
 ))
 else -> StringResource(
 id = "string:find_icon",
-files = listOf(
-ResourceFile(LanguageTag.of("ru"), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 9318, 49),
-ResourceFile(DefaultQualifier.defaultTag, "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 6099, 29),
+items = listOf(
+ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr", 9318, 49),
+ResourceItem(emptySet(), "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr", 6099, 29),
 ))
         }
 

@@ -1,29 +1,31 @@
 package app.resources
 
-import E0.b_2
-import S7.E_2
-import S7.s_2
+import org.jetbrains.compose.resources.InternalResourceApi
+import org.jetbrains.compose.resources.LanguageQualifier
+import org.jetbrains.compose.resources.ResourceItem
+import org.jetbrains.compose.resources.StringResource
 
 // Each instance builds one string resource: a Russian variant and the default one, located by offset and size in the .cvr files.
-class StringResourceLookup(val index: Int) : () -> E_2 {
+@OptIn(InternalResourceApi::class)
+class StringResourceLookup(val index: Int) : () -> StringResource {
     /**
-     * Every call builds a new E_2 with its own sets, so callers that compare or cache results
+     * Every call builds a new StringResource with its own sets, so callers that compare or cache results
      * should not expect the same instance twice.
      */
-    override fun invoke(): E_2 = when (index) {
+    override fun invoke(): StringResource = when (index) {
         // Within each file the regions follow one another with a one-byte gap. Here Russian 2472 +
         // 66 + 1 = 2539 and default 1585 + 46 + 1 = 1632 give the starts of auth_to_save. A
         // changed size with unchanged later starts would break that pattern for every following
         // entry.
-        0 -> { E_2(
+        0 -> { StringResource(
             "string:auth_error",
             setOf(
-                s_2(
-                    b_2.m("ru"),
+                ResourceItem(
+                    setOf(LanguageQualifier("ru")),
                     "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     2472, 66
                 ),
-                s_2(
+                ResourceItem(
                     setOf(),
                     "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     1585, 46
@@ -33,63 +35,63 @@ class StringResourceLookup(val index: Int) : () -> E_2 {
         // The Russian region is more than twice the default one here (248 against 108 bytes).
         // Sizes in the two files are independent and must be set per file, not derived from each
         // other.
-        1 -> { E_2(
+        1 -> { StringResource(
             "string:auth_to_save",
             setOf(
-                s_2(
-                    b_2.m("ru"),
+                ResourceItem(
+                    setOf(LanguageQualifier("ru")),
                     "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     2539, 248
                 ),
-                s_2(
+                ResourceItem(
                     setOf(),
                     "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     1632, 108
                 ),
             )
         ) }
-        // In both files the first argument marks which entry is Russian, b_2.m("ru"), and which is
+        // In both files the first argument marks which entry is Russian, setOf(LanguageQualifier("ru")), and which is
         // the one the class comment calls the default, an empty set. Swapping the two lists would
         // pair each path with the wrong marker.
-        2 -> { E_2(
+        2 -> { StringResource(
             "string:back_previous",
             setOf(
-                s_2(
-                    b_2.m("ru"),
+                ResourceItem(
+                    setOf(LanguageQualifier("ru")),
                     "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     2788, 105
                 ),
-                s_2(
+                ResourceItem(
                     setOf(),
                     "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     1741, 49
                 ),
             )
         ) }
-        3 -> { E_2(
+        3 -> { StringResource(
             "string:back_to_top",
             setOf(
-                s_2(
-                    b_2.m("ru"),
+                ResourceItem(
+                    setOf(LanguageQualifier("ru")),
                     "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     2894, 63
                 ),
-                s_2(
+                ResourceItem(
                     setOf(),
                     "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     1791, 35
                 ),
             )
         ) }
-        4 -> { E_2(
+        4 -> { StringResource(
             "string:balance",
             setOf(
-                s_2(
-                    b_2.m("ru"),
+                ResourceItem(
+                    setOf(LanguageQualifier("ru")),
                     "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     2958, 31
                 ),
-                s_2(
+                ResourceItem(
                     setOf(),
                     "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     1827, 27
@@ -99,15 +101,15 @@ class StringResourceLookup(val index: Int) : () -> E_2 {
         // The starts run out of index order from here on: balance ends at 2958 + 31 = 2989 in the
         // Russian file, and the next byte region, at 2990, belongs to index 6, not to this entry
         // at 3017.
-        5 -> { E_2(
+        5 -> { StringResource(
             "string:before_creating",
             setOf(
-                s_2(
-                    b_2.m("ru"),
+                ResourceItem(
+                    setOf(LanguageQualifier("ru")),
                     "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     3017, 71
                 ),
-                s_2(
+                ResourceItem(
                     setOf(),
                     "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     1910, 51
@@ -117,15 +119,15 @@ class StringResourceLookup(val index: Int) : () -> E_2 {
         // This key sorts after before_creating but its bytes come first in both files. Russian
         // 2990 + 26 + 1 = 3017 and default 1855 + 54 + 1 = 1910 are exactly where before_creating
         // starts, so index order and byte order differ here.
-        6 -> { E_2(
+        6 -> { StringResource(
             "string:before_creating_en",
             setOf(
-                s_2(
-                    b_2.m("ru"),
+                ResourceItem(
+                    setOf(LanguageQualifier("ru")),
                     "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     2990, 26
                 ),
-                s_2(
+                ResourceItem(
                     setOf(),
                     "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     1855, 54
@@ -135,15 +137,15 @@ class StringResourceLookup(val index: Int) : () -> E_2 {
         // Russian 3244 + 152 + 1 = 3397 and default 2065 + 104 + 1 = 2170 are the starts of
         // can_request_new_code, which puts the two files back in index order after the
         // by_providing pair.
-        7 -> { E_2(
+        7 -> { StringResource(
             "string:by_providing",
             setOf(
-                s_2(
-                    b_2.m("ru"),
+                ResourceItem(
+                    setOf(LanguageQualifier("ru")),
                     "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     3244, 152
                 ),
-                s_2(
+                ResourceItem(
                     setOf(),
                     "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     2065, 104
@@ -153,45 +155,45 @@ class StringResourceLookup(val index: Int) : () -> E_2 {
         // Same swap as with before_creating_en: by_providing_email sits before by_providing in
         // both files. Russian 3089 + 154 + 1 = 3244 and default 1962 + 102 + 1 = 2065 are the
         // starts used for by_providing.
-        8 -> { E_2(
+        8 -> { StringResource(
             "string:by_providing_email",
             setOf(
-                s_2(
-                    b_2.m("ru"),
+                ResourceItem(
+                    setOf(LanguageQualifier("ru")),
                     "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     3089, 154
                 ),
-                s_2(
+                ResourceItem(
                     setOf(),
                     "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     1962, 102
                 ),
             )
         ) }
-        9 -> { E_2(
+        9 -> { StringResource(
             "string:can_request_new_code",
             setOf(
-                s_2(
-                    b_2.m("ru"),
+                ResourceItem(
+                    setOf(LanguageQualifier("ru")),
                     "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     3397, 104
                 ),
-                s_2(
+                ResourceItem(
                     setOf(),
                     "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     2170, 68
                 ),
             )
         ) }
-        10 -> { E_2(
+        10 -> { StringResource(
             "string:can_tomorrow",
             setOf(
-                s_2(
-                    b_2.m("ru"),
+                ResourceItem(
+                    setOf(LanguageQualifier("ru")),
                     "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     3502, 52
                 ),
-                s_2(
+                ResourceItem(
                     setOf(),
                     "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     2239, 48
@@ -200,135 +202,135 @@ class StringResourceLookup(val index: Int) : () -> E_2 {
         ) }
         // "can_" sorts before "cancel" because the underscore sorts below a letter, which is why
         // can_request_new_code and can_tomorrow take indices 9 and 10 ahead of this entry.
-        11 -> { E_2(
+        11 -> { StringResource(
             "string:cancel_def",
             setOf(
-                s_2(
-                    b_2.m("ru"),
+                ResourceItem(
+                    setOf(LanguageQualifier("ru")),
                     "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     3555, 34
                 ),
-                s_2(
+                ResourceItem(
                     setOf(),
                     "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     2288, 26
                 ),
             )
         ) }
-        12 -> { E_2(
+        12 -> { StringResource(
             "string:cancel_verb",
             setOf(
-                s_2(
-                    b_2.m("ru"),
+                ResourceItem(
+                    setOf(LanguageQualifier("ru")),
                     "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     3590, 43
                 ),
-                s_2(
+                ResourceItem(
                     setOf(),
                     "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     2315, 27
                 ),
             )
         ) }
-        13 -> { E_2(
+        13 -> { StringResource(
             "string:cant_edit_inactive",
             setOf(
-                s_2(
-                    b_2.m("ru"),
+                ResourceItem(
+                    setOf(LanguageQualifier("ru")),
                     "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     3634, 130
                 ),
-                s_2(
+                ResourceItem(
                     setOf(),
                     "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     2343, 78
                 ),
             )
         ) }
-        14 -> { E_2(
+        14 -> { StringResource(
             "string:cant_undone",
             setOf(
-                s_2(
-                    b_2.m("ru"),
+                ResourceItem(
+                    setOf(LanguageQualifier("ru")),
                     "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     3765, 111
                 ),
-                s_2(
+                ResourceItem(
                     setOf(),
                     "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     2422, 67
                 ),
             )
         ) }
-        15 -> { E_2(
+        15 -> { StringResource(
             "string:certain_days",
             setOf(
-                s_2(
-                    b_2.m("ru"),
+                ResourceItem(
+                    setOf(LanguageQualifier("ru")),
                     "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     3877, 80
                 ),
-                s_2(
+                ResourceItem(
                     setOf(),
                     "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     2490, 52
                 ),
             )
         ) }
-        16 -> { E_2(
+        16 -> { StringResource(
             "string:check_as_completed",
             setOf(
-                s_2(
-                    b_2.m("ru"),
+                ResourceItem(
+                    setOf(LanguageQualifier("ru")),
                     "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     3958, 90
                 ),
-                s_2(
+                ResourceItem(
                     setOf(),
                     "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     2543, 50
                 ),
             )
         ) }
-        17 -> { E_2(
+        17 -> { StringResource(
             "string:choose_habit",
             setOf(
-                s_2(
-                    b_2.m("ru"),
+                ResourceItem(
+                    setOf(LanguageQualifier("ru")),
                     "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     4049, 64
                 ),
-                s_2(
+                ResourceItem(
                     setOf(),
                     "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     2594, 40
                 ),
             )
         ) }
-        18 -> { E_2(
+        18 -> { StringResource(
             "string:choose_icon",
             setOf(
-                s_2(
-                    b_2.m("ru"),
+                ResourceItem(
+                    setOf(LanguageQualifier("ru")),
                     "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     4114, 59
                 ),
-                s_2(
+                ResourceItem(
                     setOf(),
                     "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     2635, 35
                 ),
             )
         ) }
-        19 -> { E_2(
+        19 -> { StringResource(
             "string:collapse_list",
             setOf(
-                s_2(
-                    b_2.m("ru"),
+                ResourceItem(
+                    setOf(LanguageQualifier("ru")),
                     "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     4174, 61
                 ),
-                s_2(
+                ResourceItem(
                     setOf(),
                     "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     2671, 41
@@ -337,120 +339,120 @@ class StringResourceLookup(val index: Int) : () -> E_2 {
         ) }
         // At 173 bytes this is the largest Russian region in the table. It ends at 4236 + 173 =
         // 4409, and completed starts at 4410.
-        20 -> { E_2(
+        20 -> { StringResource(
             "string:complete_account_deletion",
             setOf(
-                s_2(
-                    b_2.m("ru"),
+                ResourceItem(
+                    setOf(LanguageQualifier("ru")),
                     "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     4236, 173
                 ),
-                s_2(
+                ResourceItem(
                     setOf(),
                     "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     2713, 89
                 ),
             )
         ) }
-        21 -> { E_2(
+        21 -> { StringResource(
             "string:completed",
             setOf(
-                s_2(
-                    b_2.m("ru"),
+                ResourceItem(
+                    setOf(LanguageQualifier("ru")),
                     "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     4410, 49
                 ),
-                s_2(
+                ResourceItem(
                     setOf(),
                     "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     2803, 29
                 ),
             )
         ) }
-        22 -> { E_2(
+        22 -> { StringResource(
             "string:confirm_delete",
             setOf(
-                s_2(
-                    b_2.m("ru"),
+                ResourceItem(
+                    setOf(LanguageQualifier("ru")),
                     "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     4460, 126
                 ),
-                s_2(
+                ResourceItem(
                     setOf(),
                     "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     2833, 78
                 ),
             )
         ) }
-        23 -> { E_2(
+        23 -> { StringResource(
             "string:confirm_merge",
             setOf(
-                s_2(
-                    b_2.m("ru"),
+                ResourceItem(
+                    setOf(LanguageQualifier("ru")),
                     "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     4587, 89
                 ),
-                s_2(
+                ResourceItem(
                     setOf(),
                     "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     2912, 49
                 ),
             )
         ) }
-        24 -> { E_2(
+        24 -> { StringResource(
             "string:confirm_pending_habits_merge",
             setOf(
-                s_2(
-                    b_2.m("ru"),
+                ResourceItem(
+                    setOf(LanguageQualifier("ru")),
                     "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     4677, 132
                 ),
-                s_2(
+                ResourceItem(
                     setOf(),
                     "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     2962, 88
                 ),
             )
         ) }
-        25 -> { E_2(
+        25 -> { StringResource(
             "string:contact_developers",
             setOf(
-                s_2(
-                    b_2.m("ru"),
+                ResourceItem(
+                    setOf(LanguageQualifier("ru")),
                     "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     4810, 86
                 ),
-                s_2(
+                ResourceItem(
                     setOf(),
                     "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     3051, 50
                 ),
             )
         ) }
-        26 -> { E_2(
+        26 -> { StringResource(
             "string:continue_text",
             setOf(
-                s_2(
-                    b_2.m("ru"),
+                ResourceItem(
+                    setOf(LanguageQualifier("ru")),
                     "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     4897, 49
                 ),
-                s_2(
+                ResourceItem(
                     setOf(),
                     "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     3102, 33
                 ),
             )
         ) }
-        27 -> { E_2(
+        27 -> { StringResource(
             "string:continue_without_login",
             setOf(
-                s_2(
-                    b_2.m("ru"),
+                ResourceItem(
+                    setOf(LanguageQualifier("ru")),
                     "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     4947, 82
                 ),
-                s_2(
+                ResourceItem(
                     setOf(),
                     "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     3136, 62
@@ -460,30 +462,30 @@ class StringResourceLookup(val index: Int) : () -> E_2 {
         // This is the last explicit index. The else after it returns create_habit for 29 and for
         // any other value, negative ones included, so an index with no branch yields that string
         // rather than an error.
-        28 -> { E_2(
+        28 -> { StringResource(
             "string:create_date",
             setOf(
-                s_2(
-                    b_2.m("ru"),
+                ResourceItem(
+                    setOf(LanguageQualifier("ru")),
                     "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     5030, 55
                 ),
-                s_2(
+                ResourceItem(
                     setOf(),
                     "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     3199, 39
                 ),
             )
         ) }
-        else -> { E_2(
+        else -> { StringResource(
             "string:create_habit",
             setOf(
-                s_2(
-                    b_2.m("ru"),
+                ResourceItem(
+                    setOf(LanguageQualifier("ru")),
                     "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     5086, 64
                 ),
-                s_2(
+                ResourceItem(
                     setOf(),
                     "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     3239, 40

@@ -2,11 +2,13 @@ package app.resources
 
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
-import locale.LanguageQualifiers
-import resourcemodel.ResourceEntry
-import resourcemodel.TextResource
+import org.jetbrains.compose.resources.InternalResourceApi
+import org.jetbrains.compose.resources.LanguageQualifier
+import org.jetbrains.compose.resources.ResourceItem
+import org.jetbrains.compose.resources.StringResource
 
 // Each instance builds one string resource, chosen by its index.
+@OptIn(InternalResourceApi::class)
 class StringResourceProvider2(arity: Int, @JvmField val index: Int) : Lambda<Any>(arity), Function0<Any> {
 
     /**
@@ -75,7 +77,7 @@ class StringResourceProvider2(arity: Int, @JvmField val index: Int) : Lambda<Any
      * builds its resource, so each field's index must equal its branch number here. Any index not
      * handled by branches 0 to 28 falls to the else branch and yields the login resource. A field
      * given a wrong or new index therefore gets login instead of an error. Every call builds a new
-     * TextResource; nothing in this class keeps the result between calls.
+     * StringResource; nothing in this class keeps the result between calls.
      */
     override fun invoke(): Any = when (index) {
         // Each resource pairs an entry qualified for "ru" with an entry whose qualifier set is
@@ -84,16 +86,16 @@ class StringResourceProvider2(arity: Int, @JvmField val index: Int) : Lambda<Any
         // 9445, and formed_habits begins at 9446. The default file follows the same pattern: 6129
         // + 49 = 6178, and the next entry starts at 6179. These numbers must match the file's
         // contents exactly, so a changed size means the later offsets in that file change too.
-        0 -> TextResource(
+        0 -> StringResource(
             id = "string:for_current_habit",
             items = setOf(
-                ResourceEntry(
-                    qualifiers = LanguageQualifiers.forLanguage("ru"),
+                ResourceItem(
+                    qualifiers = setOf(LanguageQualifier("ru")),
                     path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     offset = 9368,
                     size = 77
                 ),
-                ResourceEntry(
+                ResourceItem(
                     qualifiers = emptySet(),
                     path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     offset = 6129,
@@ -105,16 +107,16 @@ class StringResourceProvider2(arity: Int, @JvmField val index: Int) : Lambda<Any
         // Within one file, the end of one range plus one gives the next offset: 9446 + 81 = 9527,
         // and frequency starts at 9528. A mismatch with this pattern among neighbouring texts
         // means the sizes or offsets no longer agree with the file.
-        1 -> TextResource(
+        1 -> StringResource(
             id = "string:formed_habits",
             items = setOf(
-                ResourceEntry(
-                    qualifiers = LanguageQualifiers.forLanguage("ru"),
+                ResourceItem(
+                    qualifiers = setOf(LanguageQualifier("ru")),
                     path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     offset = 9446,
                     size = 81
                 ),
-                ResourceEntry(
+                ResourceItem(
                     qualifiers = emptySet(),
                     path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     offset = 6179,
@@ -123,16 +125,16 @@ class StringResourceProvider2(arity: Int, @JvmField val index: Int) : Lambda<Any
             )
         )
         
-        2 -> TextResource(
+        2 -> StringResource(
             id = "string:freq",
             items = setOf(
-                ResourceEntry(
-                    qualifiers = LanguageQualifiers.forLanguage("ru"),
+                ResourceItem(
+                    qualifiers = setOf(LanguageQualifier("ru")),
                     path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     offset = 9598,
                     size = 48
                 ),
-                ResourceEntry(
+                ResourceItem(
                     qualifiers = emptySet(),
                     path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     offset = 6263,
@@ -145,16 +147,16 @@ class StringResourceProvider2(arity: Int, @JvmField val index: Int) : Lambda<Any
         // (index 3) comes before freq (index 2) in both files: 9528 + 69 = 9597 with freq at 9598,
         // and 6221 + 41 = 6262 with freq at 6263. Reordering branches or indexes therefore leaves
         // every range unchanged.
-        3 -> TextResource(
+        3 -> StringResource(
             id = "string:frequency",
             items = setOf(
-                ResourceEntry(
-                    qualifiers = LanguageQualifiers.forLanguage("ru"),
+                ResourceItem(
+                    qualifiers = setOf(LanguageQualifier("ru")),
                     path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     offset = 9528,
                     size = 69
                 ),
-                ResourceEntry(
+                ResourceItem(
                     qualifiers = emptySet(),
                     path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     offset = 6221,
@@ -163,16 +165,16 @@ class StringResourceProvider2(arity: Int, @JvmField val index: Int) : Lambda<Any
             )
         )
         
-        4 -> TextResource(
+        4 -> StringResource(
             id = "string:go_to_profile",
             items = setOf(
-                ResourceEntry(
-                    qualifiers = LanguageQualifiers.forLanguage("ru"),
+                ResourceItem(
+                    qualifiers = setOf(LanguageQualifier("ru")),
                     path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     offset = 9647,
                     size = 65
                 ),
-                ResourceEntry(
+                ResourceItem(
                     qualifiers = emptySet(),
                     path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     offset = 6288,
@@ -181,16 +183,16 @@ class StringResourceProvider2(arity: Int, @JvmField val index: Int) : Lambda<Any
             )
         )
         
-        5 -> TextResource(
+        5 -> StringResource(
             id = "string:go_to_update",
             items = setOf(
-                ResourceEntry(
-                    qualifiers = LanguageQualifiers.forLanguage("ru"),
+                ResourceItem(
+                    qualifiers = setOf(LanguageQualifier("ru")),
                     path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     offset = 9713,
                     size = 72
                 ),
-                ResourceEntry(
+                ResourceItem(
                     qualifiers = emptySet(),
                     path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     offset = 6330,
@@ -199,16 +201,16 @@ class StringResourceProvider2(arity: Int, @JvmField val index: Int) : Lambda<Any
             )
         )
         
-        6 -> TextResource(
+        6 -> StringResource(
             id = "string:grant_permission",
             items = setOf(
-                ResourceEntry(
-                    qualifiers = LanguageQualifiers.forLanguage("ru"),
+                ResourceItem(
+                    qualifiers = setOf(LanguageQualifier("ru")),
                     path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     offset = 9786,
                     size = 84
                 ),
-                ResourceEntry(
+                ResourceItem(
                     qualifiers = emptySet(),
                     path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     offset = 6367,
@@ -217,16 +219,16 @@ class StringResourceProvider2(arity: Int, @JvmField val index: Int) : Lambda<Any
             )
         )
         
-        7 -> TextResource(
+        7 -> StringResource(
             id = "string:great",
             items = setOf(
-                ResourceEntry(
-                    qualifiers = LanguageQualifiers.forLanguage("ru"),
+                ResourceItem(
+                    qualifiers = setOf(LanguageQualifier("ru")),
                     path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     offset = 9907,
                     size = 33
                 ),
-                ResourceEntry(
+                ResourceItem(
                     qualifiers = emptySet(),
                     path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     offset = 6444,
@@ -237,16 +239,16 @@ class StringResourceProvider2(arity: Int, @JvmField val index: Int) : Lambda<Any
         
         // great_super (index 8) also precedes great (index 7) in both files: 9871 + 35 = 9906 with
         // great at 9907, and 6416 + 27 = 6443 with great at 6444.
-        8 -> TextResource(
+        8 -> StringResource(
             id = "string:great_super",
             items = setOf(
-                ResourceEntry(
-                    qualifiers = LanguageQualifiers.forLanguage("ru"),
+                ResourceItem(
+                    qualifiers = setOf(LanguageQualifier("ru")),
                     path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     offset = 9871,
                     size = 35
                 ),
-                ResourceEntry(
+                ResourceItem(
                     qualifiers = emptySet(),
                     path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     offset = 6416,
@@ -258,16 +260,16 @@ class StringResourceProvider2(arity: Int, @JvmField val index: Int) : Lambda<Any
         // habit's ranges lie after habits_sync's in both files rather than before
         // habit_category's: 10465 + 79 = 10544 with habit at 10545, and 6822 + 47 = 6869 with
         // habit at 6870.
-        9 -> TextResource(
+        9 -> StringResource(
             id = "string:habit",
             items = setOf(
-                ResourceEntry(
-                    qualifiers = LanguageQualifiers.forLanguage("ru"),
+                ResourceItem(
+                    qualifiers = setOf(LanguageQualifier("ru")),
                     path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     offset = 10545,
                     size = 37
                 ),
-                ResourceEntry(
+                ResourceItem(
                     qualifiers = emptySet(),
                     path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     offset = 6870,
@@ -276,16 +278,16 @@ class StringResourceProvider2(arity: Int, @JvmField val index: Int) : Lambda<Any
             )
         )
         
-        10 -> TextResource(
+        10 -> StringResource(
             id = "string:habit_category",
             items = setOf(
-                ResourceEntry(
-                    qualifiers = LanguageQualifiers.forLanguage("ru"),
+                ResourceItem(
+                    qualifiers = setOf(LanguageQualifier("ru")),
                     path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     offset = 9941,
                     size = 70
                 ),
-                ResourceEntry(
+                ResourceItem(
                     qualifiers = emptySet(),
                     path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     offset = 6466,
@@ -294,16 +296,16 @@ class StringResourceProvider2(arity: Int, @JvmField val index: Int) : Lambda<Any
             )
         )
         
-        11 -> TextResource(
+        11 -> StringResource(
             id = "string:habit_decl_i",
             items = setOf(
-                ResourceEntry(
-                    qualifiers = LanguageQualifiers.forLanguage("ru"),
+                ResourceItem(
+                    qualifiers = setOf(LanguageQualifier("ru")),
                     path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     offset = 10012,
                     size = 44
                 ),
-                ResourceEntry(
+                ResourceItem(
                     qualifiers = emptySet(),
                     path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     offset = 6509,
@@ -312,16 +314,16 @@ class StringResourceProvider2(arity: Int, @JvmField val index: Int) : Lambda<Any
             )
         )
         
-        12 -> TextResource(
+        12 -> StringResource(
             id = "string:habit_ended",
             items = setOf(
-                ResourceEntry(
-                    qualifiers = LanguageQualifiers.forLanguage("ru"),
+                ResourceItem(
+                    qualifiers = setOf(LanguageQualifier("ru")),
                     path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     offset = 10057,
                     size = 71
                 ),
-                ResourceEntry(
+                ResourceItem(
                     qualifiers = emptySet(),
                     path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     offset = 6538,
@@ -330,16 +332,16 @@ class StringResourceProvider2(arity: Int, @JvmField val index: Int) : Lambda<Any
             )
         )
         
-        13 -> TextResource(
+        13 -> StringResource(
             id = "string:habit_formed",
             items = setOf(
-                ResourceEntry(
-                    qualifiers = LanguageQualifiers.forLanguage("ru"),
+                ResourceItem(
+                    qualifiers = setOf(LanguageQualifier("ru")),
                     path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     offset = 10129,
                     size = 76
                 ),
-                ResourceEntry(
+                ResourceItem(
                     qualifiers = emptySet(),
                     path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     offset = 6578,
@@ -348,16 +350,16 @@ class StringResourceProvider2(arity: Int, @JvmField val index: Int) : Lambda<Any
             )
         )
         
-        14 -> TextResource(
+        14 -> StringResource(
             id = "string:habit_reminders",
             items = setOf(
-                ResourceEntry(
-                    qualifiers = LanguageQualifiers.forLanguage("ru"),
+                ResourceItem(
+                    qualifiers = setOf(LanguageQualifier("ru")),
                     path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     offset = 10206,
                     size = 83
                 ),
-                ResourceEntry(
+                ResourceItem(
                     qualifiers = emptySet(),
                     path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     offset = 6635,
@@ -366,16 +368,16 @@ class StringResourceProvider2(arity: Int, @JvmField val index: Int) : Lambda<Any
             )
         )
         
-        15 -> TextResource(
+        15 -> StringResource(
             id = "string:habits_decl_ek",
             items = setOf(
-                ResourceEntry(
-                    qualifiers = LanguageQualifiers.forLanguage("ru"),
+                ResourceItem(
+                    qualifiers = setOf(LanguageQualifier("ru")),
                     path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     offset = 10290,
                     size = 46
                 ),
-                ResourceEntry(
+                ResourceItem(
                     qualifiers = emptySet(),
                     path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     offset = 6679,
@@ -384,16 +386,16 @@ class StringResourceProvider2(arity: Int, @JvmField val index: Int) : Lambda<Any
             )
         )
         
-        16 -> TextResource(
+        16 -> StringResource(
             id = "string:habits_done",
             items = setOf(
-                ResourceEntry(
-                    qualifiers = LanguageQualifiers.forLanguage("ru"),
+                ResourceItem(
+                    qualifiers = setOf(LanguageQualifier("ru")),
                     path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     offset = 10337,
                     size = 39
                 ),
-                ResourceEntry(
+                ResourceItem(
                     qualifiers = emptySet(),
                     path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     offset = 6710,
@@ -402,16 +404,16 @@ class StringResourceProvider2(arity: Int, @JvmField val index: Int) : Lambda<Any
             )
         )
         
-        17 -> TextResource(
+        17 -> StringResource(
             id = "string:habits_for_day",
             items = setOf(
-                ResourceEntry(
-                    qualifiers = LanguageQualifiers.forLanguage("ru"),
+                ResourceItem(
+                    qualifiers = setOf(LanguageQualifier("ru")),
                     path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     offset = 10377,
                     size = 42
                 ),
-                ResourceEntry(
+                ResourceItem(
                     qualifiers = emptySet(),
                     path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     offset = 6738,
@@ -420,16 +422,16 @@ class StringResourceProvider2(arity: Int, @JvmField val index: Int) : Lambda<Any
             )
         )
         
-        18 -> TextResource(
+        18 -> StringResource(
             id = "string:habits_for_month",
             items = setOf(
-                ResourceEntry(
-                    qualifiers = LanguageQualifiers.forLanguage("ru"),
+                ResourceItem(
+                    qualifiers = setOf(LanguageQualifier("ru")),
                     path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     offset = 10420,
                     size = 44
                 ),
-                ResourceEntry(
+                ResourceItem(
                     qualifiers = emptySet(),
                     path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     offset = 6777,
@@ -438,16 +440,16 @@ class StringResourceProvider2(arity: Int, @JvmField val index: Int) : Lambda<Any
             )
         )
         
-        19 -> TextResource(
+        19 -> StringResource(
             id = "string:habits_sync",
             items = setOf(
-                ResourceEntry(
-                    qualifiers = LanguageQualifiers.forLanguage("ru"),
+                ResourceItem(
+                    qualifiers = setOf(LanguageQualifier("ru")),
                     path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     offset = 10465,
                     size = 79
                 ),
-                ResourceEntry(
+                ResourceItem(
                     qualifiers = emptySet(),
                     path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     offset = 6822,
@@ -456,16 +458,16 @@ class StringResourceProvider2(arity: Int, @JvmField val index: Int) : Lambda<Any
             )
         )
         
-        20 -> TextResource(
+        20 -> StringResource(
             id = "string:hide_attention",
             items = setOf(
-                ResourceEntry(
-                    qualifiers = LanguageQualifiers.forLanguage("ru"),
+                ResourceItem(
+                    qualifiers = setOf(LanguageQualifier("ru")),
                     path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     offset = 10583,
                     size = 78
                 ),
-                ResourceEntry(
+                ResourceItem(
                     qualifiers = emptySet(),
                     path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     offset = 6892,
@@ -478,10 +480,10 @@ class StringResourceProvider2(arity: Int, @JvmField val index: Int) : Lambda<Any
         // file, hide_attention ends where i_want begins (10583 + 78 = 10661, i_want at 10662), so
         // there is no text for this id there. The default range runs from 6935 for 34 units, and
         // i_want's default entry starts one past it at 6970.
-        21 -> TextResource(
+        21 -> StringResource(
             id = "string:humanitool",
             items = setOf(
-                ResourceEntry(
+                ResourceItem(
                     qualifiers = emptySet(),
                     path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     offset = 6935,
@@ -490,16 +492,16 @@ class StringResourceProvider2(arity: Int, @JvmField val index: Int) : Lambda<Any
             )
         )
         
-        22 -> TextResource(
+        22 -> StringResource(
             id = "string:i_want",
             items = setOf(
-                ResourceEntry(
-                    qualifiers = LanguageQualifiers.forLanguage("ru"),
+                ResourceItem(
+                    qualifiers = setOf(LanguageQualifier("ru")),
                     path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     offset = 10662,
                     size = 34
                 ),
-                ResourceEntry(
+                ResourceItem(
                     qualifiers = emptySet(),
                     path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     offset = 6970,
@@ -508,16 +510,16 @@ class StringResourceProvider2(arity: Int, @JvmField val index: Int) : Lambda<Any
             )
         )
         
-        23 -> TextResource(
+        23 -> StringResource(
             id = "string:important_habit",
             items = setOf(
-                ResourceEntry(
-                    qualifiers = LanguageQualifiers.forLanguage("ru"),
+                ResourceItem(
+                    qualifiers = setOf(LanguageQualifier("ru")),
                     path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     offset = 10697,
                     size = 63
                 ),
-                ResourceEntry(
+                ResourceItem(
                     qualifiers = emptySet(),
                     path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     offset = 7001,
@@ -526,16 +528,16 @@ class StringResourceProvider2(arity: Int, @JvmField val index: Int) : Lambda<Any
             )
         )
         
-        24 -> TextResource(
+        24 -> StringResource(
             id = "string:interval",
             items = setOf(
-                ResourceEntry(
-                    qualifiers = LanguageQualifiers.forLanguage("ru"),
+                ResourceItem(
+                    qualifiers = setOf(LanguageQualifier("ru")),
                     path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     offset = 10761,
                     size = 40
                 ),
-                ResourceEntry(
+                ResourceItem(
                     qualifiers = emptySet(),
                     path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     offset = 7045,
@@ -544,16 +546,16 @@ class StringResourceProvider2(arity: Int, @JvmField val index: Int) : Lambda<Any
             )
         )
         
-        25 -> TextResource(
+        25 -> StringResource(
             id = "string:language",
             items = setOf(
-                ResourceEntry(
-                    qualifiers = LanguageQualifiers.forLanguage("ru"),
+                ResourceItem(
+                    qualifiers = setOf(LanguageQualifier("ru")),
                     path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     offset = 10802,
                     size = 28
                 ),
-                ResourceEntry(
+                ResourceItem(
                     qualifiers = emptySet(),
                     path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     offset = 7074,
@@ -562,16 +564,16 @@ class StringResourceProvider2(arity: Int, @JvmField val index: Int) : Lambda<Any
             )
         )
         
-        26 -> TextResource(
+        26 -> StringResource(
             id = "string:license_agreement",
             items = setOf(
-                ResourceEntry(
-                    qualifiers = LanguageQualifiers.forLanguage("ru"),
+                ResourceItem(
+                    qualifiers = setOf(LanguageQualifier("ru")),
                     path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     offset = 10831,
                     size = 85
                 ),
-                ResourceEntry(
+                ResourceItem(
                     qualifiers = emptySet(),
                     path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     offset = 7103,
@@ -580,16 +582,16 @@ class StringResourceProvider2(arity: Int, @JvmField val index: Int) : Lambda<Any
             )
         )
         
-        27 -> TextResource(
+        27 -> StringResource(
             id = "string:linked_to_account_descr",
             items = setOf(
-                ResourceEntry(
-                    qualifiers = LanguageQualifiers.forLanguage("ru"),
+                ResourceItem(
+                    qualifiers = setOf(LanguageQualifier("ru")),
                     path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     offset = 10917,
                     size = 115
                 ),
-                ResourceEntry(
+                ResourceItem(
                     qualifiers = emptySet(),
                     path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     offset = 7153,
@@ -601,16 +603,16 @@ class StringResourceProvider2(arity: Int, @JvmField val index: Int) : Lambda<Any
         // Adjacency holds only between some neighbours. After this entry, 11033 + 75 = 11108 and
         // 7225 + 63 = 7288, but login starts at 11327 and 7423. A range's position cannot be
         // derived from the previous branch; each offset has to be read from the file itself.
-        28 -> TextResource(
+        28 -> StringResource(
             id = "string:linked_to_account_title",
             items = setOf(
-                ResourceEntry(
-                    qualifiers = LanguageQualifiers.forLanguage("ru"),
+                ResourceItem(
+                    qualifiers = setOf(LanguageQualifier("ru")),
                     path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     offset = 11033,
                     size = 75
                 ),
-                ResourceEntry(
+                ResourceItem(
                     qualifiers = emptySet(),
                     path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     offset = 7225,
@@ -619,16 +621,16 @@ class StringResourceProvider2(arity: Int, @JvmField val index: Int) : Lambda<Any
             )
         )
         
-        else -> TextResource(
+        else -> StringResource(
             id = "string:login",
             items = setOf(
-                ResourceEntry(
-                    qualifiers = LanguageQualifiers.forLanguage("ru"),
+                ResourceItem(
+                    qualifiers = setOf(LanguageQualifier("ru")),
                     path = "composeResources/humanitool.shared.generated.resources/values-ru/strings.commonMain.cvr",
                     offset = 11327,
                     size = 29
                 ),
-                ResourceEntry(
+                ResourceItem(
                     qualifiers = emptySet(),
                     path = "composeResources/humanitool.shared.generated.resources/values/strings.commonMain.cvr",
                     offset = 7423,
