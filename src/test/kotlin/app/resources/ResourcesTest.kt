@@ -32,8 +32,9 @@ class ResourcesTest {
         Robolectric.buildContentProvider(AndroidContextProvider::class.java).create("app.resources.AndroidContextProvider")
     }
 
-    private fun all(holder: Any): List<Resource> =
-        holder.javaClass.declaredMethods.filter { it.name.startsWith("get") && it.parameterCount == 0 }.map { it.invoke(holder) as Resource }
+    // Every accessor of Res.string, Res.array, Res.drawable or Res.font (holder), from the class of Res.kt.
+    private fun all(holder: Any): List<Resource> = Class.forName("app.resources.ResKt").declaredMethods
+        .filter { it.name.startsWith("get") && it.parameterTypes.toList() == listOf(holder.javaClass) }.map { it.invoke(null, holder) as Resource }
 
     private fun field(owner: Any, cls: Class<*>, name: String): Any? = cls.getDeclaredField(name).apply { isAccessible = true }.get(owner)
 
