@@ -37,6 +37,7 @@ fi
 if [ -f src/main/AndroidManifest.xml ]; then
   mkdir -p "$out/res-out" "$out/test-classes/com/android/tools"
   res=(); [ -d src/main/res ] && res=(-S src/main/res)
+  [ -d src/main/assets ] && res+=(-A src/main/assets)
   aapt package -f -m --auto-add-overlay -J "$out/src" -M src/main/AndroidManifest.xml "${res[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk -F "$out/res-out/resources.ap_"
   cat > "$out/test-classes/com/android/tools/test_config.properties" <<PROPS
