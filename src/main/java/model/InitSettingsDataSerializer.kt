@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // the serializer plugin's own internals
+
 package model
 
 import java.util.UUID
@@ -8,10 +10,10 @@ import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.element
 import kotlinx.serialization.internal.throwMissingFieldException
 import serializers.UuidSerializer
 import app.habit3.Translations
-import app.habit3.TranslationsSerializer
 
 @OptIn(InternalSerializationApi::class)
 object InitSettingsDataSerializer : KSerializer<InitSettingsData> {
@@ -26,7 +28,7 @@ object InitSettingsDataSerializer : KSerializer<InitSettingsData> {
         element<String>("key", isOptional = true)
         element<String>("type", isOptional = true)
         element<String>("value", isOptional = true)
-        element("translations", TranslationsSerializer.descriptor)
+        element("translations", Translations.serializer().descriptor)
         element<String>("createdAt")
     }
 
@@ -54,7 +56,7 @@ object InitSettingsDataSerializer : KSerializer<InitSettingsData> {
                 encodeStringElement(descriptor, 4, value.value)
             }
 
-            encodeSerializableElement(descriptor, 5, TranslationsSerializer, value.translations)
+            encodeSerializableElement(descriptor, 5, Translations.serializer(), value.translations)
             encodeStringElement(descriptor, 6, value.createdAt)
             endStructure(descriptor)
         }
@@ -79,7 +81,7 @@ object InitSettingsDataSerializer : KSerializer<InitSettingsData> {
                 2 -> key = decodeStringElement(descriptor, 2)
                 3 -> type = decodeStringElement(descriptor, 3)
                 4 -> value = decodeStringElement(descriptor, 4)
-                5 -> translations = decodeSerializableElement(descriptor, 5, TranslationsSerializer, translations)
+                5 -> translations = decodeSerializableElement(descriptor, 5, Translations.serializer(), translations)
                 6 -> createdAt = decodeStringElement(descriptor, 6)
                 else -> throw UnknownFieldException(index)
             }

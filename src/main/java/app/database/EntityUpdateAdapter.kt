@@ -1,7 +1,10 @@
 package app.database
 
-import U1.c_2
-import converters.UuidConverter
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.sqlite.SQLiteStatement
+import app.util.UuidConverter
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
 import app.habit.db2.JsonProvider
 import app.habit3.Category
 import app.habit3.Habit
@@ -9,15 +12,14 @@ import app.habit3.Icon
 import app.habit3.NotificationTime
 import app.habit3.Schedule
 import app.habit3.Template
-import app.platform.PlatformServices
-import dates.DateConverter
+import app.mapping.FieldDecoders
+import app.dates.DateConverter
 import model.InitSettingsData
 import model.user.ProfileUploadRequest
-import profileinstaller.ProfileInstallerHelper
-import app.statistics.HabitEntry
+import app.habit.model.HabitEntry
 
 /** Update adapter for several entity tables; [kind] selects the table. */
-class EntityUpdateAdapter(val kind: Int, owner: Any?) : c_2<Any>() {
+class EntityUpdateAdapter(val kind: Int, owner: Any?) : EntityDeleteOrUpdateAdapter<Any>() {
     /**
      * The no-argument form selects kind 6, the UserData update. owner is not kept.
      */
@@ -28,7 +30,7 @@ class EntityUpdateAdapter(val kind: Int, owner: Any?) : c_2<Any>() {
      * Each statement lists its columns in the same order that a() binds them, with the key as the
      * final placeholder. Adding or moving a column means changing both places together.
      */
-    override fun b(): String = when (kind) {
+    public override fun createQuery(): String = when (kind) {
         0 -> "UPDATE `Habit` SET `id` = ?,`parentId` = ?,`category` = ?,`icon` = ?,`title` = ?,`specification` = ?,`schedule` = ?,`finishDate` = ?,`maxCount` = ?,`startDate` = ?,`lastShowDate` = ?,`delete` = ?,`createDate` = ?,`updateDate` = ?,`isNotifications` = ?,`notificationsTime` = ?,`synced` = ?,`adaptationProgress` = ?,`isImportance` = ? WHERE `id` = ?"
         1 -> "UPDATE `Icon` SET `id` = ?,`categoryId` = ?,`title` = ?,`image` = ?,`translations` = ? WHERE `id` = ?"
         2 -> "UPDATE `Category` SET `id` = ?,`title` = ?,`color` = ?,`translations` = ? WHERE `id` = ?"
@@ -42,97 +44,97 @@ class EntityUpdateAdapter(val kind: Int, owner: Any?) : c_2<Any>() {
     }
 
     // Binds the entity's columns in order, then its key for the WHERE clause.
-    override fun a(statement: d2.c_2, entity: Any) {
+    public override fun bind(statement: SQLiteStatement, entity: Any) {
         // kind must match the entity's type, because each branch casts entity and a mismatch
         // throws ClassCastException.
         when (kind) {
             // Habit has 19 SET columns plus the WHERE key, so parameters run from 1 to 20.
             0 -> {
                 val habit = entity as Habit
-                val habitId = habit.habitId
+                val habitId = habit.id
                 // The id goes through UuidConverter for column 1. When the converter returns null,
                 // c is called in place of f.
                 val habitIdText = UuidConverter.uuidToString(habitId)
                 if (habitIdText == null) {
-                    statement.c(1)
+                    statement.bindNull(1)
                 } else {
-                    statement.f(1, habitIdText)
+                    statement.bindText(1, habitIdText)
                 }
                 val parentId = habit.parentId
                 val parentIdText = parentId?.toString()
                 if (parentIdText == null) {
-                    statement.c(2)
+                    statement.bindNull(2)
                 } else {
-                    statement.f(2, parentIdText)
+                    statement.bindText(2, parentIdText)
                 }
                 val category = habit.category
                 // category and icon are encoded only when present. An absent one goes to c without
                 // reaching its encoder.
-                val categoryText = category?.let { PlatformServices.encodeCategory(it) }
+                val categoryText = category?.let { FieldDecoders.encodeCategory(it) }
                 if (categoryText == null) {
-                    statement.c(3)
+                    statement.bindNull(3)
                 } else {
-                    statement.f(3, categoryText)
+                    statement.bindText(3, categoryText)
                 }
                 val icon = habit.icon
-                val iconText = icon?.let { ProfileInstallerHelper.encodeIcon(it) }
+                val iconText = icon?.let { FieldDecoders.encodeIcon(it) }
                 if (iconText == null) {
-                    statement.c(4)
+                    statement.bindNull(4)
                 } else {
-                    statement.f(4, iconText)
+                    statement.bindText(4, iconText)
                 }
-                statement.f(5, habit.title)
-                statement.f(6, habit.specification)
+                statement.bindText(5, habit.title)
+                statement.bindText(6, habit.specification)
                 val value = habit.schedule
                 val json = JsonProvider.json
                 // The schedule is stored as text produced by JsonProvider.json with the Schedule
                 // serializer, and it has no null branch.
-                statement.f(7, json.c(Schedule.Companion.serializer(), value))
+                statement.bindText(7, json.encodeToString(Schedule.serializer(), value))
                 val finishDate = habit.finishDate
                 val timestamp = DateConverter.toTimestamp(finishDate)
-                statement.f(8, timestamp)
-                statement.d(9, habit.maxCount.toLong())
+                statement.bindText(8, timestamp)
+                statement.bindLong(9, habit.maxCount.toLong())
                 val startDate = habit.startDate
                 if (startDate == null) {
-                    statement.c(10)
+                    statement.bindNull(10)
                 } else {
-                    statement.f(10, startDate)
+                    statement.bindText(10, startDate)
                 }
-                statement.f(11, habit.lastShowDate)
+                statement.bindText(11, habit.lastShowDate)
                 // Booleans are stored as 1 or 0 here and in every other branch.
-                statement.d(12, if (habit.delete) 1L else 0L)
-                statement.f(13, habit.createDate)
+                statement.bindLong(12, if (habit.delete) 1L else 0L)
+                statement.bindText(13, habit.createDate)
                 val updateDate = habit.updateDate
                 if (updateDate == null) {
-                    statement.c(14)
+                    statement.bindNull(14)
                 } else {
-                    statement.f(14, updateDate)
+                    statement.bindText(14, updateDate)
                 }
-                statement.d(15, if (habit.isNotifications) 1L else 0L)
+                statement.bindLong(15, if (habit.isNotifications) 1L else 0L)
                 val notificationsTime = habit.notificationsTime
                 // notificationsTime is serialized only when set, so a missing time leaves column
                 // 16 to c rather than storing a serialized null.
                 val notificationsTimeText = if (notificationsTime != null) {
                     val value2 = notificationsTime
-                    json.c(M7.d_2(NotificationTime.serializer(), 0), value2)
+                    json.encodeToString(ListSerializer(String.serializer()), value2)
                 } else {
                     null
                 }
                 if (notificationsTimeText == null) {
-                    statement.c(16)
+                    statement.bindNull(16)
                 } else {
-                    statement.f(16, notificationsTimeText)
+                    statement.bindText(16, notificationsTimeText)
                 }
-                statement.d(17, if (habit.synced) 1L else 0L)
-                statement.d(18, habit.adaptationProgress.toLong())
-                statement.d(19, if (habit.isImportance) 1L else 0L)
+                statement.bindLong(17, if (habit.synced) 1L else 0L)
+                statement.bindLong(18, habit.adaptationProgress.toLong())
+                statement.bindLong(19, if (habit.isImportance) 1L else 0L)
                 // Parameter 20 is the WHERE key, taken from the same habitId as column 1 so the
                 // row is matched by its own id.
                 val whereIdText = habitId.toString()
                 if (whereIdText == null) {
-                    statement.c(20)
+                    statement.bindNull(20)
                 } else {
-                    statement.f(20, whereIdText)
+                    statement.bindText(20, whereIdText)
                 }
             }
             // Icon has 5 columns plus the key, so parameters run from 1 to 6. translations is
@@ -142,26 +144,26 @@ class EntityUpdateAdapter(val kind: Int, owner: Any?) : c_2<Any>() {
                 val id = icon2.id
                 val idText = UuidConverter.uuidToString(id)
                 if (idText == null) {
-                    statement.c(1)
+                    statement.bindNull(1)
                 } else {
-                    statement.f(1, idText)
+                    statement.bindText(1, idText)
                 }
-                statement.f(2, icon2.categoryId)
-                statement.f(3, icon2.title)
+                statement.bindText(2, icon2.categoryId)
+                statement.bindText(3, icon2.title)
                 val image = icon2.image
                 if (image == null) {
-                    statement.c(4)
+                    statement.bindNull(4)
                 } else {
-                    statement.f(4, image)
+                    statement.bindText(4, image)
                 }
                 val translations = icon2.translations
-                val translationsText = ProfileInstallerHelper.encodeTranslations(translations)
-                statement.f(5, translationsText)
+                val translationsText = FieldDecoders.encodeTranslations(translations)
+                statement.bindText(5, translationsText)
                 val whereIdText = id.toString()
                 if (whereIdText == null) {
-                    statement.c(6)
+                    statement.bindNull(6)
                 } else {
-                    statement.f(6, whereIdText)
+                    statement.bindText(6, whereIdText)
                 }
             }
             // Category has 4 columns, with the key as parameter 5.
@@ -170,20 +172,20 @@ class EntityUpdateAdapter(val kind: Int, owner: Any?) : c_2<Any>() {
                 val id2 = category2.id
                 val idText = UuidConverter.uuidToString(id2)
                 if (idText == null) {
-                    statement.c(1)
+                    statement.bindNull(1)
                 } else {
-                    statement.f(1, idText)
+                    statement.bindText(1, idText)
                 }
-                statement.f(2, category2.title)
-                statement.f(3, category2.color)
+                statement.bindText(2, category2.title)
+                statement.bindText(3, category2.color)
                 val translations2 = category2.translations
-                val translationsText = ProfileInstallerHelper.encodeTranslations(translations2)
-                statement.f(4, translationsText)
+                val translationsText = FieldDecoders.encodeTranslations(translations2)
+                statement.bindText(4, translationsText)
                 val whereIdText = id2.toString()
                 if (whereIdText == null) {
-                    statement.c(5)
+                    statement.bindNull(5)
                 } else {
-                    statement.f(5, whereIdText)
+                    statement.bindText(5, whereIdText)
                 }
             }
             // Statistics rows come from HabitEntry, with 9 columns and the key as parameter 10.
@@ -193,35 +195,35 @@ class EntityUpdateAdapter(val kind: Int, owner: Any?) : c_2<Any>() {
                 val id3 = entry.id
                 val idText = UuidConverter.uuidToString(id3)
                 if (idText == null) {
-                    statement.c(1)
+                    statement.bindNull(1)
                 } else {
-                    statement.f(1, idText)
+                    statement.bindText(1, idText)
                 }
                 val habitId2 = entry.habitId
                 // habitId may be absent, and its text is bound with f only when present.
                 val habitIdText = habitId2?.toString()
                 if (habitIdText == null) {
-                    statement.c(2)
+                    statement.bindNull(2)
                 } else {
-                    statement.f(2, habitIdText)
+                    statement.bindText(2, habitIdText)
                 }
-                statement.d(3, entry.count.toLong())
-                statement.d(4, entry.maxCount.toLong())
-                statement.f(5, entry.createDate)
+                statement.bindLong(3, entry.count.toLong())
+                statement.bindLong(4, entry.maxCount.toLong())
+                statement.bindText(5, entry.createDate)
                 val updateDate2 = entry.updateDate
                 if (updateDate2 == null) {
-                    statement.c(6)
+                    statement.bindNull(6)
                 } else {
-                    statement.f(6, updateDate2)
+                    statement.bindText(6, updateDate2)
                 }
-                statement.d(7, if (entry.undoneByHand) 1L else 0L)
-                statement.d(8, if (entry.synced) 1L else 0L)
-                statement.d(9, entry.stepIndex.toLong())
+                statement.bindLong(7, if (entry.undoneByHand) 1L else 0L)
+                statement.bindLong(8, if (entry.synced) 1L else 0L)
+                statement.bindLong(9, entry.stepIndex.toLong())
                 val whereIdText = id3.toString()
                 if (whereIdText == null) {
-                    statement.c(10)
+                    statement.bindNull(10)
                 } else {
-                    statement.f(10, whereIdText)
+                    statement.bindText(10, whereIdText)
                 }
             }
             // This branch binds exactly as kind 3 does; only the SQL text differs.
@@ -230,34 +232,34 @@ class EntityUpdateAdapter(val kind: Int, owner: Any?) : c_2<Any>() {
                 val id4 = entry2.id
                 val idText = UuidConverter.uuidToString(id4)
                 if (idText == null) {
-                    statement.c(1)
+                    statement.bindNull(1)
                 } else {
-                    statement.f(1, idText)
+                    statement.bindText(1, idText)
                 }
                 val habitId3 = entry2.habitId
                 val habitIdText = habitId3?.toString()
                 if (habitIdText == null) {
-                    statement.c(2)
+                    statement.bindNull(2)
                 } else {
-                    statement.f(2, habitIdText)
+                    statement.bindText(2, habitIdText)
                 }
-                statement.d(3, entry2.count.toLong())
-                statement.d(4, entry2.maxCount.toLong())
-                statement.f(5, entry2.createDate)
+                statement.bindLong(3, entry2.count.toLong())
+                statement.bindLong(4, entry2.maxCount.toLong())
+                statement.bindText(5, entry2.createDate)
                 val updateDate3 = entry2.updateDate
                 if (updateDate3 == null) {
-                    statement.c(6)
+                    statement.bindNull(6)
                 } else {
-                    statement.f(6, updateDate3)
+                    statement.bindText(6, updateDate3)
                 }
-                statement.d(7, if (entry2.undoneByHand) 1L else 0L)
-                statement.d(8, if (entry2.synced) 1L else 0L)
-                statement.d(9, entry2.stepIndex.toLong())
+                statement.bindLong(7, if (entry2.undoneByHand) 1L else 0L)
+                statement.bindLong(8, if (entry2.synced) 1L else 0L)
+                statement.bindLong(9, entry2.stepIndex.toLong())
                 val whereIdText = id4.toString()
                 if (whereIdText == null) {
-                    statement.c(10)
+                    statement.bindNull(10)
                 } else {
-                    statement.f(10, whereIdText)
+                    statement.bindText(10, whereIdText)
                 }
             }
             // Template has 7 columns, with the key as parameter 8. Unlike Habit, category is
@@ -267,34 +269,34 @@ class EntityUpdateAdapter(val kind: Int, owner: Any?) : c_2<Any>() {
                 val id5 = template.id
                 val idText = UuidConverter.uuidToString(id5)
                 if (idText == null) {
-                    statement.c(1)
+                    statement.bindNull(1)
                 } else {
-                    statement.f(1, idText)
+                    statement.bindText(1, idText)
                 }
                 val category3 = template.category
-                val categoryText = PlatformServices.encodeCategory(category3)
-                statement.f(2, categoryText)
-                statement.f(3, template.title)
-                statement.f(4, template.specification)
+                val categoryText = FieldDecoders.encodeCategory(category3)
+                statement.bindText(2, categoryText)
+                statement.bindText(3, template.title)
+                statement.bindText(4, template.specification)
                 val translations3 = template.translations
-                val translationsText = ProfileInstallerHelper.encodeTranslations(translations3)
-                statement.f(5, translationsText)
+                val translationsText = FieldDecoders.encodeTranslations(translations3)
+                statement.bindText(5, translationsText)
                 val translationsSpecification = template.translationsSpecification
                 // translationsSpecification uses the same encoder as translations.
-                val translationsSpecificationText = ProfileInstallerHelper.encodeTranslations(translationsSpecification)
-                statement.f(6, translationsSpecificationText)
+                val translationsSpecificationText = FieldDecoders.encodeTranslations(translationsSpecification)
+                statement.bindText(6, translationsSpecificationText)
                 val icon3 = template.icon
-                val iconText = icon3?.let { ProfileInstallerHelper.encodeIcon(it) }
+                val iconText = icon3?.let { FieldDecoders.encodeIcon(it) }
                 if (iconText == null) {
-                    statement.c(7)
+                    statement.bindNull(7)
                 } else {
-                    statement.f(7, iconText)
+                    statement.bindText(7, iconText)
                 }
                 val whereIdText = id5.toString()
                 if (whereIdText == null) {
-                    statement.c(8)
+                    statement.bindNull(8)
                 } else {
-                    statement.f(8, whereIdText)
+                    statement.bindText(8, whereIdText)
                 }
             }
             // UserData is keyed by fieldId, a number. It goes through d both as column 1 and as
@@ -302,67 +304,67 @@ class EntityUpdateAdapter(val kind: Int, owner: Any?) : c_2<Any>() {
             6 -> {
                 val data = entity as ProfileUploadRequest
                 val fieldId = data.fieldId
-                statement.d(1, fieldId)
-                statement.f(2, data.userId)
+                statement.bindLong(1, fieldId.toLong())
+                statement.bindText(2, data.userId)
                 val avatar = data.avatar
                 if (avatar == null) {
-                    statement.c(3)
+                    statement.bindNull(3)
                 } else {
-                    statement.f(3, avatar)
+                    statement.bindText(3, avatar)
                 }
                 val name = data.name
                 if (name == null) {
-                    statement.c(4)
+                    statement.bindNull(4)
                 } else {
-                    statement.f(4, name)
+                    statement.bindText(4, name)
                 }
                 val email = data.email
                 if (email == null) {
-                    statement.c(5)
+                    statement.bindNull(5)
                 } else {
-                    statement.f(5, email)
+                    statement.bindText(5, email)
                 }
                 // age is optional. When present it is widened to Long and bound with d.
                 val age = data.age
                 if (age == null) {
-                    statement.c(6)
+                    statement.bindNull(6)
                 } else {
-                    statement.d(6, age.toLong())
+                    statement.bindLong(6, age.toLong())
                 }
                 val gender = data.gender
                 if (gender == null) {
-                    statement.c(7)
+                    statement.bindNull(7)
                 } else {
-                    statement.f(7, gender)
+                    statement.bindText(7, gender)
                 }
                 val phone = data.phone
                 if (phone == null) {
-                    statement.c(8)
+                    statement.bindNull(8)
                 } else {
-                    statement.f(8, phone)
+                    statement.bindText(8, phone)
                 }
                 val userPicUri = data.userPicUri
                 if (userPicUri == null) {
-                    statement.c(9)
+                    statement.bindNull(9)
                 } else {
-                    statement.f(9, userPicUri)
+                    statement.bindText(9, userPicUri)
                 }
                 val codeDevice = data.codeDevice
                 if (codeDevice == null) {
-                    statement.c(10)
+                    statement.bindNull(10)
                 } else {
-                    statement.f(10, codeDevice)
+                    statement.bindText(10, codeDevice)
                 }
                 // countryCode goes straight to f with no null branch, unlike the other profile
                 // strings.
-                statement.f(11, data.countryCode)
-                statement.d(12, if (data.isHabitReminder) 1L else 0L)
-                statement.d(13, if (data.isAppUpdateNotification) 1L else 0L)
-                statement.d(14, if (data.isUserAgreement) 1L else 0L)
-                statement.d(15, if (data.allSynced) 1L else 0L)
-                statement.d(16, if (data.isTrusted) 1L else 0L)
-                statement.d(17, data.currentXp.toLong())
-                statement.d(18, fieldId)
+                statement.bindText(11, data.countryCode)
+                statement.bindLong(12, if (data.isHabitReminder) 1L else 0L)
+                statement.bindLong(13, if (data.isAppUpdateNotification) 1L else 0L)
+                statement.bindLong(14, if (data.isUserAgreement) 1L else 0L)
+                statement.bindLong(15, if (data.allSynced) 1L else 0L)
+                statement.bindLong(16, if (data.isTrusted) 1L else 0L)
+                statement.bindLong(17, data.currentXp.toLong())
+                statement.bindLong(18, fieldId.toLong())
             }
             else -> {
                 // InitSettingsData has 7 columns, with the key as parameter 8. This branch takes
@@ -371,23 +373,23 @@ class EntityUpdateAdapter(val kind: Int, owner: Any?) : c_2<Any>() {
                 val id6 = data2.id
                 val idText = UuidConverter.uuidToString(id6)
                 if (idText == null) {
-                    statement.c(1)
+                    statement.bindNull(1)
                 } else {
-                    statement.f(1, idText)
+                    statement.bindText(1, idText)
                 }
-                statement.f(2, data2.name)
-                statement.f(3, data2.key)
-                statement.f(4, data2.type)
-                statement.f(5, data2.value)
+                statement.bindText(2, data2.name)
+                statement.bindText(3, data2.key)
+                statement.bindText(4, data2.type)
+                statement.bindText(5, data2.value)
                 val translations4 = data2.translations
-                val translationsText = ProfileInstallerHelper.encodeTranslations(translations4)
-                statement.f(6, translationsText)
-                statement.f(7, data2.createdAt)
+                val translationsText = FieldDecoders.encodeTranslations(translations4)
+                statement.bindText(6, translationsText)
+                statement.bindText(7, data2.createdAt)
                 val whereIdText = id6.toString()
                 if (whereIdText == null) {
-                    statement.c(8)
+                    statement.bindNull(8)
                 } else {
-                    statement.f(8, whereIdText)
+                    statement.bindText(8, whereIdText)
                 }
             }
         }

@@ -21,7 +21,7 @@ class HabitFlagUpdate(
             val _stmt = connection.prepare("UPDATE habit SET isImportance = ?, synced = false WHERE id LIKE ?")
             try {
                 _stmt.bindLong(1, if (flag) 1L else 0L) // flag
-                val _tmp = UuidConverter.fromUuid(id)
+                val _tmp = UuidConverter.uuidToString(id)
                 if (_tmp == null) _stmt.bindNull(2) else _stmt.bindText(2, _tmp) // id
                 _stmt.step()
                 Unit
@@ -33,7 +33,7 @@ class HabitFlagUpdate(
             val _stmt = connection.prepare("UPDATE habit SET synced = ? WHERE id LIKE ?")
             try {
                 _stmt.bindLong(1, if (flag) 1L else 0L) // synced
-                val _tmp = UuidConverter.fromUuid(id)
+                val _tmp = UuidConverter.uuidToString(id)
                 if (_tmp == null) _stmt.bindNull(2) else _stmt.bindText(2, _tmp) // id
                 _stmt.step()
                 Unit

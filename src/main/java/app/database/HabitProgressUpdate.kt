@@ -20,7 +20,7 @@ class HabitProgressUpdate(
             val _stmt = connection.prepare("UPDATE habit SET adaptationProgress = ? WHERE id LIKE ?")
             try {
                 _stmt.bindLong(1, progress.toLong()) // progress
-                val _tmp = UuidConverter.fromUuid(id)
+                val _tmp = UuidConverter.uuidToString(id)
                 if (_tmp == null) _stmt.bindNull(2) else _stmt.bindText(2, _tmp) // id
                 _stmt.step()
                 Unit
@@ -34,7 +34,7 @@ class HabitProgressUpdate(
             val _stmt = connection.prepare("UPDATE statistics SET stepIndex = ?, synced = false WHERE id = ?")
             try {
                 _stmt.bindLong(1, progress.toLong()) // progress
-                val _tmp = UuidConverter.fromUuid(id)
+                val _tmp = UuidConverter.uuidToString(id)
                 if (_tmp == null) _stmt.bindNull(2) else _stmt.bindText(2, _tmp) // id
                 _stmt.step()
                 Unit

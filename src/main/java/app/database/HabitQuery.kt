@@ -3,18 +3,17 @@ package app.database
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.converter.UuidConverter
+import app.util.UuidConverter
 import app.dates.DateConverter
-import app.platform.PlatformServices
-import app.statistics.HabitEntry
+import app.mapping.FieldDecoders
+import app.habit.model.HabitEntry
 import app.habit3.Category
 import app.habit3.Habit
 import app.habit3.Icon
-import com.sybelix.model.habit.Schedule
+import app.habit3.Schedule
 import app.habit3.ScheduleEnd
-import com.sybelix.model.habit.Template
+import app.habit3.Template
 import app.habit3.Translations
-import profileinstaller.ProfileInstallerHelper
 import java.util.UUID
 
 /**
@@ -106,7 +105,7 @@ class HabitQuery(owner: Any?, val habitId: UUID, val kind: Int) : Function1<SQLi
                         }
                         // If the converter yields null, reading aborts with IllegalStateException
                         // instead of building a Category without an id.
-                        _tmpId = UuidConverter.stringToUuid(_tmp_1)
+                        _tmpId = UuidConverter.toUuid(_tmp_1)
                             ?: error(message = "Expected NON-NULL 'java.util.UUID', but it was NULL.")
                         val _tmpTitle: String
                         // title and color are read with no null check, as required columns.
@@ -116,7 +115,7 @@ class HabitQuery(owner: Any?, val habitId: UUID, val kind: Int) : Function1<SQLi
                         val _tmpTranslations: Translations
                         val _tmp_2: String
                         _tmp_2 = _stmt.getText(index = _columnIndexOfTranslations)
-                        _tmpTranslations = ProfileInstallerHelper.decodeTranslations(raw = _tmp_2)
+                        _tmpTranslations = FieldDecoders.decodeTranslations(raw = _tmp_2)
                         _result = Category(id = _tmpId, title = _tmpTitle, color = _tmpColor,
                             translations = _tmpTranslations)
                     } else {
@@ -165,7 +164,7 @@ class HabitQuery(owner: Any?, val habitId: UUID, val kind: Int) : Function1<SQLi
                         } else {
                             _tmp_1 = _stmt.getText(index = _columnIndexOfId)
                         }
-                        _tmpId = UuidConverter.stringToUuid(_tmp_1)
+                        _tmpId = UuidConverter.toUuid(_tmp_1)
                             ?: error(message = "Expected NON-NULL 'java.util.UUID', but it was NULL.")
                         val _tmpParentId: UUID?
                         val _tmp_2: String?
@@ -176,7 +175,7 @@ class HabitQuery(owner: Any?, val habitId: UUID, val kind: Int) : Function1<SQLi
                         }
                         // Unlike id, parentId has no fallback. A NULL column, or a null from the
                         // converter, leaves the habit without a parent.
-                        _tmpParentId = UuidConverter.stringToUuid(_tmp_2)
+                        _tmpParentId = UuidConverter.toUuid(_tmp_2)
                         val _tmpCategory: Category?
                         val _tmp_3: String?
                         if (_stmt.isNull(index = _columnIndexOfCategory)) {
@@ -188,7 +187,7 @@ class HabitQuery(owner: Any?, val habitId: UUID, val kind: Int) : Function1<SQLi
                         _tmp_4 = _tmp_3
                         // The category is stored as encoded text inside the habit row and decoded
                         // here. A NULL column yields no Category and never reaches the decoder.
-                        _tmpCategory = _tmp_4?.let(block = PlatformServices::decodeCategory)
+                        _tmpCategory = _tmp_4?.let(block = FieldDecoders::decodeCategory)
                         val _tmpIcon: Icon?
                         val _tmp_5: String?
                         if (_stmt.isNull(index = _columnIndexOfIcon)) {
@@ -200,7 +199,7 @@ class HabitQuery(owner: Any?, val habitId: UUID, val kind: Int) : Function1<SQLi
                         _tmp_6 = _tmp_5
                         // The icon follows the same rule: it is decoded only when the column is
                         // not NULL.
-                        _tmpIcon = _tmp_6?.let(block = ProfileInstallerHelper::decodeIcon)
+                        _tmpIcon = _tmp_6?.let(block = FieldDecoders::decodeIcon)
                         val _tmpTitle: String
                         _tmpTitle = _stmt.getText(index = _columnIndexOfTitle)
                         val _tmpSpecification: String
@@ -210,11 +209,11 @@ class HabitQuery(owner: Any?, val habitId: UUID, val kind: Int) : Function1<SQLi
                         _tmp_7 = _stmt.getText(index = _columnIndexOfSchedule)
                         // schedule and finishDate are required text, so their decoders run for
                         // every habit read.
-                        _tmpSchedule = PlatformServices.decodeConfig(string = _tmp_7)
+                        _tmpSchedule = FieldDecoders.decodeSchedule(string = _tmp_7)
                         val _tmpFinishDate: ScheduleEnd
                         val _tmp_8: String
                         _tmp_8 = _stmt.getText(index = _columnIndexOfFinishDate)
-                        _tmpFinishDate = DateConverter.parseScheduleEnd(value = _tmp_8)
+                        _tmpFinishDate = DateConverter.fromString(value = _tmp_8)
                         val _tmpMaxCount: Int
                         _tmpMaxCount = _stmt.getLong(index = _columnIndexOfMaxCount).toInt()
                         val _tmpStartDate: String?
@@ -310,7 +309,7 @@ class HabitQuery(owner: Any?, val habitId: UUID, val kind: Int) : Function1<SQLi
                         } else {
                             _tmp_1 = _stmt.getText(index = _columnIndexOfId)
                         }
-                        _tmpId = UuidConverter.stringToUuid(_tmp_1)
+                        _tmpId = UuidConverter.toUuid(_tmp_1)
                             ?: error(message = "Expected NON-NULL 'java.util.UUID', but it was NULL.")
                         val _tmpCategoryId: String
                         _tmpCategoryId = _stmt.getText(index = _columnIndexOfCategoryId)
@@ -325,7 +324,7 @@ class HabitQuery(owner: Any?, val habitId: UUID, val kind: Int) : Function1<SQLi
                         val _tmpTranslations: Translations
                         val _tmp_2: String
                         _tmp_2 = _stmt.getText(index = _columnIndexOfTranslations)
-                        _tmpTranslations = ProfileInstallerHelper.decodeTranslations(raw = _tmp_2)
+                        _tmpTranslations = FieldDecoders.decodeTranslations(raw = _tmp_2)
                         _result = Icon(id = _tmpId, categoryId = _tmpCategoryId, title = _tmpTitle,
                             image = _tmpImage, translations = _tmpTranslations)
                     } else {
@@ -383,7 +382,7 @@ class HabitQuery(owner: Any?, val habitId: UUID, val kind: Int) : Function1<SQLi
                         } else {
                             _tmp_1 = _stmt.getText(index = _columnIndexOfId)
                         }
-                        _tmpId = UuidConverter.stringToUuid(_tmp_1)
+                        _tmpId = UuidConverter.toUuid(_tmp_1)
                             ?: error(message = "Expected NON-NULL 'java.util.UUID', but it was NULL.")
                         val _tmpHabitId: UUID?
                         val _tmp_2: String?
@@ -392,7 +391,7 @@ class HabitQuery(owner: Any?, val habitId: UUID, val kind: Int) : Function1<SQLi
                         } else {
                             _tmp_2 = _stmt.getText(index = _columnIndexOfHabitId)
                         }
-                        _tmpHabitId = UuidConverter.stringToUuid(_tmp_2)
+                        _tmpHabitId = UuidConverter.toUuid(_tmp_2)
                         val _tmpCount: Int
                         _tmpCount = _stmt.getLong(index = _columnIndexOfCount).toInt()
                         val _tmpMaxCount: Int
@@ -515,7 +514,7 @@ class HabitQuery(owner: Any?, val habitId: UUID, val kind: Int) : Function1<SQLi
                         } else {
                             _tmp_2 = _stmt.getText(index = _columnIndexOfId)
                         }
-                        _tmpId = UuidConverter.stringToUuid(_tmp_2)
+                        _tmpId = UuidConverter.toUuid(_tmp_2)
                             ?: error(message = "Expected NON-NULL 'java.util.UUID', but it was NULL.")
                         val _tmpHabitId: UUID?
                         val _tmp_3: String?
@@ -524,7 +523,7 @@ class HabitQuery(owner: Any?, val habitId: UUID, val kind: Int) : Function1<SQLi
                         } else {
                             _tmp_3 = _stmt.getText(index = _columnIndexOfHabitId)
                         }
-                        _tmpHabitId = UuidConverter.stringToUuid(_tmp_3)
+                        _tmpHabitId = UuidConverter.toUuid(_tmp_3)
                         val _tmpCount: Int
                         _tmpCount = _stmt.getLong(index = _columnIndexOfCount).toInt()
                         val _tmpMaxCount: Int
@@ -610,14 +609,14 @@ class HabitQuery(owner: Any?, val habitId: UUID, val kind: Int) : Function1<SQLi
                         } else {
                             _tmp_1 = _stmt.getText(index = _columnIndexOfId)
                         }
-                        _tmpId = UuidConverter.stringToUuid(_tmp_1)
+                        _tmpId = UuidConverter.toUuid(_tmp_1)
                             ?: error(message = "Expected NON-NULL 'java.util.UUID', but it was NULL.")
                         val _tmpCategory: Category
                         val _tmp_2: String
                         _tmp_2 = _stmt.getText(index = _columnIndexOfCategory)
                         // Here category is required and decoded for every template, whereas a
                         // habit row allows it to be NULL.
-                        _tmpCategory = PlatformServices.decodeCategory(_tmp_2)
+                        _tmpCategory = FieldDecoders.decodeCategory(_tmp_2)
                         val _tmpTitle: String
                         _tmpTitle = _stmt.getText(index = _columnIndexOfTitle)
                         val _tmpSpecification: String
@@ -625,12 +624,12 @@ class HabitQuery(owner: Any?, val habitId: UUID, val kind: Int) : Function1<SQLi
                         val _tmpTranslations: Translations
                         val _tmp_3: String
                         _tmp_3 = _stmt.getText(index = _columnIndexOfTranslations)
-                        _tmpTranslations = ProfileInstallerHelper.decodeTranslations(raw = _tmp_3)
+                        _tmpTranslations = FieldDecoders.decodeTranslations(raw = _tmp_3)
                         val _tmpTranslationsSpecification: Translations
                         val _tmp_4: String
                         _tmp_4 = _stmt.getText(index = _columnIndexOfTranslationsSpecification)
                         _tmpTranslationsSpecification =
-                            ProfileInstallerHelper.decodeTranslations(raw = _tmp_4)
+                            FieldDecoders.decodeTranslations(raw = _tmp_4)
                         val _tmpIcon: Icon?
                         val _tmp_5: String?
                         if (_stmt.isNull(index = _columnIndexOfIcon)) {
@@ -642,7 +641,7 @@ class HabitQuery(owner: Any?, val habitId: UUID, val kind: Int) : Function1<SQLi
                         _tmp_6 = _tmp_5
                         // The icon stays optional, as in the habit row: a NULL column gives no
                         // Icon.
-                        _tmpIcon = _tmp_6?.let(block = ProfileInstallerHelper::decodeIcon)
+                        _tmpIcon = _tmp_6?.let(block = FieldDecoders::decodeIcon)
                         _result = Template(id = _tmpId, category = _tmpCategory, title = _tmpTitle,
                             specification = _tmpSpecification, translations = _tmpTranslations,
                             translationsSpecification = _tmpTranslationsSpecification, icon =

@@ -3,13 +3,13 @@ package app.database
 import androidx.collection.ArrayMap
 import androidx.room.RoomDatabase
 import androidx.sqlite.SQLiteConnection
-import app.appset.NoiseGenerator
-import app.calendar.util.findColumnIndex
+import androidx.room.EntityUpsertAdapter
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndex
+import androidx.room.util.performSuspending
+import androidx.room.util.recursiveFetchArrayMap
 import app.habit.model.HabitEntry
-import app.ui.compose.appendPlaceholders
-import app.util.UiHelpers
 import app.util.UuidConverter
-import app.util.forEachInChunks
 import java.util.UUID
 
 /**
@@ -28,7 +28,7 @@ class HabitStatisticsDao(val __db: RoomDatabase) {
             // SQLite's long-standing default limit is 999 bound parameters per statement. Larger
             // maps are split and each part is queried recursively.
             if (map.size > 999) {
-                forEachInChunks(map) {
+                recursiveFetchArrayMap(map, false) {
                     loadStatisticsForHabits(dao, connection, it)
                 }
                 return
@@ -36,7 +36,7 @@ class HabitStatisticsDao(val __db: RoomDatabase) {
             val stmtBase = "SELECT `id`,`habitId`,`count`,`maxCount`,`createDate`,`updateDate`,`undoneByHand`,`synced`,`stepIndex` FROM `Statistics` WHERE `habitId` IN ("
             val localvar_stringBuilder = StringBuilder()
             localvar_stringBuilder.append(stmtBase)
-            appendPlaceholders(map.size, localvar_stringBuilder)
+            appendPlaceholders(localvar_stringBuilder, map.size)
             localvar_stringBuilder.append(")")
             val stmt = connection.prepare(localvar_stringBuilder.toString())
             // Bind positions start at 1 and follow the map's key order, one per placeholder.
@@ -46,7 +46,7 @@ class HabitStatisticsDao(val __db: RoomDatabase) {
                 j++
             }
             try {
-                val index = findColumnIndex(stmt, "habitId")
+                val index = getColumnIndex(stmt, "habitId")
                 // Returning here still closes stmt through finally, and the lists stay unchanged.
                 if (index == -1) return
                 while (stmt.step()) {
@@ -75,16 +75,17 @@ class HabitStatisticsDao(val __db: RoomDatabase) {
         }
     }
     /**
-     * The three loaders differ only in the kind given to HabitDbLambda and EntityUpdateAdapter.
+     * The three loaders differ only in the kind given to EntityInsertAdapter and EntityUpdateAdapter;
+     * statisticLoader takes the Statistics rows that StatisticsUpsert hands it.
      */
-    val statisticsLoader = NoiseGenerator(HabitDbLambda(0, this), 9, EntityUpdateAdapter(0, this))
-    val habitLoader = NoiseGenerator(HabitDbLambda(1, this), 9, EntityUpdateAdapter(1, this))
-    val statisticLoader = NoiseGenerator(HabitDbLambda(2, this), 9, EntityUpdateAdapter(2, this))
+    val statisticsLoader = EntityUpsertAdapter(EntityInsertAdapter(0, this), EntityUpdateAdapter(0, this))
+    val habitLoader = EntityUpsertAdapter(EntityInsertAdapter(1, this), EntityUpdateAdapter(1, this))
+    val statisticLoader = EntityUpsertAdapter(EntityInsertAdapter(4, this), EntityUpdateAdapter(4, this))
 
     /**
      * Runs HabitFlagUpdate kind 1, which writes flag into habit.synced for this id.
      */
     suspend fun updateImportance(flag: Boolean, id: UUID) {
-        UiHelpers.runInTransaction(__db, HabitFlagUpdate(flag,this,id,1), false, true)
+        performSuspending(__db, false, true, HabitFlagUpdate(flag,this,id,1))
     }
 }

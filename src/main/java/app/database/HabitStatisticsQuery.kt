@@ -1,7 +1,7 @@
 package app.database
 
 import androidx.sqlite.SQLiteConnection
-import app.calendar.util.getColumnIndexOrThrow
+import androidx.room.util.getColumnIndexOrThrow
 import app.habit.model.HabitEntry
 import app.util.UuidConverter
 import java.util.UUID
@@ -41,7 +41,7 @@ class HabitStatisticsQuery(
             try {
                 _stmt.bindLong(1, 1L) // delete
                 _stmt.bindText(2, key) // updateDate
-                val _tmp = UuidConverter.fromUuid(habitId)
+                val _tmp = UuidConverter.uuidToString(habitId)
                 if (_tmp == null) _stmt.bindNull(3) else _stmt.bindText(3, _tmp) // id
                 _stmt.step()
                 Unit
@@ -54,7 +54,7 @@ class HabitStatisticsQuery(
             val _stmt = connection.prepare("UPDATE habit SET lastShowDate = ? WHERE id LIKE ?")
             try {
                 _stmt.bindText(1, key) // lastShowDate
-                val _tmp = UuidConverter.fromUuid(habitId)
+                val _tmp = UuidConverter.uuidToString(habitId)
                 if (_tmp == null) _stmt.bindNull(2) else _stmt.bindText(2, _tmp) // id
                 _stmt.step()
                 Unit
@@ -67,7 +67,7 @@ class HabitStatisticsQuery(
             val _stmt = connection.prepare("UPDATE habit SET updateDate = ? WHERE id LIKE ?")
             try {
                 _stmt.bindText(1, key) // updateDate
-                val _tmp = UuidConverter.fromUuid(habitId)
+                val _tmp = UuidConverter.uuidToString(habitId)
                 if (_tmp == null) _stmt.bindNull(2) else _stmt.bindText(2, _tmp) // id
                 _stmt.step()
                 Unit
@@ -81,7 +81,7 @@ class HabitStatisticsQuery(
             val _stmt = connection.prepare("DELETE FROM statistics WHERE createDate LIKE ? AND habitId LIKE ?")
             try {
                 _stmt.bindText(1, key) // createDate
-                val _tmp = UuidConverter.fromUuid(habitId)
+                val _tmp = UuidConverter.uuidToString(habitId)
                 if (_tmp == null) _stmt.bindNull(2) else _stmt.bindText(2, _tmp) // habit_id
                 _stmt.step()
                 Unit
@@ -97,7 +97,7 @@ class HabitStatisticsQuery(
             // число шагов до даты, отменённых вручную или не доведённых до maxCount
             val _stmt = connection.prepare("\n    SELECT COUNT(*)\n    FROM (\n        SELECT stepIndex, undoneByHand, count, maxCount\n        FROM statistics\n        WHERE habitId = ?\n          AND createDate < ?\n        ORDER BY createDate DESC\n    )\n    WHERE stepIndex > 0\n      AND (undoneByHand = 1 OR count < maxCount)\n    ")
             try {
-                val _tmp = UuidConverter.fromUuid(habitId)
+                val _tmp = UuidConverter.uuidToString(habitId)
                 if (_tmp == null) _stmt.bindNull(1) else _stmt.bindText(1, _tmp) // habitId
                 _stmt.bindText(2, key) // beforeDate
                 // COUNT(*) always yields one row, so the 0 branch only guards the API shape.
@@ -114,7 +114,7 @@ class HabitStatisticsQuery(
         5 -> {
             val _stmt = connection.prepare("\n    SELECT * \n    FROM statistics\n    WHERE habitId = ?\n      AND createDate < ?\n    ORDER BY createDate DESC\n    LIMIT 1\n    ")
             try {
-                val _tmp = UuidConverter.fromUuid(habitId)
+                val _tmp = UuidConverter.uuidToString(habitId)
                 if (_tmp == null) _stmt.bindNull(1) else _stmt.bindText(1, _tmp) // id
                 _stmt.bindText(2, key) // date
                 // A missing column throws before any row is read.
@@ -187,7 +187,7 @@ class HabitStatisticsQuery(
             val _stmt = connection.prepare("SELECT * FROM statistics WHERE createDate LIKE ? AND habitId LIKE ?")
             try {
                 _stmt.bindText(1, key) // date_key
-                val _tmp = UuidConverter.fromUuid(habitId)
+                val _tmp = UuidConverter.uuidToString(habitId)
                 if (_tmp == null) _stmt.bindNull(2) else _stmt.bindText(2, _tmp) // habit_id
                 val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
                 val _columnIndexOfHabitId = getColumnIndexOrThrow(_stmt, "habitId")
@@ -255,7 +255,7 @@ class HabitStatisticsQuery(
             val _stmt = connection.prepare("SELECT id FROM statistics WHERE createDate LIKE ? AND habitId LIKE ?")
             try {
                 _stmt.bindText(1, key) // date_key
-                val _tmp = UuidConverter.fromUuid(habitId)
+                val _tmp = UuidConverter.uuidToString(habitId)
                 if (_tmp == null) _stmt.bindNull(2) else _stmt.bindText(2, _tmp) // habit_id
                 if (_stmt.step()) {
                     val _tmp_1: String?
@@ -277,7 +277,7 @@ class HabitStatisticsQuery(
             // есть ли записи статистики до указанной даты
             val _stmt = connection.prepare("\n    SELECT EXISTS(\n        SELECT 1 FROM statistics\n        WHERE habitId = ?\n          AND createDate < ?\n        )\n    ")
             try {
-                val _tmp = UuidConverter.fromUuid(habitId)
+                val _tmp = UuidConverter.uuidToString(habitId)
                 if (_tmp == null) _stmt.bindNull(1) else _stmt.bindText(1, _tmp) // habitId
                 _stmt.bindText(2, key) // beforeDate
                 // EXISTS always returns a single 0 or 1.

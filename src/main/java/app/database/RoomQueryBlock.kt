@@ -8,9 +8,8 @@ import app.habit3.Habit
 import app.habit3.Icon
 import app.habit3.Template
 import app.mapping.FieldDecoders
-import app.platform.PlatformServices
-import app.statistics.HabitEntry
-import app.typeconverters.UuidConverter
+import app.habit.model.HabitEntry
+import app.util.UuidConverter
 import app.validation.ContextValidator
 import io.ktor.client.plugins.HttpCallValidatorConfig
 import kotlin.jvm.internal.Lambda
@@ -74,11 +73,11 @@ internal class RoomQueryBlock(arity: Int, private val queryIndex: Int) : Lambda<
                             Habit(
                                 id = checkNotNull(UuidConverter.toUuid(if (statement.isNull(idColumn)) null else statement.getText(idColumn))) { "Expected NON-NULL 'java.util.UUID', but it was NULL." },
                                 parentId = UuidConverter.toUuid(if (statement.isNull(parentIdColumn)) null else statement.getText(parentIdColumn)),
-                                category = if (statement.isNull(categoryColumn)) null else statement.getText(categoryColumn)?.let { PlatformServices.decodeCategory(it) },
+                                category = if (statement.isNull(categoryColumn)) null else statement.getText(categoryColumn)?.let { FieldDecoders.decodeCategory(it) },
                                 icon = if (statement.isNull(iconColumn)) null else statement.getText(iconColumn)?.let { FieldDecoders.decodeIcon(it) },
                                 title = statement.getText(titleColumn),
                                 specification = statement.getText(specificationColumn),
-                                schedule = PlatformServices.decodeConfig(statement.getText(scheduleColumn)),
+                                schedule = FieldDecoders.decodeSchedule(statement.getText(scheduleColumn)),
                                 finishDate = DateConverter.fromString(statement.getText(finishDateColumn)),
                                 maxCount = statement.getLong(maxCountColumn).toInt(),
                                 startDate = if (statement.isNull(startDateColumn)) null else statement.getText(startDateColumn),
@@ -87,7 +86,7 @@ internal class RoomQueryBlock(arity: Int, private val queryIndex: Int) : Lambda<
                                 createDate = statement.getText(createDateColumn),
                                 updateDate = if (statement.isNull(updateDateColumn)) null else statement.getText(updateDateColumn),
                                 isNotifications = statement.getLong(isNotificationsColumn).toInt() != 0,
-                                notificationsTime = (if (statement.isNull(notificationsTimeColumn)) null else statement.getText(notificationsTimeColumn))?.let { UuidConverter.toNotificationTimes(it) },
+                                notificationsTime = (if (statement.isNull(notificationsTimeColumn)) null else statement.getText(notificationsTimeColumn))?.let { UuidConverter.stringToList(it) },
                                 synced = statement.getLong(syncedColumn).toInt() != 0,
                                 adaptationProgress = statement.getLong(adaptationProgressColumn).toInt(),
                                 isImportance = statement.getLong(isImportanceColumn).toInt() != 0,
@@ -263,7 +262,7 @@ internal class RoomQueryBlock(arity: Int, private val queryIndex: Int) : Lambda<
                         result.add(
                             Template(
                                 id = checkNotNull(UuidConverter.toUuid(if (statement.isNull(idColumn)) null else statement.getText(idColumn))) { "Expected NON-NULL 'java.util.UUID', but it was NULL." },
-                                category = PlatformServices.decodeCategory(statement.getText(categoryColumn)),
+                                category = FieldDecoders.decodeCategory(statement.getText(categoryColumn)),
                                 title = statement.getText(titleColumn),
                                 specification = statement.getText(specificationColumn),
                                 translations = FieldDecoders.decodeTranslations(statement.getText(translationsColumn)),
@@ -453,6 +452,7 @@ internal class RoomQueryBlock(arity: Int, private val queryIndex: Int) : Lambda<
                 // With expectSuccess off, Ktor does not throw for non-2xx responses. The empty
                 // validateResponse block registers a validator that accepts every response, so
                 // status handling is left to the caller.
+                @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // Ktor's own member, set by its plugin code
                 config.expectSuccess = false
                 config.validateResponse { }
                 Unit

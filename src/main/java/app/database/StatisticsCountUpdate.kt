@@ -1,7 +1,7 @@
 package app.database
 
 import androidx.sqlite.SQLiteConnection
-import app.calendar.util.getColumnIndexOrThrow
+import androidx.room.util.getColumnIndexOrThrow
 import app.habit.model.HabitEntry
 import app.util.UuidConverter
 import java.util.UUID
@@ -36,7 +36,7 @@ class StatisticsCountUpdate(
             try {
                 _stmt.bindLong(1, count.toLong()) // count
                 _stmt.bindText(2, date) // updatedAt
-                val _tmp = UuidConverter.fromUuid(habitId)
+                val _tmp = UuidConverter.uuidToString(habitId)
                 if (_tmp == null) _stmt.bindNull(3) else _stmt.bindText(3, _tmp) // id
                 _stmt.step()
                 Unit

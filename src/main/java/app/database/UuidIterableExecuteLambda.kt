@@ -1,7 +1,7 @@
 package app.database
 
-import converters.UuidConverter
-import d2.a_2
+import androidx.sqlite.SQLiteConnection
+import app.util.UuidConverter
 import java.util.UUID
 
 /** Runs [sql] with each id of [uuids] bound to the next parameter. */
@@ -10,16 +10,16 @@ class UuidIterableExecuteLambda(
     val uuids: List<UUID>,
     owner: Any?,
     val kind: Int,
-) : Function1<a_2, Unit> {
+) : Function1<SQLiteConnection, Unit> {
     /**
      * Every branch numbers parameters from 1 in list order, so sql needs exactly one placeholder
      * per id. An empty list binds nothing before g. The statement is closed in finally whether or
      * not binding or g throws.
      */
-    override operator fun invoke(connection: a_2) {
+    override operator fun invoke(connection: SQLiteConnection) {
         when (kind) {
             0 -> {
-                val statement = connection.c(sql)
+                val statement = connection.prepare(sql)
                 try {
                     var index = 1
                     val iterator = uuids.iterator()
@@ -32,18 +32,18 @@ class UuidIterableExecuteLambda(
                         index++
                         val str = UuidConverter.uuidToString(id)
                         if (str == null) {
-                            statement.c(value)
+                            statement.bindNull(value)
                         } else {
-                            statement.f(value, str)
+                            statement.bindText(value, str)
                         }
                     }
-                    statement.g()
+                    statement.step()
                 } finally {
                     statement.close()
                 }
             }
             1 -> {
-                val statement2 = connection.c(sql)
+                val statement2 = connection.prepare(sql)
                 try {
                     var index2 = 1
                     val iterator2 = uuids.iterator()
@@ -54,19 +54,19 @@ class UuidIterableExecuteLambda(
                         // The index advances either way.
                         val str2 = UuidConverter.uuidToString(id2)
                         if (str2 == null) {
-                            statement2.c(index2)
+                            statement2.bindNull(index2)
                         } else {
-                            statement2.f(index2, str2)
+                            statement2.bindText(index2, str2)
                         }
                         index2++
                     }
-                    statement2.g()
+                    statement2.step()
                 } finally {
                     statement2.close()
                 }
             }
             else -> {
-                val statement3 = connection.c(sql)
+                val statement3 = connection.prepare(sql)
                 try {
                     var index3 = 1
                     val iterator3 = uuids.iterator()
@@ -75,13 +75,13 @@ class UuidIterableExecuteLambda(
                         val id3 = next3
                         val str3 = UuidConverter.uuidToString(id3)
                         if (str3 == null) {
-                            statement3.c(index3)
+                            statement3.bindNull(index3)
                         } else {
-                            statement3.f(index3, str3)
+                            statement3.bindText(index3, str3)
                         }
                         index3++
                     }
-                    statement3.g()
+                    statement3.step()
                 } finally {
                     statement3.close()
                 }

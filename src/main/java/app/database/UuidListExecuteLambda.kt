@@ -1,7 +1,7 @@
 package app.database
 
-import converters.UuidConverter
-import d2.a_2
+import androidx.sqlite.SQLiteConnection
+import app.util.UuidConverter
 import java.util.UUID
 
 /** Runs [sql] with each id of [uuids] bound to the next parameter. */
@@ -10,16 +10,16 @@ class UuidListExecuteLambda(
     val uuids: ArrayList<UUID>,
     owner: Any?,
     val kind: Int,
-) : Function1<a_2, Unit> {
+) : Function1<SQLiteConnection, Unit> {
     /**
      * Both branches bind the same way. sql must hold one placeholder per id: with three ids,
      * parameters 1, 2 and 3 are bound in list order. An empty list binds nothing and still calls
      * g. The statement is closed in finally even when binding or g throws.
      */
-    override operator fun invoke(connection: a_2) {
+    override operator fun invoke(connection: SQLiteConnection) {
         when (kind) {
             0 -> {
-                val statement = connection.c(sql)
+                val statement = connection.prepare(sql)
                 try {
                     var index = 1
                     val iterator = uuids.iterator()
@@ -29,19 +29,19 @@ class UuidListExecuteLambda(
                         val value = index
                         val str = UuidConverter.uuidToString(id)
                         if (str == null) {
-                            statement.c(value)
+                            statement.bindNull(value)
                         } else {
-                            statement.f(value, str)
+                            statement.bindText(value, str)
                         }
                         index++
                     }
-                    statement.g()
+                    statement.step()
                 } finally {
                     statement.close()
                 }
             }
             else -> {
-                val statement2 = connection.c(sql)
+                val statement2 = connection.prepare(sql)
                 try {
                     var index2 = 1
                     val iterator2 = uuids.iterator()
@@ -51,13 +51,13 @@ class UuidListExecuteLambda(
                         val value2 = index2
                         val str2 = UuidConverter.uuidToString(id2)
                         if (str2 == null) {
-                            statement2.c(value2)
+                            statement2.bindNull(value2)
                         } else {
-                            statement2.f(value2, str2)
+                            statement2.bindText(value2, str2)
                         }
                         index2++
                     }
-                    statement2.g()
+                    statement2.step()
                 } finally {
                     statement2.close()
                 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // the serializer plugin's own internals
+
 package app.habit3
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -30,7 +32,7 @@ object DeletedHabitsResponseSerializer : GeneratedSerializer<DeletedHabitsRespon
     override fun childSerializers(): Array<KSerializer<*>> {
         return arrayOf(
             Boolean.serializer(),
-            DeleteHabitsResponseDataSerializer
+            DeleteHabitsResponseData.serializer()
         )
     }
 
@@ -57,7 +59,7 @@ object DeletedHabitsResponseSerializer : GeneratedSerializer<DeletedHabitsRespon
                 1 -> {
                     // The previous value is passed back, so a repeated "data" key is decoded
                     // against what was read before instead of being dropped.
-                    data = dec.decodeSerializableElement(descriptor, 1, DeleteHabitsResponseDataSerializer, data)
+                    data = dec.decodeSerializableElement(descriptor, 1, DeleteHabitsResponseData.serializer(), data)
                     index = index or (1 shl 1)
                 }
                 else -> throw UnknownFieldException(i)
@@ -88,7 +90,7 @@ object DeletedHabitsResponseSerializer : GeneratedSerializer<DeletedHabitsRespon
     override fun serialize(encoder: Encoder, value: DeletedHabitsResponse) {
         val enc = encoder.beginStructure(descriptor)
         enc.encodeBooleanElement(descriptor, 0, value.success)
-        enc.encodeSerializableElement(descriptor, 1, DeleteHabitsResponseDataSerializer, value.data)
+        enc.encodeSerializableElement(descriptor, 1, DeleteHabitsResponseData.serializer(), value.data)
         enc.endStructure(descriptor)
     }
 }

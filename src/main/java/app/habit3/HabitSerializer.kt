@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // the serializer plugin's own internals
+
 package app.habit3
 
+import serializers.UuidSerializer
+import serializers.NullableUuidSerializer
 import java.util.UUID
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
@@ -51,8 +55,8 @@ object HabitSerializer : GeneratedSerializer<Habit> {
         return arrayOf(
             UuidSerializer,
             NullableUuidSerializer.nullable,
-            CategorySerializer.nullable,
-            IconSerializer.nullable,
+            Category.serializer().nullable,
+            Icon.serializer().nullable,
             String.serializer(),
             String.serializer(),
             ScheduleSerializer,
@@ -116,11 +120,11 @@ object HabitSerializer : GeneratedSerializer<Habit> {
                     index = index or (1 shl 1)
                 }
                 2 -> {
-                    category = dec.decodeNullableSerializableElement(descriptor, 2, CategorySerializer, category)
+                    category = dec.decodeNullableSerializableElement(descriptor, 2, Category.serializer(), category)
                     index = index or (1 shl 2)
                 }
                 3 -> {
-                    icon = dec.decodeNullableSerializableElement(descriptor, 3, IconSerializer, icon)
+                    icon = dec.decodeNullableSerializableElement(descriptor, 3, Icon.serializer(), icon)
                     index = index or (1 shl 3)
                 }
                 4 -> {
@@ -231,10 +235,10 @@ object HabitSerializer : GeneratedSerializer<Habit> {
             enc.encodeNullableSerializableElement(descriptor, 1, NullableUuidSerializer, value.parentId)
         }
         if (enc.shouldEncodeElementDefault(descriptor, 2) || value.category != null) {
-            enc.encodeNullableSerializableElement(descriptor, 2, CategorySerializer, value.category)
+            enc.encodeNullableSerializableElement(descriptor, 2, Category.serializer(), value.category)
         }
         if (enc.shouldEncodeElementDefault(descriptor, 3) || value.icon != null) {
-            enc.encodeNullableSerializableElement(descriptor, 3, IconSerializer, value.icon)
+            enc.encodeNullableSerializableElement(descriptor, 3, Icon.serializer(), value.icon)
         }
         if (enc.shouldEncodeElementDefault(descriptor, 4) ||
             value.title != "") {

@@ -1,7 +1,7 @@
 package app.habit3
 
-import app.serialization.NullableUuidSerializer
-import app.serialization.UuidSerializer
+import serializers.NullableUuidSerializer
+import serializers.UuidSerializer
 import kotlinx.serialization.Serializable
 import java.util.UUID
 
@@ -24,7 +24,7 @@ data class HabitSyncData(
     val specification: String? = "",
     @Serializable(with = ScheduleSerializer::class)
     val schedule: Schedule = Schedule(),
-    val finishDate: FinishDate? = FinishDate(),
+    val finishDate: ScheduleEnd? = ScheduleEnd(),
     val maxCount: Int = 1,
     val startDate: String? = null,
     val lastShowDate: String? = null,

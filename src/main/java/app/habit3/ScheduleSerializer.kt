@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // the serializer plugin's own internals
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.habit3
 
+import serializers.UuidSerializer
 import app.calendar.util.today
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -89,7 +93,7 @@ object ScheduleSerializer: GeneratedSerializer<Schedule> {
         if (composite.shouldEncodeElementDefault(descriptor, 1).or(value.currentType != "everyDay")) composite.encodeStringElement(descriptor, 1, value.currentType)
         if (composite.shouldEncodeElementDefault(descriptor, 2).or(value.customType != "")) composite.encodeNullableSerializableElement(descriptor, 2, String.serializer(), value.customType)
         if (composite.shouldEncodeElementDefault(descriptor, 3).or(value.days != "")) composite.encodeNullableSerializableElement(descriptor, 3, String.serializer(), value.days)
-        if (composite.shouldEncodeElementDefault(descriptor, 4).or(value.updateDate != app.calendar.util.today().toString())) composite.encodeStringElement(descriptor, 4, value.updateDate)
+        if (composite.shouldEncodeElementDefault(descriptor, 4).or(value.updateDate != today().toString())) composite.encodeStringElement(descriptor, 4, value.updateDate)
         composite.endStructure(descriptor)
     }
 

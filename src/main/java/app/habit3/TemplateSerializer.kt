@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // the serializer plugin's own internals
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.habit3
 
+import serializers.UuidSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
@@ -33,7 +37,7 @@ object TemplateSerializer: GeneratedSerializer<Template> {
 
     override fun childSerializers(): Array<KSerializer<*>> {
         // Order must follow the descriptor elements; only icon is wrapped as nullable.
-        return arrayOf(UuidSerializer, CategorySerializer.instance, String.serializer(), String.serializer(), TranslationsSerializer.instance, TranslationsSerializer.instance, IconSerializer.instance.nullable)
+        return arrayOf(UuidSerializer, Category.serializer(), String.serializer(), String.serializer(), Translations.serializer(), Translations.serializer(), Icon.serializer().nullable)
     }
 
     override fun deserialize(decoder: Decoder): Template {
@@ -56,7 +60,7 @@ object TemplateSerializer: GeneratedSerializer<Template> {
                     r_id = r_composite.decodeSerializableElement(descriptor, index, UuidSerializer, r_id)
                 }
                 1 -> { r_b0 = r_b0.or(0x2)
-                    r_category = r_composite.decodeSerializableElement(descriptor, index, CategorySerializer.instance, r_category)
+                    r_category = r_composite.decodeSerializableElement(descriptor, index, Category.serializer(), r_category)
                 }
                 2 -> { r_b0 = r_b0.or(0x4)
                     r_title = r_composite.decodeStringElement(descriptor, index)
@@ -65,15 +69,15 @@ object TemplateSerializer: GeneratedSerializer<Template> {
                     r_specification = r_composite.decodeStringElement(descriptor, index)
                 }
                 4 -> { r_b0 = r_b0.or(0x10)
-                    r_translations = r_composite.decodeSerializableElement(descriptor, index, TranslationsSerializer.instance, r_translations)
+                    r_translations = r_composite.decodeSerializableElement(descriptor, index, Translations.serializer(), r_translations)
                 }
                 5 -> { r_b0 = r_b0.or(0x20)
-                    r_translationsSpecification = r_composite.decodeSerializableElement(descriptor, index, TranslationsSerializer.instance, r_translationsSpecification)
+                    r_translationsSpecification = r_composite.decodeSerializableElement(descriptor, index, Translations.serializer(), r_translationsSpecification)
                 }
                 6 -> { r_b0 = r_b0.or(0x40)
                     // An explicit null is accepted here, and the bit is still set, so a null icon
                     // counts as present.
-                    r_icon = r_composite.decodeNullableSerializableElement(descriptor, index, IconSerializer.instance, r_icon)
+                    r_icon = r_composite.decodeNullableSerializableElement(descriptor, index, Icon.serializer(), r_icon)
                 }
                 else -> throw UnknownFieldException(index)
             }
@@ -91,12 +95,12 @@ object TemplateSerializer: GeneratedSerializer<Template> {
         val composite: CompositeEncoder = encoder.beginStructure(descriptor)
         // Every element is written whatever its value, since none has a default to fall back on.
         composite.encodeSerializableElement(descriptor, 0, UuidSerializer, value!!.id!!)
-        composite.encodeSerializableElement(descriptor, 1, CategorySerializer.instance, value!!.category!!)
+        composite.encodeSerializableElement(descriptor, 1, Category.serializer(), value!!.category!!)
         composite.encodeStringElement(descriptor, 2, value!!.title!!)
         composite.encodeStringElement(descriptor, 3, value!!.specification!!)
-        composite.encodeSerializableElement(descriptor, 4, TranslationsSerializer.instance, value!!.translations!!)
-        composite.encodeSerializableElement(descriptor, 5, TranslationsSerializer.instance, value!!.translationsSpecification!!)
-        composite.encodeNullableSerializableElement(descriptor, 6, IconSerializer.instance, value!!.icon)
+        composite.encodeSerializableElement(descriptor, 4, Translations.serializer(), value!!.translations!!)
+        composite.encodeSerializableElement(descriptor, 5, Translations.serializer(), value!!.translationsSpecification!!)
+        composite.encodeNullableSerializableElement(descriptor, 6, Icon.serializer(), value!!.icon)
         composite.endStructure(descriptor)
     }
 

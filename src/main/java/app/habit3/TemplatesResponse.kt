@@ -15,6 +15,6 @@ data class TemplatesResponse(
          * Positions must match the element indices in TemplatesResponseSerializer: entry 0 stays
          * null since success needs no lookup, and entry 1 wraps the list serializer.
          */
-        val lazySerializers: Array<Lazy<KSerializer<*>>?> = arrayOf(null, app.calendar.util.newLazy(LazyThreadSafetyMode.PUBLICATION, { ListSerializer(TemplateSerializer) }))
+        val lazySerializers: Array<Lazy<KSerializer<*>>?> = arrayOf(null, lazy(LazyThreadSafetyMode.PUBLICATION, { ListSerializer(TemplateSerializer) }))
     }
 }

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // the serializer plugin's own internals
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.habit3
 
 import kotlinx.serialization.KSerializer

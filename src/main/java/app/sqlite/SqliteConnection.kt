@@ -1,19 +1,18 @@
 package app.sqlite
 
-import X5.O_2
-import androidx.sqlite.driver.bundled.BundledSQLiteConnectionKt
+import androidx.sqlite.throwSQLiteException
 
-class SqliteConnection(@JvmField val handle: Long) : d2.a_2 {
+class SqliteConnection(@JvmField val handle: Long) : androidx.sqlite.SQLiteConnection {
 
     @JvmField
     @Volatile
     var closed = false
 
     /**
-     * Fails through O_2.M with code 21 once close has run.
+     * Fails through throwSQLiteException with code 21 once close has run.
      */
-    override fun c(sql: String): d2.c_2 {
-        if (closed) O_2.M(21, "connection is closed")
+    override fun prepare(sql: String): androidx.sqlite.SQLiteStatement {
+        if (closed) throwSQLiteException(21, "connection is closed")
         return SqliteStatement(BundledSQLiteConnectionKt.b(handle, sql))
     }
 

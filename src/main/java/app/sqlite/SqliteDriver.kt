@@ -1,17 +1,15 @@
 package app.sqlite
 
-import androidx.sqlite.driver.bundled.BundledSQLiteDriverKt
+class SqliteDriver : androidx.sqlite.SQLiteDriver {
 
-class SqliteDriver : d2.b_2 {
-
-    override fun a(fileName: String): d2.a_2 =
+    override fun open(fileName: String): androidx.sqlite.SQLiteConnection =
         SqliteConnection(BundledSQLiteDriverKt.a(fileName))
 
     companion object {
-        // Runs once, when the class is first initialised, under the lock on g2.d_2.a.
+        // Runs once, when the class is first initialised, under the lock on NativeLibraryLoader.
         init {
-            synchronized(g2.d_2.a) {
-                System.loadLibrary("sqliteJni")
+            synchronized(NativeLibraryLoader) {
+                NativeLibraryLoader.loadLibrary("sqliteJni")
             }
         }
     }

@@ -1,18 +1,17 @@
 package app.sqlite
 
-import X5.O_2
-import androidx.sqlite.driver.bundled.BundledSQLiteStatementKt
+import androidx.sqlite.throwSQLiteException
 
 /**
  * Every accessor calls checkOpen first, so any use after close throws.
  */
-class SqliteStatement(@JvmField val handle: Long) : d2.c_2 {
+class SqliteStatement(@JvmField val handle: Long) : androidx.sqlite.SQLiteStatement {
 
     @JvmField
     @Volatile
     var closed = false
 
-    override fun c(index: Int) {
+    override fun bindNull(index: Int) {
         checkOpen()
         // Note the native argument order: some calls take (index, handle), others (handle, index).
         BundledSQLiteStatementKt.b(index, handle)
@@ -28,22 +27,22 @@ class SqliteStatement(@JvmField val handle: Long) : d2.c_2 {
         closed = true
     }
 
-    override fun d(index: Int, value: Long) {
+    override fun bindLong(index: Int, value: Long) {
         checkOpen()
         BundledSQLiteStatementKt.a(handle, index, value)
     }
 
-    override fun e(index: Int): String {
+    override fun getText(index: Int): String {
         checkOpen()
         return BundledSQLiteStatementKt.i(index, handle)
     }
 
-    override fun f(index: Int, value: String) {
+    override fun bindText(index: Int, value: String) {
         checkOpen()
         BundledSQLiteStatementKt.c(handle, index, value)
     }
 
-    override fun g(): Boolean {
+    override fun step(): Boolean {
         checkOpen()
         return BundledSQLiteStatementKt.k(handle)
     }
@@ -74,8 +73,38 @@ class SqliteStatement(@JvmField val handle: Long) : d2.c_2 {
         BundledSQLiteStatementKt.j(handle)
     }
 
+    override fun bindDouble(index: Int, value: Double) {
+        checkOpen()
+        BundledSQLiteStatementKt.bindDouble(handle, index, value)
+    }
+
+    override fun bindBlob(index: Int, value: ByteArray) {
+        checkOpen()
+        BundledSQLiteStatementKt.bindBlob(handle, index, value)
+    }
+
+    override fun getDouble(index: Int): Double {
+        checkOpen()
+        return BundledSQLiteStatementKt.getDouble(handle, index)
+    }
+
+    override fun getBlob(index: Int): ByteArray {
+        checkOpen()
+        return BundledSQLiteStatementKt.getBlob(handle, index)
+    }
+
+    override fun getColumnType(index: Int): Int {
+        checkOpen()
+        return BundledSQLiteStatementKt.g(index, handle)
+    }
+
+    override fun clearBindings() {
+        checkOpen()
+        BundledSQLiteStatementKt.clearBindings(handle)
+    }
+
     fun checkOpen() {
         // Code 21 is the same one SqliteConnection uses for a closed connection.
-        if (closed) O_2.M(21, "statement is closed")
+        if (closed) throwSQLiteException(21, "statement is closed")
     }
 }

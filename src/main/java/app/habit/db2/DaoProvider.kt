@@ -3,7 +3,7 @@ package app.habit.db2
 import app.database.HabitDao
 import app.database.HabitStatisticsDao
 import app.database.StatisticsDao
-import app.features.FeatureFlags
+import app.templates.FeatureFlags
 import com.sybelix.db.HabitDatabase_Impl
 
 /** Creates the DAO selected by [index] for the given database. */
@@ -15,7 +15,7 @@ internal class DaoProvider(private val database: HabitDatabase_Impl, private val
 	 */
 	override fun invoke(): Any {
 		return when (index) {
-			0 -> HabitStatisticsDao(database = database)
+			0 -> HabitStatisticsDao(__db = database)
 			1 -> FeatureFlags(database = database)
 			2 -> StatisticsDao(database = database)
 			else -> HabitDao(database = database)

@@ -1,6 +1,6 @@
 package app.habit.db2
 
-import app.util.ScreenHelpers
+import androidx.room.util.findAndInstantiateDatabaseImpl
 import com.sybelix.db.HabitDatabase
 
 /**
@@ -9,7 +9,7 @@ import com.sybelix.db.HabitDatabase
 class HabitDatabaseProvider private constructor() : () -> HabitDatabase {
 
 	override fun invoke(): HabitDatabase {
-		return ScreenHelpers.findAndInstantiateDatabaseImpl(klass = HabitDatabase::class.java)
+		return findAndInstantiateDatabaseImpl(klass = HabitDatabase::class.java)
 	}
 
 	companion object {

@@ -6,8 +6,8 @@ import kotlinx.serialization.json.JsonBuilder
  * Builder block shared so every Json built with it gets identical settings.
  */
 object JsonBuilderConfig {
-    // Builder block handed to Json { }; switches one configuration flag on
+    // Builder block handed to Json { }; switches ignoreUnknownKeys on
     val DEFAULT: JsonBuilder.() -> Unit = {
-        a = true
+        ignoreUnknownKeys = true
     }
 }

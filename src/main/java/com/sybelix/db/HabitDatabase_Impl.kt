@@ -1,7 +1,9 @@
 package com.sybelix.db
 
-import D1.h_2
-import U1.j_2
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegateMarker
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
 import app.database.HabitDao
 import app.database.HabitStatisticsDao
 import app.database.StatisticsDao
@@ -25,8 +27,8 @@ class HabitDatabase_Impl : HabitDatabase() {
      * Entries are listed in ascending order and each steps one schema version, reaching version
      * 10; the third argument counts up with the entry's position.
      */
-    override fun d(autoMigrationSpecs: LinkedHashMap<KClass<*>, Any?>): List<HabitDatabaseMigration> {
-        val autoMigrations = ArrayList<HabitDatabaseMigration>()
+    override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+        val autoMigrations = ArrayList<Migration>()
         autoMigrations.add(HabitDatabaseMigration(1, 2, 0))
         autoMigrations.add(HabitDatabaseMigration(2, 3, 1))
         autoMigrations.add(HabitDatabaseMigration())
@@ -42,10 +44,10 @@ class HabitDatabase_Impl : HabitDatabase() {
     /**
      * Lists the eight tables this database tracks; both maps are passed empty.
      */
-    override fun e(): j_2 {
+    override fun createInvalidationTracker(): InvalidationTracker {
         val shadowTablesMap = LinkedHashMap<String, String>()
         val viewTables = LinkedHashMap<String, MutableSet<String>>()
-        return j_2(
+        return InvalidationTracker(
             this,
             shadowTablesMap,
             viewTables,
@@ -62,14 +64,14 @@ class HabitDatabase_Impl : HabitDatabase() {
         )
     }
 
-    override fun f(): h_2 = HabitDatabaseOpenDelegate(this)
-    override fun k(): Set<KClass<*>> =
+    override fun createOpenDelegate(): RoomOpenDelegateMarker = HabitDatabaseOpenDelegate(this)
+    override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> =
         LinkedHashSet()
 
     /**
      * Each of the four DAO types is mapped to an empty list.
      */
-    override fun m(): LinkedHashMap<KClass<*>, List<KClass<*>>> {
+    override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
         val typeConvertersMap = LinkedHashMap<KClass<*>, List<KClass<*>>>()
         typeConvertersMap.put(HabitStatisticsDao::class, emptyList())
         typeConvertersMap.put(HabitDao::class, emptyList())
@@ -85,4 +87,6 @@ class HabitDatabase_Impl : HabitDatabase() {
     override fun templateDao(): FeatureFlags = templateDaoLazy.value as FeatureFlags
     override fun iconDao(): StatisticsDao = iconDaoLazy.value as StatisticsDao
     override fun userDataDao(): HabitDao = userDataDaoLazy.value as HabitDao
+
+    override fun clearAllTables() = performClear(false, "Habit", "Template", "UserData", "Icon", "Statistics", "Category", "NotificationTime", "InitSettingsData")
 }

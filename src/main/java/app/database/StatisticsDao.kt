@@ -1,0 +1,26 @@
+package app.database
+
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+import app.habit.model.HabitEntry
+import java.util.UUID
+
+/** DAO of the Statistics table (HabitDatabase.iconDao()). */
+class StatisticsDao(val database: RoomDatabase) {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getStatistics(habitId: UUID): List<HabitEntry> =
+        performSuspending(database, true, false, HabitQuery(this, habitId, 6)) as List<HabitEntry>
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getAllStatistics(): List<HabitEntry> = performSuspending(database, true, false, RoomQueryBlock(1, 4)) as List<HabitEntry>
+
+    suspend fun countStatistics(): Int = performSuspending(database, true, false, RoomQueryBlock(1, 3)) as Int
+
+    suspend fun setSynced(id: UUID) {
+        performSuspending(database, false, true, HabitQuery(this, id, 9))
+    }
+
+    suspend fun deleteByHabitId(habitId: UUID) {
+        performSuspending(database, false, true, HabitQuery(this, habitId, 5))
+    }
+}
