@@ -27,6 +27,11 @@ class HabitDao(val database: RoomDatabase) {
         performSuspending(database, false, true, HabitStatisticsQuery(0, this, updateDate, id))
     }
 
+    /** Stores [time] as the habit's updateDate. */
+    suspend fun setTimestamp(id: UUID, time: String) {
+        performSuspending(database, false, true, HabitStatisticsQuery(2, this, time, id))
+    }
+
     suspend fun setSynced(synced: Boolean, id: UUID) {
         performSuspending(database, false, true, HabitFlagUpdate(synced, this, id, 1))
     }

@@ -20,6 +20,11 @@ class StatisticsDao(val database: RoomDatabase) {
         performSuspending(database, false, true, HabitQuery(this, id, 9))
     }
 
+    /** Sets maxCount on the habit's row of [date], marking it unsynced. */
+    suspend fun updateMaxCount(maxCount: Int, date: String, habitId: UUID) {
+        performSuspending(database, false, true, StatisticsCountUpdate(maxCount, date, this, habitId, 2))
+    }
+
     suspend fun deleteByHabitId(habitId: UUID) {
         performSuspending(database, false, true, HabitQuery(this, habitId, 5))
     }

@@ -4,6 +4,7 @@ import androidx.room.EntityUpsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
 import app.database.EntityInsertAdapter
 import app.database.EntityUpdateAdapter
 import app.database.RoomQueryBlock
@@ -30,6 +31,8 @@ class FeatureFlags(val database: RoomDatabase) {
     suspend fun upsertTemplates(templates: List<Template>) { performSuspending(database, false, true) { templateAdapter.upsert(it, templates) } }
     suspend fun upsertUserData(userData: ProfileUploadRequest) { performSuspending(database, false, true) { userDataAdapter.upsert(it, userData) } }
 
+    @Suppress("UNCHECKED_CAST")
+    fun queryIcons(connection: SQLiteConnection): List<Icon> = RoomQueryBlock(1, 2).invoke(connection) as List<Icon>
     @Suppress("UNCHECKED_CAST")
     suspend fun getIcons(): List<Icon> = performSuspending(database, true, false, RoomQueryBlock(1, 2)) as List<Icon>
     @Suppress("UNCHECKED_CAST")
