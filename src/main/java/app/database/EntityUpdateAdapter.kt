@@ -27,7 +27,7 @@ class EntityUpdateAdapter(val kind: Int, owner: Any?) : EntityDeleteOrUpdateAdap
 
     /**
      * Kinds 0 to 6 each pick one table, and any other value falls to the InitSettingsData update.
-     * Each statement lists its columns in the same order that a() binds them, with the key as the
+     * Each statement lists its columns in the same order that bind() binds them, with the key as the
      * final placeholder. Adding or moving a column means changing both places together.
      */
     public override fun createQuery(): String = when (kind) {
@@ -53,7 +53,7 @@ class EntityUpdateAdapter(val kind: Int, owner: Any?) : EntityDeleteOrUpdateAdap
                 val habit = entity as Habit
                 val habitId = habit.id
                 // The id goes through UuidConverter for column 1. When the converter returns null,
-                // c is called in place of f.
+                // bindNull is called in place of bindText.
                 val habitIdText = UuidConverter.uuidToString(habitId)
                 if (habitIdText == null) {
                     statement.bindNull(1)
@@ -68,7 +68,7 @@ class EntityUpdateAdapter(val kind: Int, owner: Any?) : EntityDeleteOrUpdateAdap
                     statement.bindText(2, parentIdText)
                 }
                 val category = habit.category
-                // category and icon are encoded only when present. An absent one goes to c without
+                // category and icon are encoded only when present. An absent one goes to bindNull without
                 // reaching its encoder.
                 val categoryText = category?.let { FieldDecoders.encodeCategory(it) }
                 if (categoryText == null) {
@@ -113,7 +113,7 @@ class EntityUpdateAdapter(val kind: Int, owner: Any?) : EntityDeleteOrUpdateAdap
                 statement.bindLong(15, if (habit.isNotifications) 1L else 0L)
                 val notificationsTime = habit.notificationsTime
                 // notificationsTime is serialized only when set, so a missing time leaves column
-                // 16 to c rather than storing a serialized null.
+                // 16 to bindNull rather than storing a serialized null.
                 val notificationsTimeText = if (notificationsTime != null) {
                     val value2 = notificationsTime
                     json.encodeToString(ListSerializer(String.serializer()), value2)
@@ -138,7 +138,7 @@ class EntityUpdateAdapter(val kind: Int, owner: Any?) : EntityDeleteOrUpdateAdap
                 }
             }
             // Icon has 5 columns plus the key, so parameters run from 1 to 6. translations is
-            // always encoded and bound with f.
+            // always encoded and bound with bindText.
             1 -> {
                 val icon2 = entity as Icon
                 val id = icon2.id
@@ -200,7 +200,7 @@ class EntityUpdateAdapter(val kind: Int, owner: Any?) : EntityDeleteOrUpdateAdap
                     statement.bindText(1, idText)
                 }
                 val habitId2 = entry.habitId
-                // habitId may be absent, and its text is bound with f only when present.
+                // habitId may be absent, and its text is bound with bindText only when present.
                 val habitIdText = habitId2?.toString()
                 if (habitIdText == null) {
                     statement.bindNull(2)
@@ -299,7 +299,7 @@ class EntityUpdateAdapter(val kind: Int, owner: Any?) : EntityDeleteOrUpdateAdap
                     statement.bindText(8, whereIdText)
                 }
             }
-            // UserData is keyed by fieldId, a number. It goes through d both as column 1 and as
+            // UserData is keyed by fieldId, a number. It goes through bindLong both as column 1 and as
             // the WHERE key at 18, with no UUID conversion.
             6 -> {
                 val data = entity as ProfileUploadRequest
@@ -355,7 +355,7 @@ class EntityUpdateAdapter(val kind: Int, owner: Any?) : EntityDeleteOrUpdateAdap
                 } else {
                     statement.bindText(10, codeDevice)
                 }
-                // countryCode goes straight to f with no null branch, unlike the other profile
+                // countryCode goes straight to bindText with no null branch, unlike the other profile
                 // strings.
                 statement.bindText(11, data.countryCode)
                 statement.bindLong(12, if (data.isHabitReminder) 1L else 0L)

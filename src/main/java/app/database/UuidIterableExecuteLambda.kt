@@ -13,8 +13,8 @@ class UuidIterableExecuteLambda(
 ) : Function1<SQLiteConnection, Unit> {
     /**
      * Every branch numbers parameters from 1 in list order, so sql needs exactly one placeholder
-     * per id. An empty list binds nothing before g. The statement is closed in finally whether or
-     * not binding or g throws.
+     * per id. An empty list binds nothing before step. The statement is closed in finally whether or
+     * not binding or step throws.
      */
     override operator fun invoke(connection: SQLiteConnection) {
         when (kind) {
@@ -50,7 +50,7 @@ class UuidIterableExecuteLambda(
                     while (iterator2.hasNext()) {
                         val next2 = iterator2.next()
                         val id2 = next2
-                        // A null result from UuidConverter sends the position to c instead of f.
+                        // A null result from UuidConverter sends the position to bindNull instead of bindText.
                         // The index advances either way.
                         val str2 = UuidConverter.uuidToString(id2)
                         if (str2 == null) {

@@ -14,7 +14,7 @@ class UuidListExecuteLambda(
     /**
      * Both branches bind the same way. sql must hold one placeholder per id: with three ids,
      * parameters 1, 2 and 3 are bound in list order. An empty list binds nothing and still calls
-     * g. The statement is closed in finally even when binding or g throws.
+     * step. The statement is closed in finally even when binding or step throws.
      */
     override operator fun invoke(connection: SQLiteConnection) {
         when (kind) {
