@@ -1,3 +1,6 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package auth.model
 
 import kotlinx.serialization.KSerializer

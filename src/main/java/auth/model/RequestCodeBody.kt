@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package auth.model
 
 import kotlinx.serialization.Serializable

@@ -1,3 +1,6 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package auth.model
 
 import kotlinx.serialization.KSerializer
@@ -79,11 +82,11 @@ object RequestCodeResponseDataSerializer : GeneratedSerializer<RequestCodeRespon
         // message and type are always written because decoding fails without them.
         encodeStringElement(descriptor, 0, value.message)
 
-        // A 0 maxDeadline is left out unless D(descriptor) is true. Decoding restores 0, so the
+        // A 0 maxDeadline is left out unless shouldEncodeElementDefault is true. Decoding restores 0, so the
         // value survives the round trip.
-        value.maxDeadline.also { if(D(descriptor) || it != 0L) encodeLongElement(descriptor, 1, it) }
+        value.maxDeadline.also { if(shouldEncodeElementDefault(descriptor, 1) || it != 0L) encodeLongElement(descriptor, 1, it) }
 
-        value.deadline.also { if(D(descriptor) || it != 0L) encodeLongElement(descriptor, 2, it) }
+        value.deadline.also { if(shouldEncodeElementDefault(descriptor, 2) || it != 0L) encodeLongElement(descriptor, 2, it) }
 
         encodeStringElement(descriptor, 3, value.type)
         endStructure(descriptor)

@@ -1,3 +1,6 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package auth.model
 
 import kotlinx.serialization.KSerializer
@@ -70,15 +73,15 @@ object RequestCodeResponseSerializer : GeneratedSerializer<RequestCodeResponse> 
     }
 
     override fun serialize(encoder: Encoder, value: RequestCodeResponse) = encoder.beginStructure(descriptor).run {
-        // A null success is skipped unless D(descriptor) is true. Decoding then restores the same
+        // A null success is skipped unless shouldEncodeElementDefault is true. Decoding then restores the same
         // null default.
-        value.success.also { if(D(descriptor) || it != null) encodeNullableSerializableElement(descriptor, 0, BooleanSerializer, it) }
+        value.success.also { if(shouldEncodeElementDefault(descriptor, 0) || it != null) encodeNullableSerializableElement(descriptor, 0, BooleanSerializer, it) }
 
         // data follows the same rule: omitted when null, and null again after decoding.
-        value.data.also { if(D(descriptor) || it != null) encodeNullableSerializableElement(descriptor, 1, RequestCodeResponseDataSerializer, it) }
+        value.data.also { if(shouldEncodeElementDefault(descriptor, 1) || it != null) encodeNullableSerializableElement(descriptor, 1, RequestCodeResponseDataSerializer, it) }
 
         // An empty message is skipped in the same way and comes back as "" on decode.
-        value.message.also { if(D(descriptor) || it != "") encodeStringElement(descriptor, 2, it) }
+        value.message.also { if(shouldEncodeElementDefault(descriptor, 2) || it != "") encodeStringElement(descriptor, 2, it) }
 
         endStructure(descriptor)
     }

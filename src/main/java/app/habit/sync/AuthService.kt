@@ -3,8 +3,8 @@ package app.habit.sync
 import auth.model.LoginBody
 import auth.model.RequestCodeBody
 import auth.model.RequestCodeResponse
-import com.cosmos.humanitool.model.auth.LoginResponse
-import config.ApiConfig
+import auth.model.LoginResponse
+import app.network.ApiConfig
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.post
@@ -59,7 +59,7 @@ class AuthService(
             val response = client.post {
                 url(ApiConfig.REQUEST_CODE_URL)
                 contentType(ContentType.Application.Json)
-                setBody<Any?>(RequestCodeBody(phone = phone, email = email, activationOrCode = activationOrCode))
+                setBody<Any?>(RequestCodeBody(phone = phone, email = email, codeDevice = activationOrCode))
             }
             if (response.status.value !in 200..299) {
                 onHttpError(response.status.value)

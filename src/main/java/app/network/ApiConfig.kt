@@ -1,0 +1,14 @@
+package app.network
+
+/**
+ * Where the app's backend is reached. baseUrl is a setting: the client's default request reads it
+ * on every call (app.http.createHttpClient), so changing it, e.g. to the test server, takes effect
+ * at once. The URLs below are relative to it.
+ */
+object ApiConfig {
+    @Volatile
+    var baseUrl: String = "https://api.habits.example/api/v1/"
+
+    const val LOGIN_URL = "auth/login"
+    const val REQUEST_CODE_URL = "auth/request-code"
+}
