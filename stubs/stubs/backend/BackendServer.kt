@@ -1,0 +1,161 @@
+/*
+ * STAND-IN for the app's backend, which cannot be had. A small working HTTP server (JDK
+ * com.sun.net.httpserver) that serves every route the app's client calls (app.network.ApiConfig and
+ * ApiRoutes, under /api/v1/), from data it keeps in memory. Login codes are "sent" nowhere: the
+ * code for a contact is kept in [codes], where a test (or the console output) can read it.
+ * Start: see README ("Backend stand-in"), or BackendServer(port).start() from a test.
+ */
+package stubs.backend
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+class BackendServer(private val requestedPort: Int = 0) {
+    /** One account's data: its profile, its habits (as the app sent them) and deleted habit ids. */
+    class Account(val contact: String) {
+        var profile: JsonObject = buildJsonObject { put("name", ""); put("city", "") }
+        val habits = LinkedHashMap<String, JsonObject>()
+        val softDeleted = mutableListOf<String>()
+        val hardDeleted = mutableListOf<String>()
+        var updatedAt = System.currentTimeMillis()
+    }
+
+    val codes = ConcurrentHashMap<String, String>()
+    val accounts = ConcurrentHashMap<String, Account>()
+    private val tokens = ConcurrentHashMap<String, Account>()
+    /** Shared catalogue data; empty until a test or the operator adds entries. */
+    val categories = mutableListOf<JsonObject>()
+    val templates = mutableListOf<JsonObject>()
+
+    private var server: HttpServer? = null
+    val port: Int get() = server!!.address.port
+    val baseUrl: String get() = "http://127.0.0.1:$port/api/v1/"
+
+    fun start(): BackendServer {
+        val s = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), requestedPort), 0)
+        s.createContext("/api/v1/") { ex -> ex.use { handle(it) } }
+        s.start()
+        server = s
+        return this
+    }
+
+    fun stop() = server?.stop(0)
+
+    private fun handle(ex: HttpExchange) {
+        val route = ex.requestURI.path.removePrefix("/api/v1/").trimEnd('/')
+        val method = ex.requestMethod
+        val body = ex.requestBody.readBytes().decodeToString()
+        val json = if (body.isBlank()) JsonObject(emptyMap()) else Json.parseToJsonElement(body).jsonObject
+        if (route.startsWith("auth/")) return auth(ex, route, json)
+        val account = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.let { tokens[it] }
+            ?: return reply(ex, 401, fail("unauthorized"))
+        synchronized(account) {
+            when {
+                route == "profile" && method == "GET" -> reply(ex, 200, ok(account.profile))
+                route == "profile" && method == "PUT" -> {
+                    account.profile = JsonObject(account.profile + json)
+                    reply(ex, 200, ok(account.profile))
+                }
+                route == "profile/quiet" || route == "profile/user" -> reply(ex, 200, ok(account.profile))
+                route == "categories" && method == "GET" -> reply(ex, 200, ok(JsonArray(categories)))
+                route == "templates" && method == "GET" -> reply(ex, 200, ok(JsonArray(templates)))
+                route == "sync/state" && method == "GET" -> reply(ex, 200, ok(buildJsonObject {
+                    put("habitsCount", account.habits.size)
+                    put("updatedAt", account.updatedAt)
+                }))
+                route == "habits/deleted" && method == "POST" -> reply(ex, 200, ok(buildJsonObject {
+                    put("soft", JsonArray(account.softDeleted.map(::JsonPrimitive)))
+                    put("hard", JsonArray(account.hardDeleted.map(::JsonPrimitive)))
+                }))
+                route == "habits/statistics" && method == "GET" -> reply(ex, 200, ok(JsonArray(account.habits.values.toList())))
+                route == "habits/statistics" && method == "POST" -> {
+                    val sent = json["data"]?.jsonArray.orEmpty().map { it.jsonObject }
+                    for (habit in sent) {
+                        val id = habit["id"]?.jsonPrimitive?.content ?: continue
+                        if (habit["delete"]?.jsonPrimitive?.content == "true") {
+                            account.habits.remove(id)
+                            account.softDeleted += id
+                        } else {
+                            account.habits[id] = habit
+                        }
+                    }
+                    account.updatedAt = System.currentTimeMillis()
+                    reply(ex, 200, ok(buildJsonObject { put("synced", sent.size) }))
+                }
+                route.startsWith("habits/") && method == "DELETE" -> {
+                    val id = route.removePrefix("habits/")
+                    if (account.habits.remove(id) == null) return reply(ex, 404, fail("no such habit"))
+                    account.hardDeleted += id
+                    account.updatedAt = System.currentTimeMillis()
+                    reply(ex, 200, ok(JsonNull))
+                }
+                else -> reply(ex, 404, fail("no route $method $route"))
+            }
+        }
+    }
+
+    /** Code request and login: either phone or email names the account. */
+    private fun auth(ex: HttpExchange, route: String, json: JsonObject) {
+        val contact = listOf("phone", "email").map { json[it]?.jsonPrimitive?.content.orEmpty() }.firstOrNull { it.isNotEmpty() }
+            ?: return reply(ex, 400, fail("phone or email required"))
+        when (route) {
+            "auth/request-code" -> {
+                val code = (1000..9999).random().toString()
+                codes[contact] = code
+                println("BackendServer: login code for $contact is $code")
+                val now = System.currentTimeMillis() / 1000
+                reply(ex, 200, ok(buildJsonObject {
+                    put("message", "code sent")
+                    put("maxDeadline", now + 300)
+                    put("deadline", now + 60)
+                    put("type", if (contact.contains('@')) "email" else "phone")
+                }))
+            }
+            "auth/login" -> {
+                if (codes[contact] == null || codes[contact] != json["code"]?.jsonPrimitive?.content) {
+                    return reply(ex, 401, fail("wrong code"))
+                }
+                codes.remove(contact)
+                val account = accounts.getOrPut(contact) { Account(contact) }
+                val token = UUID.randomUUID().toString()
+                tokens[token] = account
+                reply(ex, 200, ok(buildJsonObject {
+                    put("token", token)
+                    put("user", account.profile)
+                }))
+            }
+            else -> reply(ex, 404, fail("no route $route"))
+        }
+    }
+
+    private fun ok(data: JsonElement) = buildJsonObject { put("success", true); put("data", data) }
+    private fun fail(message: String) = buildJsonObject { put("success", false); put("message", message) }
+
+    private fun reply(ex: HttpExchange, status: Int, json: JsonObject) {
+        val bytes = json.toString().encodeToByteArray()
+        ex.responseHeaders.add("Content-Type", "application/json")
+        ex.sendResponseHeaders(status, bytes.size.toLong())
+        ex.responseBody.write(bytes)
+    }
+}
+
+/** Runs the stand-in on 127.0.0.1 at the given port (default 8080) until the process is stopped. */
+fun main(args: Array<String>) {
+    val server = BackendServer(args.firstOrNull()?.toInt() ?: 8080).start()
+    println("BackendServer: serving ${server.baseUrl}")
+}
