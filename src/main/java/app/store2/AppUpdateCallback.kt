@@ -1,36 +1,40 @@
 package app.store2
 
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
+import ru.rustore.sdk.core.tasks.OnFailureListener
+import ru.rustore.sdk.core.tasks.OnSuccessListener
 import ru.rustore.sdk.appupdate.model.AppUpdateInfo
 
 /** Receiving the callback data from getAppUpdateInfo() */
 class AppUpdateCallback(
     private val reminderManager: ReminderManager
-) : z8.d_2, z8.c_2 {
+) : OnSuccessListener<Any>, OnFailureListener {
 
     override fun onSuccess(appUpdateInfo: Any) {
         val info = appUpdateInfo as AppUpdateInfo
         val logger = reminderManager.logger
         // If the app update is available (availability 2)
         if (info.updateAvailability == 2) {
-            if ((logger.a as A2.e_2).a <= A2.j_2.Info) {
-                logger.r(A2.j_2.Info, logger.b, "Update available", null)
+            if (logger.config.minSeverity <= Severity.Info) {
+                logger.processLog(Severity.Info, logger.tag, null, "Update available")
             }
-            reminderManager.updateAvailable2.m(null, true)
+            reminderManager.updateAvailable2.value = true
         } else {
-            if ((logger.a as A2.e_2).a <= A2.j_2.Info) {
-                logger.r(A2.j_2.Info, logger.b, "No update available", null)
+            if (logger.config.minSeverity <= Severity.Info) {
+                logger.processLog(Severity.Info, logger.tag, null, "No update available")
             }
-            reminderManager.updateAvailable2.m(null, false)
+            reminderManager.updateAvailable2.value = false
         }
     }
 
     override fun onFailure(throwable: Throwable) {
         val logger = reminderManager.logger
-        if ((logger.a as A2.e_2).a <= A2.j_2.Error) {
-            logger.r(A2.j_2.Error, logger.b, "getAppUpdateInfo error: ${throwable.message}", throwable)
+        if (logger.config.minSeverity <= Severity.Error) {
+            logger.processLog(Severity.Error, logger.tag, throwable, "getAppUpdateInfo error: ${throwable.message}")
         }
         // A failure is reported the same way as no update, so updateAvailable2 gets false rather
         // than keeping its previous value.
-        reminderManager.updateAvailable2.m(null, false)
+        reminderManager.updateAvailable2.value = false
     }
 }

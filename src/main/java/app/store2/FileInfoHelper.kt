@@ -1,5 +1,7 @@
 package app.store2
 
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
 import android.content.Context
 import android.database.Cursor
 import android.net.Uri
@@ -11,7 +13,7 @@ import kotlin.reflect.typeOf
 
 class FileInfoHelper(private val context: Context) {
 
-    private val logger = A2.i(A2.i.c.a as A2.e_2, "AndroidPlatformDependentHelper")
+    private val logger = A2.i(Logger.a as A2.e_2, "AndroidPlatformDependentHelper")
 
     /** Determines the extension of a file based on its MIME type */
     fun getFileExtension(uri: Uri): String? {
@@ -19,8 +21,8 @@ class FileInfoHelper(private val context: Context) {
         return try {
             val mimeType: String? = context.contentResolver.getType(uri)
             // Level checks come first so message strings are only built when they will be logged.
-            if ((logger.a as A2.e_2).a <= A2.j_2.Debug) {
-                logger.r(A2.j_2.Debug, logger.b, "MIME type is $mimeType for URI $uri", null)
+            if (logger.config.minSeverity <= Severity.Debug) {
+                logger.processLog(Severity.Debug, logger.tag, null, "MIME type is $mimeType for URI $uri")
             }
             // Reading the file type in MIME format
             val extension: String? = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType)
@@ -29,31 +31,31 @@ class FileInfoHelper(private val context: Context) {
                 // If the MIME type gives no extension, take extension from last path segment
                 val lastSegment: String? = uri.lastPathSegment?.lowercase()
                 if (lastSegment != null) {
-                    if ((logger.a as A2.e_2).a <= A2.j_2.Debug) {
-                        logger.r(
-                            A2.j_2.Debug,
-                            logger.b,
+                    if (logger.config.minSeverity <= Severity.Debug) {
+                        logger.processLog(
+                            Severity.Debug,
+                            logger.tag,
+                            null,
                             "Could not determine extension from MIME type. E\u0445tension from path: " +
-                                n7.j_2.S0(lastSegment, lastSegment),
-                            null
+                                n7.j_2.S0(lastSegment, lastSegment)
                         )
                     }
                     // Returning here skips the warning and the plain jpg default below.
                     return n7.j_2.S0(lastSegment, "jpg")
                 }
-                if ((logger.a as A2.e_2).a <= A2.j_2.Warn) {
-                    logger.r(A2.j_2.Warn, logger.b, "URI path is null for URI: $uri. Defaulting to jpg.", null)
+                if (logger.config.minSeverity <= Severity.Warn) {
+                    logger.processLog(Severity.Warn, logger.tag, null, "URI path is null for URI: $uri. Defaulting to jpg.")
                 }
                 // If path is also null, default to jpg
                 return "jpg"
             }
-            if ((logger.a as A2.e_2).a <= A2.j_2.Debug) {
-                logger.r(A2.j_2.Debug, logger.b, "File extension is $extension for URI: $uri", null)
+            if (logger.config.minSeverity <= Severity.Debug) {
+                logger.processLog(Severity.Debug, logger.tag, null, "File extension is $extension for URI: $uri")
             }
             extension
         } catch (e: Exception) {
-            if ((logger.a as A2.e_2).a <= A2.j_2.Error) {
-                logger.r(A2.j_2.Error, logger.b, "Error getting file extension: ${e.message}", null)
+            if (logger.config.minSeverity <= Severity.Error) {
+                logger.processLog(Severity.Error, logger.tag, null, "Error getting file extension: ${e.message}")
             }
             null
         }
@@ -90,13 +92,13 @@ class FileInfoHelper(private val context: Context) {
             val fileSize: Double = fileSizeInKb / 1024.0
             val roundedFileSizeInMb: Double = h7.b_2.E(fileSize * 100) / 100.0
             // If file size is MB log the file size
-            if ((logger.a as A2.e_2).a <= A2.j_2.Debug) {
-                logger.r(A2.j_2.Debug, logger.b, "File size $contentType: $roundedFileSizeInMb MB", null)
+            if (logger.config.minSeverity <= Severity.Debug) {
+                logger.processLog(Severity.Debug, logger.tag, null, "File size $contentType: $roundedFileSizeInMb MB")
             }
         } else {
             // If file size is KB log the file size
-            if ((logger.a as A2.e_2).a <= A2.j_2.Debug) {
-                logger.r(A2.j_2.Debug, logger.b, "File size $contentType: $fileSizeInKb KB", null)
+            if (logger.config.minSeverity <= Severity.Debug) {
+                logger.processLog(Severity.Debug, logger.tag, null, "File size $contentType: $fileSizeInKb KB")
             }
         }
     }

@@ -1,5 +1,14 @@
 package app.store2
 
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
+import ru.rustore.sdk.core.exception.RuStoreApplicationBannedException
+import ru.rustore.sdk.core.exception.RuStoreNotInstalledException
+import ru.rustore.sdk.core.exception.RuStoreOutdatedException
+import ru.rustore.sdk.core.exception.RuStoreUserBannedException
+import ru.rustore.sdk.core.exception.RuStoreUserUnauthorizedException
+import ru.rustore.sdk.core.tasks.OnFailureListener
+import ru.rustore.sdk.core.tasks.OnSuccessListener
 import ru.rustore.sdk.review.errors.RuStoreInvalidReviewInfo
 import ru.rustore.sdk.review.errors.RuStoreRequestLimitReached
 import ru.rustore.sdk.review.errors.RuStoreReviewExists
@@ -10,91 +19,91 @@ import ru.rustore.sdk.review.model.ReviewInfo
  * */
 class ReviewCallback(
     val inAppReviewManager: InAppReviewManager // Объект, для которого нужна обратная связь
-) : z8.d_2, z8.c_2 {
+) : OnSuccessListener<Any>, OnFailureListener {
     override fun onFailure(e: Throwable) {
         // Printed to standard output whatever the log level.
         println(e)
-        val logger = A2.i.c
+        val logger = Logger
         // when takes the first matching branch, so the order matters if any of these types share a
         // supertype.
         when (e) {
-            is y8.d_2 -> if ((logger.a as A2.e_2).a <= A2.j_2.Error) {
-                logger.r(
-                    A2.j_2.Error,
+            is RuStoreNotInstalledException -> if (logger.config.minSeverity <= Severity.Error) {
+                logger.processLog(
+                    Severity.Error,
                     inAppReviewManager.tag,
-                    "RuStore не установлен",
-                    null
+                    null,
+                    "RuStore не установлен"
                 )
             }
 
-            is y8.e_2 -> if ((logger.a as A2.e_2).a <= A2.j_2.Error) {
-                logger.r(
-                    A2.j_2.Error,
+            is RuStoreOutdatedException -> if (logger.config.minSeverity <= Severity.Error) {
+                logger.processLog(
+                    Severity.Error,
                     inAppReviewManager.tag,
-                    "Версия RuStore устарела",
-                    null
+                    null,
+                    "Версия RuStore устарела"
                 )
             }
 
-            is y8.g_2 -> if ((logger.a as A2.e_2).a <= A2.j_2.Error) {
-                logger.r(
-                    A2.j_2.Error,
+            is RuStoreUserUnauthorizedException -> if (logger.config.minSeverity <= Severity.Error) {
+                logger.processLog(
+                    Severity.Error,
                     inAppReviewManager.tag,
-                    "Пользователь не авторизован в RuStore",
-                    null
+                    null,
+                    "Пользователь не авторизован в RuStore"
                 )
             }
 
-            is y8.f_2 -> if ((logger.a as A2.e_2).a <= A2.j_2.Error) {
-                logger.r(
-                    A2.j_2.Error,
+            is RuStoreUserBannedException -> if (logger.config.minSeverity <= Severity.Error) {
+                logger.processLog(
+                    Severity.Error,
                     inAppReviewManager.tag,
-                    "Пользователь заблокирован в RuStore",
-                    null
+                    null,
+                    "Пользователь заблокирован в RuStore"
                 )
             }
 
-            is y8.a_2 -> if ((logger.a as A2.e_2).a <= A2.j_2.Error) {
-                logger.r(
-                    A2.j_2.Error,
+            is RuStoreApplicationBannedException -> if (logger.config.minSeverity <= Severity.Error) {
+                logger.processLog(
+                    Severity.Error,
                     inAppReviewManager.tag,
-                    "Приложение заблокировано в RuStore",
-                    null
+                    null,
+                    "Приложение заблокировано в RuStore"
                 )
             }
 
-            is RuStoreRequestLimitReached -> if ((logger.a as A2.e_2).a <= A2.j_2.Error) {
-                logger.r(
-                    A2.j_2.Error,
+            is RuStoreRequestLimitReached -> if (logger.config.minSeverity <= Severity.Error) {
+                logger.processLog(
+                    Severity.Error,
                     inAppReviewManager.tag,
-                    "Лимит запросов оценки достигнут",
-                    null
+                    null,
+                    "Лимит запросов оценки достигнут"
                 )
             }
 
-            is RuStoreReviewExists -> if ((logger.a as A2.e_2).a <= A2.j_2.Error) {
-                logger.r(
-                    A2.j_2.Error,
+            is RuStoreReviewExists -> if (logger.config.minSeverity <= Severity.Error) {
+                logger.processLog(
+                    Severity.Error,
                     inAppReviewManager.tag,
-                    "Пользователь уже оставил оценку",
-                    null
+                    null,
+                    "Пользователь уже оставил оценку"
                 )
             }
 
-            is RuStoreInvalidReviewInfo -> if ((logger.a as A2.e_2).a <= A2.j_2.Error) {
-                logger.r(
-                    A2.j_2.Error,
+            is RuStoreInvalidReviewInfo -> if (logger.config.minSeverity <= Severity.Error) {
+                logger.processLog(
+                    Severity.Error,
                     inAppReviewManager.tag,
-                    "Неверный ReviewInfo",
-                    null
+                    null,
+                    "Неверный ReviewInfo"
                 )
             }
 
             else -> {
                 // Types not listed above fall through to here and log the exception message.
                 val message = "Произошла ошибка: ${e.message}"
-                if ((logger.a as A2.e_2).a <= A2.j_2.Error) {
-                    logger.r(A2.j_2.Error, inAppReviewManager.tag, message, null)
+                if (logger.config.minSeverity <= Severity.Error) {
+                    logger.processLog(Severity.Error, inAppReviewManager.tag, null, message)
                 }
             }
         }
