@@ -1,6 +1,5 @@
 package app.attributes
 
-import app.util.CaseInsensitiveKeys
 
 /**
  * Converts between CaseInsensitiveMap's backing form and its String view. kind selects the
@@ -19,7 +18,7 @@ internal class AttributeMapper private constructor(private val kind: Int) : (Any
             1 -> {
                 @Suppress("UNCHECKED_CAST")
                 val element = o as Map.Entry<String, Any>
-                KeyValueEntry(key = CaseInsensitiveKeys.of(element.key), value = element.value)
+                KeyValueEntry(key = CaseInsensitiveKey(element.key), value = element.value)
             }
 
             2 -> {
@@ -29,7 +28,7 @@ internal class AttributeMapper private constructor(private val kind: Int) : (Any
 
             else -> {
                 val element = o as String
-                CaseInsensitiveKeys.of(element)
+                CaseInsensitiveKey(element)
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.attributes
 
-import app.util.CaseInsensitiveKeys
 
 /**
  * Keys compare ignoring case, and insertion order is kept. put("A", 1) then put("a", 2) leaves one
@@ -40,7 +39,7 @@ internal class CaseInsensitiveMap : MutableMap<String, Any> {
 
     override fun putAll(from: Map<out String, Any>) {
         from.entries.forEach { (key, value) ->
-            backing[CaseInsensitiveKeys.of(key)] = value
+            backing[CaseInsensitiveKey(key)] = value
         }
     }
 
@@ -49,11 +48,11 @@ internal class CaseInsensitiveMap : MutableMap<String, Any> {
     }
 
     override fun put(key: String, value: Any): Any? {
-        return backing.put(CaseInsensitiveKeys.of(key), value)
+        return backing.put(CaseInsensitiveKey(key), value)
     }
 
     override fun remove(key: String): Any? {
-        return backing.remove(CaseInsensitiveKeys.of(key))
+        return backing.remove(CaseInsensitiveKey(key))
     }
 
     override fun containsKey(key: String): Boolean {
@@ -66,7 +65,7 @@ internal class CaseInsensitiveMap : MutableMap<String, Any> {
     }
 
     override fun get(key: String): Any? {
-        val caseInsensitiveKey = CaseInsensitiveKeys.of(key)
+        val caseInsensitiveKey = CaseInsensitiveKey(key)
         return backing[caseInsensitiveKey]
     }
 
