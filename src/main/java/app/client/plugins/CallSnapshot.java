@@ -1,44 +1,55 @@
 package app.client.plugins;
 
-public final class CallSnapshot implements u6.b_2 {
-    public final z6.v_2 call;
-    public final z6.H_2 request;
-    public final E6.f_2 attributes;
-    public final z6.p_2 responseConfig;
+public final class CallSnapshot implements io.ktor.client.request.HttpRequest {
+    public final io.ktor.http.HttpMethod call;
+    public final io.ktor.http.Url request;
+    public final io.ktor.util.Attributes attributes;
+    public final io.ktor.http.Headers responseConfig;
 
     /**
      * References are copied once here. If callContext later replaces those fields, the change is
      * not seen.
      */
-    public CallSnapshot(u6.d_2 callContext) {
-        this.call = callContext.b;
-        this.request = callContext.a.b();
-        this.attributes = callContext.f;
-        this.responseConfig = callContext.c.x();
+    public CallSnapshot(io.ktor.client.request.HttpRequestBuilder callContext) {
+        this.call = callContext.getMethod();
+        this.request = callContext.getUrl().build();
+        this.attributes = callContext.getAttributes();
+        this.responseConfig = callContext.getHeaders().build();
     }
 
     @Override
-    public final z6.H_2 E() {
+    public final io.ktor.http.Url getUrl() {
         return this.request;
     }
 
     @Override
-    public final z6.v_2 S() {
+    public final io.ktor.http.HttpMethod getMethod() {
         return this.call;
     }
 
     @Override
-    public final U6.h_2 a() {
+    public final kotlin.coroutines.CoroutineContext getCoroutineContext() {
         throw new IllegalStateException("Call is not initialized");
     }
 
     @Override
-    public final z6.n_2 b() {
+    public final io.ktor.http.Headers getHeaders() {
         return this.responseConfig;
     }
 
+    // The call and the content are not known before the request is sent.
     @Override
-    public final E6.f_2 getAttributes() {
+    public final io.ktor.client.call.HttpClientCall getCall() {
+        throw new IllegalStateException("Call is not initialized");
+    }
+
+    @Override
+    public final io.ktor.http.content.OutgoingContent getContent() {
+        throw new IllegalStateException("Content was not transformed to OutgoingContent yet");
+    }
+
+    @Override
+    public final io.ktor.util.Attributes getAttributes() {
         return this.attributes;
     }
 }

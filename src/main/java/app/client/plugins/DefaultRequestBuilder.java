@@ -1,12 +1,12 @@
 package app.client.plugins;
 
-public final class DefaultRequestBuilder implements z6.u_2 {
-    public final E6.f_2 attributes = new E6.f_2();
-    public final z6.o_2 headers = new z6.o_2(1);
-    public final z6.C_2 parameters = new z6.C_2();
+public final class DefaultRequestBuilder implements io.ktor.http.HttpMessageBuilder {
+    public final io.ktor.util.Attributes attributes = io.ktor.util.AttributesJvmKt.Attributes(true);
+    public final io.ktor.http.HeadersBuilder headers = new io.ktor.http.HeadersBuilder(1);
+    public final io.ktor.http.URLBuilder parameters = new io.ktor.http.URLBuilder();
 
     @Override
-    public final z6.o_2 b() {
+    public final io.ktor.http.HeadersBuilder getHeaders() {
         return this.headers;
     }
 }

@@ -3,7 +3,7 @@ package app.client.plugins;
 import kotlin.jvm.functions.Function1;
 
 public final class DefaultRequestConfig {
-    public static final E6.a_2 defaultRequestAttributeKey = new E6.a_2("DefaultRequest");
+    public static final app.attributes.AttributeKey defaultRequestAttributeKey = new app.attributes.AttributeKey("DefaultRequest");
     public static final ConfigKey defaultRequestConfigKey = new ConfigKey(1);
     public final Function1 block;
 

@@ -4,5 +4,5 @@ public abstract class DefaultTransformersLogger {
     /**
      * The logger is named after Ktor's defaultTransformers and is created once at class load.
      */
-    public static final o8.a_2 logger = o8.b_2.e("io.ktor.client.plugins.defaultTransformers");
+    public static final org.slf4j.Logger logger = io.ktor.util.logging.KtorSimpleLoggerJvmKt.KtorSimpleLogger("io.ktor.client.plugins.defaultTransformers");
 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 public final class HttpSendKeys {
     public static final ConfigKey sendConfigKey = new ConfigKey(6);
-    public static final E6.a_2 sendAttributeKey = new E6.a_2("HttpSend");
+    public static final app.attributes.AttributeKey sendAttributeKey = new app.attributes.AttributeKey("HttpSend");
     /**
      * Starts empty, and interceptors stay in the order they were added.
      */

@@ -6,5 +6,5 @@ public interface Interceptor {
     /**
      * May suspend, in which case it returns the suspension marker instead of a result.
      */
-    Object intercept(u6.d_2 callContext, ContinuationImpl continuationImpl);
+    Object intercept(io.ktor.client.request.HttpRequestBuilder callContext, ContinuationImpl continuationImpl);
 }

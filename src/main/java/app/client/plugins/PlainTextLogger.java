@@ -4,5 +4,5 @@ public abstract class PlainTextLogger {
     /**
      * The logger is named after Ktor's HttpPlainText plugin and is created once at class load.
      */
-    public static final o8.a_2 logger = o8.b_2.e("io.ktor.client.plugins.HttpPlainText");
+    public static final org.slf4j.Logger logger = io.ktor.util.logging.KtorSimpleLoggerJvmKt.KtorSimpleLogger("io.ktor.client.plugins.HttpPlainText");
 }

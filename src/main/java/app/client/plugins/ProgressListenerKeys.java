@@ -5,6 +5,6 @@ package app.client.plugins;
  * attributes.
  */
 public abstract class ProgressListenerKeys {
-    public static final E6.a_2 downloadListenerKey = new E6.a_2("DownloadProgressListenerAttributeKey");
-    public static final E6.a_2 uploadListenerKey = new E6.a_2("UploadProgressListenerAttributeKey");
+    public static final app.attributes.AttributeKey downloadListenerKey = new app.attributes.AttributeKey("DownloadProgressListenerAttributeKey");
+    public static final app.attributes.AttributeKey uploadListenerKey = new app.attributes.AttributeKey("UploadProgressListenerAttributeKey");
 }

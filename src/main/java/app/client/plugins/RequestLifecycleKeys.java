@@ -1,7 +1,7 @@
 package app.client.plugins;
 
 public final class RequestLifecycleKeys {
-    public static final E6.a_2 lifecycleAttributeKey = new E6.a_2("RequestLifecycle");
+    public static final app.attributes.AttributeKey lifecycleAttributeKey = new app.attributes.AttributeKey("RequestLifecycle");
     /**
      * Config key id 5, distinct from the other ConfigKey ids in this package.
      */

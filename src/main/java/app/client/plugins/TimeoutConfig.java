@@ -2,7 +2,7 @@ package app.client.plugins;
 
 public final class TimeoutConfig {
     public static final TimeoutPluginImpl Plugin = new TimeoutPluginImpl();
-    public static final E6.a_2 timeoutAttributeKey = new E6.a_2("TimeoutPlugin");
+    public static final app.attributes.AttributeKey timeoutAttributeKey = new app.attributes.AttributeKey("TimeoutPlugin");
     public final Long requestTimeoutMillis;
     public final Long connectTimeoutMillis;
     public final Long socketTimeoutMillis;
