@@ -8,12 +8,23 @@ import android.net.Uri
 import android.provider.OpenableColumns
 import android.webkit.MimeTypeMap
 import app.content.SwitchLambda
-import app.util.FormDataUtils
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.forms.FormBuilder
+import io.ktor.client.request.forms.MultiPartFormDataContent
+import io.ktor.client.request.forms.formData
+import io.ktor.client.request.setBody
+import io.ktor.client.request.url
+import io.ktor.client.statement.HttpResponse
+import io.ktor.client.statement.HttpStatement
+import io.ktor.http.HttpMethod
+import io.ktor.util.reflect.TypeInfo
 import kotlin.reflect.typeOf
 
 class FileInfoHelper(private val context: Context) {
 
-    private val logger = A2.i(Logger.a as A2.e_2, "AndroidPlatformDependentHelper")
+    private val logger = Logger(Logger.config, "AndroidPlatformDependentHelper")
 
     /** Determines the extension of a file based on its MIME type */
     fun getFileExtension(uri: Uri): String? {
@@ -37,11 +48,11 @@ class FileInfoHelper(private val context: Context) {
                             logger.tag,
                             null,
                             "Could not determine extension from MIME type. E\u0445tension from path: " +
-                                n7.j_2.S0(lastSegment, lastSegment)
+                                lastSegment.substringAfterLast('.')
                         )
                     }
                     // Returning here skips the warning and the plain jpg default below.
-                    return n7.j_2.S0(lastSegment, "jpg")
+                    return lastSegment.substringAfterLast('.', "jpg")
                 }
                 if (logger.config.minSeverity <= Severity.Warn) {
                     logger.processLog(Severity.Warn, logger.tag, null, "URI path is null for URI: $uri. Defaulting to jpg.")
@@ -90,7 +101,7 @@ class FileInfoHelper(private val context: Context) {
         // The cut is 1000 KB, not 1024, so 1,010 KB is logged as about 0.99 MB.
         if (fileSizeInKb > 1000) {
             val fileSize: Double = fileSizeInKb / 1024.0
-            val roundedFileSizeInMb: Double = h7.b_2.E(fileSize * 100) / 100.0
+            val roundedFileSizeInMb: Double = Math.round(fileSize * 100) / 100.0
             // If file size is MB log the file size
             if (logger.config.minSeverity <= Severity.Debug) {
                 logger.processLog(Severity.Debug, logger.tag, null, "File size $contentType: $roundedFileSizeInMb MB")
@@ -105,7 +116,7 @@ class FileInfoHelper(private val context: Context) {
 
     // Requests by HTTP client, receives the response and processes it
     suspend fun fetchResponse(
-        client: l6.d_2,
+        client: HttpClient,
         url: String,
         methodName: String,
         contentType: String,
@@ -113,30 +124,29 @@ class FileInfoHelper(private val context: Context) {
         receivingNotification: () -> Unit,
         responseFailure: (Int) -> Unit
     ): Any? = try {
-        val formData = FormDataUtils.formData(
+        val formData = formData(
             SwitchLambda(
                 methodName,
                 contentType,
                 requestBody,
                 this,
                 15
-            )
+            ) as FormBuilder.() -> Unit
         )
-        val builder = u6.d_2()
-        builder.c(z6.v_2.c)
-        builder.d = v6.i(formData)
-        builder.a(null)
-        v2.f_2.V(builder, url)
-        val response: w6.b_2 = w6.i(builder, client).b()
+        val builder = HttpRequestBuilder()
+        builder.method = HttpMethod.Post
+        builder.setBody(MultiPartFormDataContent(formData))
+        builder.url(url)
+        val response: HttpResponse = HttpStatement(builder, client).execute()
         // if the response is not successful...
-        if (response.g().a !in 200..299) {
-            responseFailure(response.g().a) // returns error code
+        if (response.status.value !in 200..299) {
+            responseFailure(response.status.value) // returns error code
             null
         } else {
             // Called only on success, before the body is read.
             receivingNotification()
             val type = typeOf<Any>()
-            response.c().b(J6.a_2(Any::class, l7.o_2.J(type), type)) as Any
+            response.call.body(TypeInfo(Any::class, type)) as Any
         }
     } catch (e: Exception) {
         e.printStackTrace()

@@ -3,13 +3,13 @@ package app.habit.sync
 import R.SyncFlagAction
 import app.data.UserApiService
 import app.database.ProgressDao
-import app.di.ApiRoutes
+import app.network.ApiRoutes
 import app.dispatch.SwitchLambda
 import app.habit.IntCallbackAdapter
 import app.habit.StatusCallback
-import app.logging.Logger
+import co.touchlab.kermit.Logger
 import app.room.runDatabaseBlock
-import app.store2.FileContentUtil
+import app.store2.FileInfoHelper
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.get
@@ -24,7 +24,7 @@ import model.user.SaveProfileRequest
 class ProfileSyncer(
     val api: UserApiService,
     val httpClient: HttpClient,
-    val settings: FileContentUtil
+    val settings: FileInfoHelper
 ) {
 
     val logger = Logger(Logger.config, "ProfileRepository")
