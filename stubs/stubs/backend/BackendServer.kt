@@ -154,8 +154,9 @@ class BackendServer(private val requestedPort: Int = 0) {
     }
 }
 
-/** Runs the stand-in on 127.0.0.1 at the given port (default 8080) until the process is stopped. */
+/** Runs the stand-in on 127.0.0.1 at the port given as argument or -Dbackend.port (default 8080) until stopped. */
 fun main(args: Array<String>) {
-    val server = BackendServer(args.firstOrNull()?.toInt() ?: 8080).start()
+    val port = args.firstOrNull() ?: System.getProperty("backend.port") ?: "8080"
+    val server = BackendServer(port.toInt()).start()
     println("BackendServer: serving ${server.baseUrl}")
 }

@@ -5,7 +5,7 @@ import calendar.daysInMonth
 import calendar.endOfWeek
 import calendar.startOfWeek
 import app.database.StatisticsDao
-import habit.Schedule
+import app.habit3.Schedule
 import kotlinx.coroutines.flow.first
 import kotlinx.datetime.LocalDate
 import java.time.DayOfWeek

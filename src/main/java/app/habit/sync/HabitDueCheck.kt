@@ -2,7 +2,7 @@ package app.habit.sync
 
 import app.database.StatisticsDao
 import app.habit3.Habit
-import habit.Schedule
+import app.habit3.Schedule
 import kotlinx.coroutines.coroutineScope
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.isoDayNumber
