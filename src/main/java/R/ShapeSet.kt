@@ -1,14 +1,17 @@
 package R
 
+import androidx.compose.foundation.shape.CornerBasedShape
+import androidx.compose.material3.ShapeDefaults
+
 /**
  * Shapes used by components, from the extra small to the extra large size category.
  */
 public data class ShapeSet(
-  val extraSmall: H.d_2 = z1.a,
-  val small: H.d_2 = z1.b,
-  val medium: H.d_2 = z1.c,
-  val large: H.d_2 = z1.d,
-  val extraLarge: H.d_2 = z1.e,
+  val extraSmall: CornerBasedShape = ShapeDefaults.ExtraSmall,
+  val small: CornerBasedShape = ShapeDefaults.Small,
+  val medium: CornerBasedShape = ShapeDefaults.Medium,
+  val large: CornerBasedShape = ShapeDefaults.Large,
+  val extraLarge: CornerBasedShape = ShapeDefaults.ExtraLarge,
 ) {
   /**
    * The text names the class Shapes, not ShapeSet, overriding the data class's generated format.

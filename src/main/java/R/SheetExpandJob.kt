@@ -1,5 +1,9 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package R
 
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.SheetValue
 import kotlinx.coroutines.CoroutineScope
 
 public class SheetExpandJob internal constructor(
@@ -7,10 +11,10 @@ public class SheetExpandJob internal constructor(
 ) : suspend (CoroutineScope) -> Unit {
   public override suspend fun invoke(p1: CoroutineScope) {
     val sheetState: SheetState = `__sheetState`
-    val hasPartiallyExpandedState: Boolean = sheetState.b.e().a.containsKey(SheetValue.PartiallyExpanded)
+    val hasPartiallyExpandedState: Boolean = sheetState.hasPartiallyExpandedState
     // PartiallyExpanded is preferred whenever that anchor exists; Expanded is used only when it is
     // absent.
     val targetValue: SheetValue = if (hasPartiallyExpandedState) SheetValue.PartiallyExpanded else SheetValue.Expanded
-    sheetState.a(targetValue)
+    if (targetValue == SheetValue.PartiallyExpanded) sheetState.partialExpand() else sheetState.expand()
   }
 }

@@ -1,7 +1,10 @@
 package R
 
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
+
 public class SheetHeightProvider internal constructor(
-  private val `$this_hsl`: b1.c_2,
+  private val `$this_hsl`: Density,
   private val `$type`: Int
 ) : () -> Float {
   /**
@@ -9,9 +12,9 @@ public class SheetHeightProvider internal constructor(
    */
   public override operator fun invoke(): Float {
     return when (`$type`) {
-      0 -> `$this_hsl`.E(125.0F)
-      1 -> `$this_hsl`.E(100.0F)
-      else -> `$this_hsl`.E(125.0F)
+      0 -> with(`$this_hsl`) { 125.0F.dp.toPx() }
+      1 -> with(`$this_hsl`) { 100.0F.dp.toPx() }
+      else -> with(`$this_hsl`) { 125.0F.dp.toPx() }
     }
   }
 }

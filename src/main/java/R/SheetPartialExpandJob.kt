@@ -1,5 +1,8 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package R
 
+import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -9,6 +12,6 @@ public class SheetPartialExpandJob internal constructor(
     private val `__sheetState`: SheetState
 ) : suspend (CoroutineScope) -> Unit {
   public override suspend fun invoke(p1: CoroutineScope) {
-    `__sheetState`.d()
+    `__sheetState`.partialExpand()
   }
 }

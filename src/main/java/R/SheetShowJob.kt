@@ -1,5 +1,8 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package R
 
+import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
 
 public class SheetShowJob internal constructor(
@@ -9,6 +12,6 @@ public class SheetShowJob internal constructor(
    * SheetActionThunk type 0 attaches an onDismissRequest completion handler to this job.
    */
   public override suspend fun invoke(p1: CoroutineScope) {
-    `__sheetState`.b()
+    `__sheetState`.show()
   }
 }
