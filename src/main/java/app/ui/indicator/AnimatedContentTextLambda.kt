@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import app.ui.compose
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -17,11 +18,13 @@ import kotlin.jvm.internal.Lambda
  */
 class AnimatedContentTextLambda(arity: Int, private val event: Int) : Lambda<Unit>(arity), (AnimatedContentScope, String, Composer, Int) -> Unit {
     override operator fun invoke(amount: AnimatedContentScope, text: String, composer: Composer, changedFlags: Int) {
-        when (event) {
-            // Event 0 gives an unbounded, centered headline. Any other value gives a single line
-            // in a 160dp box, ellipsized.
-            0 -> Text(text = text, modifier = Modifier, color = MaterialTheme.colorScheme.onBackground, textAlign = TextAlign.Center, style = MaterialTheme.typography.headlineMedium)
-            else -> Text(text = text, modifier = Modifier.size(size = 160.dp).padding(horizontal = 3.dp), color = MaterialTheme.colorScheme.onPrimary, textAlign = TextAlign.Center, overflow = TextOverflow.Ellipsis, maxLines = 1, style = MaterialTheme.typography.labelMedium)
+        composer.compose {
+            when (event) {
+                // Event 0 gives an unbounded, centered headline. Any other value gives a single line
+                // in a 160dp box, ellipsized.
+                0 -> Text(text = text, modifier = Modifier, color = MaterialTheme.colorScheme.onBackground, textAlign = TextAlign.Center, style = MaterialTheme.typography.headlineMedium)
+                else -> Text(text = text, modifier = Modifier.size(size = 160.dp).padding(horizontal = 3.dp), color = MaterialTheme.colorScheme.onPrimary, textAlign = TextAlign.Center, overflow = TextOverflow.Ellipsis, maxLines = 1, style = MaterialTheme.typography.labelMedium)
+            }
         }
     }
 

@@ -1,0 +1,11 @@
+package app.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+
+/**
+ * Runs [content] in this composer, for code that holds an explicit composer (restart lambdas and
+ * decompiled composables): a composable lambda is a (Composer, Int) -> Unit at run time.
+ */
+@Suppress("UNCHECKED_CAST")
+fun Composer.compose(content: @Composable () -> Unit) = (content as (Composer, Int) -> Unit)(this, 1)
