@@ -64,7 +64,8 @@ import app.ui.LineDivider
 import app.ui.PrimaryButton
 import app.ui.TextLinkButton
 import app.ui.theme.LocalAppColors
-import app.util.pluralize
+import app.schedule2.DaysItem
+import app.util.UiHelpers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.DrawableResource
@@ -124,14 +125,14 @@ class ScheduleSheetContent private constructor(
         ref: MutableState<*>,
         variant: Int
     ) : this(
-        variant = variant,
-        onAction = onAction,
-        onToggle = onToggle,
-        onEvent = onEvent,
-        model = model,
-        onSelect = onSelect,
-        data = data,
-        ref = ref
+        variant,
+        onAction,
+        onToggle,
+        onEvent,
+        model,
+        onSelect,
+        data,
+        ref as Any?
     )
 
     /**
@@ -139,11 +140,11 @@ class ScheduleSheetContent private constructor(
      * ref.
      */
     constructor(
-        model: ScheduleOption,
+        model: DaysItem,
         onAction: (Any?) -> Unit,
         onSelect: () -> Unit,
-        intervals: List<ScheduleOption>,
-        isSelected: (ScheduleOption) -> Boolean,
+        intervals: List<DaysItem>,
+        isSelected: (DaysItem) -> Boolean,
         onEvent: (Any?) -> Unit,
         title: String
     ) : this(
@@ -199,11 +200,11 @@ class ScheduleSheetContent private constructor(
             }
 
             1 -> {
-                val item = model as ScheduleOption
+                val item = model as DaysItem
                 val onActionLambda = onAction as (Any?) -> Unit
                 val onSelectLambda = onSelect as () -> Unit
-                val intervals = data as List<ScheduleOption>
-                val isSelected = onToggle as (ScheduleOption) -> Boolean
+                val intervals = data as List<DaysItem>
+                val isSelected = onToggle as (DaysItem) -> Boolean
                 val onEventLambda = onEvent as (Any?) -> Unit
                 val title = ref as String
 
@@ -211,36 +212,36 @@ class ScheduleSheetContent private constructor(
                     Column(modifier = Modifier.padding(top = 24.dp)) {
                         intervals.forEachIndexed { index, interval ->
                             if (index > 0) {
-                                LineDivider(Modifier.padding(horizontal = 16.dp), LocalAppColors.current.divider)
+                                LineDivider(Modifier.padding(horizontal = 16.dp), LocalAppColors.current.dividerColor)
                             }
                             // Keyed on the selected schedule, not on the interval, so every
                             // counter resets when `item` changes. "certainDaysOfWeek" has no
                             // counter and is pinned to 1.
                             val count = remember(item) {
                                 mutableIntStateOf(
-                                    if (interval.type != "certainDaysOfWeek") interval.value.toInt() else 1
+                                    if (interval.id != "certainDaysOfWeek") interval.daysValue.toInt() else 1
                                 )
                             }
                             // Rebuilt only when the count changes. The counted types need at least
                             // three plural forms. For example, with title "Every" and count 3, the
-                            // "interval" row reads "Every 3 " plus pluralize(3, forms[0],
+                            // "interval" row reads "Every 3 " plus UiHelpers.pluralForm(3, forms[0],
                             // forms[1], forms[2]).
                             val text = remember(count.intValue) {
                                 mutableStateOf(
-                                    when (interval.type) {
-                                        "interval" -> title + " " + count.intValue + " " + pluralize(
+                                    when (interval.id) {
+                                        "interval" -> title + " " + count.intValue + " " + UiHelpers.pluralForm(
                                             count.intValue,
-                                            interval.forms[0],
-                                            interval.forms[1],
-                                            interval.forms[2]
+                                            interval.textListForDeclension[0],
+                                            interval.textListForDeclension[1],
+                                            interval.textListForDeclension[2]
                                         )
-                                        "dayPerMonth", "daysWeek" -> count.intValue.toString() + " " + pluralize(
+                                        "dayPerMonth", "daysWeek" -> count.intValue.toString() + " " + UiHelpers.pluralForm(
                                             count.intValue,
-                                            interval.forms[0],
-                                            interval.forms[1],
-                                            interval.forms[2]
+                                            interval.textListForDeclension[0],
+                                            interval.textListForDeclension[1],
+                                            interval.textListForDeclension[2]
                                         )
-                                        else -> interval.label
+                                        else -> interval.text
                                     }
                                 )
                             }
@@ -250,9 +251,9 @@ class ScheduleSheetContent private constructor(
                             ScheduleOptionRow(
                                 modifier = Modifier.fillMaxWidth().padding(16.dp),
                                 text = text.value,
-                                type = interval.type,
+                                type = interval.id,
                                 selected = isSelected(interval),
-                                showCounter = interval.type.isNotEmpty() && interval.type != "certainDaysOfWeek",
+                                showCounter = interval.id.isNotEmpty() && interval.id != "certainDaysOfWeek",
                                 count = count.intValue,
                                 onEvent = onEventLambda,
                                 schedule = item,
@@ -278,7 +279,7 @@ class ScheduleSheetContent private constructor(
                             .align(Alignment.BottomCenter)
                             .fillMaxWidth()
                             .padding(horizontal = 20.dp, vertical = 16.dp),
-                        enabled = item.value.isNotEmpty(),
+                        enabled = item.daysValue.isNotEmpty(),
                         text = stringResource(Res.string.save),
                         onClick = {
                             onActionLambda(item)

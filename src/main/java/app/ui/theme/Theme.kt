@@ -3,6 +3,7 @@ package app.ui.theme
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontFamily
 
@@ -23,3 +24,12 @@ fun primaryFontFamily(): FontFamily = FontFamily.Default
 
 @Composable
 fun secondaryFontFamily(): FontFamily = FontFamily.Default
+
+/** The app's own colours beside the material scheme: screen background, dividers, accents. */
+data class AppColors(
+    val backgroundColor: Color = Color.White,
+    val dividerColor: Color = Color(0xFFE0E0E0),
+    val accentColor: Color = Color(0xFF1E88E5),
+)
+
+val LocalAppColors = staticCompositionLocalOf { AppColors() }
