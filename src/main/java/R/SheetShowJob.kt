@@ -12,6 +12,6 @@ public class SheetShowJob internal constructor(
    * SheetActionThunk type 0 attaches an onDismissRequest completion handler to this job.
    */
   public override suspend fun invoke(p1: CoroutineScope) {
-    `__sheetState`.show()
+    `__sheetState`.hide()
   }
 }
