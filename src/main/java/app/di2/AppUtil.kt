@@ -1,3 +1,7 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+// ComposeNavigator.isPop is internal to navigation-compose (public in its bytecode).
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.di2
 
 import android.app.Activity
@@ -15,7 +19,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.OnBackPressedDispatcher
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
-import androidx.activity.compose.PredictiveBackHandlerCallback
+import androidx.activity.compose.PredictiveBackHandler
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ContentTransform
@@ -75,9 +79,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavBackStackEntryState
-import androidx.navigation.NavControllerNavigatorState
-import androidx.navigation.NavControllerViewModel
 import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
@@ -94,8 +95,13 @@ import app.expression.ConstantExpression
 import app.expression.Easing
 import app.expression.InterpolateExpression
 import app.expression.argumentAt
-import app.habit.action.CreateHabitEvent
+import app.habit.action.AddNotificationTime
+import app.habit.action.HabitAction
 import app.habit.action.CreateHabitState
+import app.habit.action.SetDaysSheetVisibility
+import app.habit.action.SetIconsSheetVisibility
+import app.habit.action.SetStartingCalendarVisibility
+import app.habit.action.SetTimeSheetVisibility
 import app.navigation.PendingDeepLinks
 import app.resources.Res
 import app.resources.arrow_back
@@ -111,8 +117,8 @@ import app.ui.components.DaysBottomSheet
 import app.ui.components.IconsBottomSheet
 import app.ui.components.LanguageDropdown
 import app.ui.components.LoadingDialog
-import app.ui.components.PrimaryButton
-import app.ui.components.SecondaryButton
+import app.ui.PrimaryButton
+import app.ui.SecondaryButton
 import app.ui.components.StartDateSheetContent
 import app.ui.components.TimePickerSheet
 import app.ui.state.IdleState
@@ -389,7 +395,7 @@ abstract class AppUtil : Encoder, CompositeEncoder {
         @Composable
         fun showSheets(
             uiState: CreateHabitState,
-            onEvent: (CreateHabitEvent) -> Unit,
+            onEvent: (HabitAction) -> Unit,
             showDialog: Boolean,
             listSheet: SheetState,
             daySheet: SheetState,
@@ -405,7 +411,7 @@ abstract class AppUtil : Encoder, CompositeEncoder {
                     onEvent,
                     uiState.categories,
                     uiState.selectedCategory,
-                    { onEvent(CreateHabitEvent.CloseIconsSheet) }
+                    { onEvent(SetIconsSheetVisibility(false)) }
                 )
             }
             if (uiState.isDaysSheetOpen) {
@@ -416,7 +422,7 @@ abstract class AppUtil : Encoder, CompositeEncoder {
                         // invokeOnCompletion also fires if the hide is cancelled, so the state
                         // still closes.
                         scope.launch { daySheet.hide() }.invokeOnCompletion {
-                            onEvent(CreateHabitEvent.CloseDaysSheet)
+                            onEvent(SetDaysSheetVisibility(false))
                         }
                     },
                     uiState.selectedDaysItem,
@@ -430,15 +436,15 @@ abstract class AppUtil : Encoder, CompositeEncoder {
                     uiState = uiState,
                     sheetState = startSheet,
                     onEvent = onEvent,
-                    onDismissRequested = { onEvent(CreateHabitEvent.CloseStartDateSheet) }
+                    onDismissRequested = { onEvent(SetStartingCalendarVisibility(false)) }
                 )
             }
             if (uiState.isTimeSheetOpen) {
                 TimePickerSheet(
                     timeSheet,
-                    uiState.notificationTime,
-                    { time -> onEvent(CreateHabitEvent.SetNotificationTime(time)) },
-                    { onEvent(CreateHabitEvent.CloseTimeSheet) }
+                    uiState.timeToReplace,
+                    { time -> onEvent(AddNotificationTime(time)) },
+                    { onEvent(SetTimeSheetVisibility(false)) }
                 )
             }
         }
@@ -449,7 +455,7 @@ abstract class AppUtil : Encoder, CompositeEncoder {
             modifier: Modifier = Modifier,
             uiState: CreateHabitState,
             sheetState: SheetState,
-            onEvent: (CreateHabitEvent) -> Unit,
+            onEvent: (HabitAction) -> Unit,
             onDismissRequested: () -> Unit
         ) {
             val scope = rememberCoroutineScope()
@@ -574,320 +580,13 @@ abstract class AppUtil : Encoder, CompositeEncoder {
             val viewModelStoreOwner = LocalViewModelStoreOwner.current
                 ?: throw IllegalStateException("NavHost requires a ViewModelStoreOwner to be provided via LocalViewModelStoreOwner")
             val viewModelStore = viewModelStoreOwner.viewModelStore
-            val backQueue = navController.backQueue
-            val navigatorProvider = navController._navigatorProvider
-            // The NavController must be bound to this host's ViewModelStore before anything is on
-            // its back stack. Rebinding it with entries present throws.
-            if (navController.viewModel != NavControllerViewModel.getInstance(viewModelStore)) {
-                if (!backQueue.isEmpty()) {
-                    throw IllegalStateException("ViewModelStore should be set before setGraph call")
-                }
-                navController.viewModel = NavControllerViewModel.getInstance(viewModelStore)
-            }
-            val navigatorState = navController.navigatorState
-            val newNodes = graph.nodes
-            // A destroyed host with live entries can't accept a new graph. The back stack would
-            // outlive its lifecycle.
-            if (!backQueue.isEmpty() && navController.hostLifecycleState == Lifecycle.State.DESTROYED) {
-                throw IllegalStateException("You cannot set a new graph on a NavController with entries on the back stack after the NavController has been destroyed. Please ensure that your NavHost has the same lifetime as your NavController.")
-            }
-            if (navController._graph != graph) {
-                val oldGraph = navController._graph
-                if (oldGraph != null) {
-                    // Each saved back stack is restored and then popped without saving state,
-                    // which discards it before the old graph goes away. Navigator states are
-                    // flagged as navigating only for the duration of the restore.
-                    for (id in ArrayList(navController.backStackMap.keys)) {
-                        navigatorState.values.forEach { it.isNavigating = true }
-                        val restored = navController.restoreStateInternal(id, null, navOptions { restoreState = true })
-                        navigatorState.values.forEach { it.isNavigating = false }
-                        if (restored) {
-                            navController.popBackStackInternal(id, true, false)
-                        }
-                    }
-                    // Pops the whole old graph, inclusive, so the new graph starts from an empty
-                    // back stack unless saved state is restored below.
-                    navController.popBackStackInternal(oldGraph.id, true, false)
-                }
-                navController._graph = graph
-                val activity = navController.activity
-                val context = navController.context
-                val navigatorStateToRestore = navController.navigatorStateToRestore
-                if (navigatorStateToRestore != null) {
-                    val navigatorNames =
-                        navigatorStateToRestore.getStringArrayList("android-support-nav:controller:navigatorState:names")
-                    if (navigatorNames != null) {
-                        for (name in navigatorNames) {
-                            navigatorProvider.getNavigator<Navigator<*>>(name)
-                            navigatorStateToRestore.getBundle(name)
-                        }
-                    }
-                }
-                val backStackToRestore = navController.backStackToRestore
-                if (backStackToRestore != null) {
-                    // Rebuilds the saved back stack against the new graph. Every saved destination
-                    // id must resolve, or restoring throws. Each entry is added to both the
-                    // controller's queue and its navigator's stack, then linked to its parent
-                    // graph entry.
-                    for (parcelable: Parcelable in backStackToRestore) {
-                        val state = parcelable as NavBackStackEntryState
-                        val destinationId = state.destinationId
-                        val node = navController.findDestination(destinationId)
-                            ?: throw IllegalStateException(
-                                "Restoring the Navigation back stack failed: destination " +
-                                    resourceNameOf(context, destinationId) +
-                                    " cannot be found from the current destination " + navController.currentDestination
-                            )
-                        val entry = state.instantiate(context, node, navController.hostLifecycleState, navController.viewModel)
-                        val navigator = navigatorProvider.getNavigator<Navigator<*>>(node.navigatorName)
-                        val navigatorBackStack = navigatorState.getOrPut(navigator) {
-                            NavControllerNavigatorState(navController, navigator)
-                        }
-                        backQueue.addLast(entry)
-                        navigatorBackStack.addInternal(entry)
-                        val parent = entry.destination.parent
-                        if (parent != null) {
-                            navController.linkChildToParent(entry, navController.getBackStackEntry(parent.id))
-                        }
-                    }
-                    navController.updateBackStackLifecycle()
-                    // Lifecycles are updated once after all entries are in place. The saved stack
-                    // is then cleared so it is applied only once.
-                    navController.backStackToRestore = null
-                }
-                // Navigators attach only once, each receiving its own state object, which is
-                // created on demand.
-                val notAttached = navigatorProvider.navigators.values.filter { !it.isAttached }
-                for (navigator in notAttached) {
-                    val navigatorBackStack = navigatorState.getOrPut(navigator) {
-                        NavControllerNavigatorState(navController, navigator)
-                    }
-                    navigator.onAttach(navigatorBackStack)
-                }
-                // An empty back stack means this is a fresh start. A deep link in the activity's
-                // intent is honoured once, guarded by deepLinkHandled. Otherwise the graph's start
-                // destination is shown.
-                if (navController._graph != null && backQueue.isEmpty()) {
-                    if (!navController.deepLinkHandled && activity != null) {
-                        val intent: Intent? = activity.intent
-                        if (intent != null) {
-                            val extras = intent.extras
-                            var deepLink: IntArray? = if (extras != null) {
-                                // Reading malformed extras can throw. That case is logged and
-                                // treated as no deep link.
-                                try {
-                                    extras.getIntArray("android-support-nav:controller:deepLinkIds")
-                                } catch (e: Exception) {
-                                    Log.e("NavController", "handleDeepLink() could not extract deepLink from $intent", e)
-                                    null
-                                }
-                            } else {
-                                null
-                            }
-                            var deepLinkArgs: ArrayList<Bundle>? =
-                                extras?.getParcelableArrayList("android-support-nav:controller:deepLinkArgs")
-                            val globalArgs = Bundle()
-                            val deepLinkExtras = extras?.getBundle("android-support-nav:controller:deepLinkExtras")
-                            if (deepLinkExtras != null) {
-                                globalArgs.putAll(deepLinkExtras)
-                            }
-                            // Without explicit ids, the intent itself is matched against the
-                            // graph. The matched destination's id chain and arguments then replace
-                            // any per-level args from the extras.
-                            if (deepLink == null || deepLink.isEmpty()) {
-                                val currentGraph = navController.getTopGraph(backQueue)
-                                val matchingDeepLink =
-                                    currentGraph.matchDeepLink(NavDeepLinkRequest(intent), true, currentGraph)
-                                if (matchingDeepLink != null) {
-                                    val destination = matchingDeepLink.destination
-                                    deepLink = destination.buildDeepLinkIds(null)
-                                    val destinationArgs = destination.addInDefaultArgs(matchingDeepLink.matchingArgs)
-                                    if (destinationArgs != null) {
-                                        globalArgs.putAll(destinationArgs)
-                                    }
-                                    deepLinkArgs = null
-                                }
-                            }
-                            if (deepLink != null && deepLink.isNotEmpty()) {
-                                var graphNode: NavGraph? = navController._graph
-                                var invalidDestination: String? = null
-                                // Validation pass. The first id must be the root graph itself, and
-                                // each later id is looked up inside the graph reached so far.
-                                for (i in deepLink.indices) {
-                                    val destinationId = deepLink[i]
-                                    val node: NavDestination? = if (i == 0) {
-                                        if (navController._graph!!.id == destinationId) navController._graph else null
-                                    } else {
-                                        graphNode!!.findNode(destinationId, graphNode, false)
-                                    }
-                                    if (node == null) {
-                                        invalidDestination = resourceNameOf(context, destinationId)
-                                        break
-                                    }
-                                    // When an intermediate step is a graph, this descends through
-                                    // start destinations that are themselves graphs. For example,
-                                    // with [root, nested, dest], dest is searched in nested's
-                                    // innermost start graph.
-                                    if (i != deepLink.size - 1 && node is NavGraph) {
-                                        graphNode = node
-                                        // Descend into nested start graphs
-                                        while (graphNode!!.findNode(graphNode.startDestinationId, graphNode, false) is NavGraph) {
-                                            graphNode = graphNode.findNode(graphNode.startDestinationId, graphNode, false) as NavGraph
-                                        }
-                                    }
-                                }
-                                if (invalidDestination == null) {
-                                    globalArgs.putParcelable("android-support-nav:controller:deepLinkIntent", intent)
-                                    // Each level gets the global args plus its own args, and its
-                                    // own args win on key clashes. deepLinkArgs is indexed per
-                                    // level, matching deepLink's length.
-                                    val args = arrayOfNulls<Bundle>(deepLink.size)
-                                    for (index in args.indices) {
-                                        val arguments = Bundle()
-                                        arguments.putAll(globalArgs)
-                                        if (deepLinkArgs != null) {
-                                            val deepLinkArguments = deepLinkArgs[index]
-                                            if (deepLinkArguments != null) {
-                                                arguments.putAll(deepLinkArguments)
-                                            }
-                                        }
-                                        args[index] = arguments
-                                    }
-                                    val flags = intent.flags
-                                    val newTask = flags and Intent.FLAG_ACTIVITY_NEW_TASK
-                                    // NEW_TASK without CLEAR_TASK relaunches the intent in a fresh
-                                    // task, with the synthetic parent stack, and finishes this
-                                    // activity without animation. Nothing is navigated here.
-                                    if (newTask != 0 && flags and Intent.FLAG_ACTIVITY_CLEAR_TASK == 0) {
-                                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                                        val taskStackBuilder = TaskStackBuilder.create(context)
-                                        var component = intent.component
-                                        if (component == null) {
-                                            component = intent.resolveActivity(context.packageManager)
-                                        }
-                                        if (component != null) {
-                                            taskStackBuilder.addParentStack(component)
-                                        }
-                                        taskStackBuilder.addNextIntent(intent)
-                                        taskStackBuilder.startActivities()
-                                        activity.finish()
-                                        activity.overridePendingTransition(0, 0)
-                                    } else if (newTask != 0) {
-                                        if (!backQueue.isEmpty()) {
-                                            navController.popBackStackInternal(navController._graph!!.id, true, false)
-                                        }
-                                        var index = 0
-                                        while (index < deepLink.size) {
-                                            val destinationId = deepLink[index]
-                                            val arguments = args[index++]
-                                            val node = navController.findDestination(destinationId)
-                                                ?: throw IllegalStateException(
-                                                    "Deep Linking failed: destination " +
-                                                        resourceNameOf(context, destinationId) +
-                                                        " cannot be found from the current destination " +
-                                                        navController.currentDestination
-                                                )
-                                            navController.navigate(node, arguments, navOptions {
-                                                anim {
-                                                    enter = 0
-                                                    exit = 0
-                                                }
-                                                popUpTo(navController.graph.id) { inclusive = node is NavGraph }
-                                            })
-                                        }
-                                        navController.deepLinkHandled = true
-                                    } else {
-                                        // Without NEW_TASK, intermediate ids are only walked to
-                                        // resolve the path. Only the last destination is navigated
-                                        // to, replacing everything up to and including the root.
-                                        var currentGraphNode: NavGraph? = navController._graph
-                                        for (i in deepLink.indices) {
-                                            val destinationId = deepLink[i]
-                                            val arguments = args[i]
-                                            val node: NavDestination? = if (i == 0) {
-                                                navController._graph
-                                            } else {
-                                                currentGraphNode!!.findNode(destinationId, currentGraphNode, false)
-                                            }
-                                            if (node == null) {
-                                                throw IllegalStateException(
-                                                    "Deep Linking failed: destination " +
-                                                        resourceNameOf(context, destinationId) +
-                                                        " cannot be found in graph " + currentGraphNode
-                                                )
-                                            }
-                                            if (i != deepLink.size - 1) {
-                                                if (node is NavGraph) {
-                                                    currentGraphNode = node
-                                                    while (currentGraphNode!!.findNode(currentGraphNode.startDestinationId, currentGraphNode, false) is NavGraph) {
-                                                        currentGraphNode = currentGraphNode.findNode(
-                                                            currentGraphNode.startDestinationId,
-                                                            currentGraphNode,
-                                                            false
-                                                        ) as NavGraph
-                                                    }
-                                                }
-                                            } else {
-                                                val rootId = navController._graph!!.id
-                                                navController.navigate(
-                                                    node,
-                                                    arguments,
-                                                    NavOptions.Builder()
-                                                        .setLaunchSingleTop(false)
-                                                        .setRestoreState(false)
-                                                        .setPopUpTo(rootId, true, false)
-                                                        .setEnterAnim(0)
-                                                        .setExitAnim(0)
-                                                        .build()
-                                                )
-                                            }
-                                        }
-                                        navController.deepLinkHandled = true
-                                    }
-                                } else {
-                                    Log.i(
-                                        "NavController",
-                                        "Could not find destination " + invalidDestination +
-                                            " in the navigation graph, ignoring the deep link from " + intent
-                                    )
-                                    // An unresolvable deep link is logged and ignored, and the
-                                    // start destination is shown instead.
-                                    navController.navigate(navController._graph!!, null, null)
-                                }
-                            } else {
-                                navController.navigate(navController._graph!!, null, null)
-                            }
-                        } else {
-                            navController.navigate(navController._graph!!, null, null)
-                        }
-                    } else {
-                        navController.navigate(navController._graph!!, null, null)
-                    }
-                } else {
-                    // Entries already exist, so only destination listeners need notifying.
-                    navController.dispatchOnDestinationChanged()
-                }
-            } else {
-                // Same graph: swap in the new destination instances and re-point back stack entries
-                for (i in 0 until newNodes.size()) {
-                    val newDestination = newNodes.valueAt(i)
-                    val key = navController._graph!!.nodes.keyAt(i)
-                    navController._graph!!.nodes.replace(key, newDestination)
-                }
-                // Re-points every back stack entry at the current destination instances by walking
-                // from the root down its hierarchy and looking up each id in turn.
-                for (entry in backQueue) {
-                    val destinations = hierarchy(entry.destination).toList().asReversed()
-                    var parent: NavDestination = navController._graph!!
-                    for (destination in destinations) {
-                        if (destination == navController._graph && parent == graph || parent !is NavGraph) {
-                            continue
-                        }
-                        parent = parent.findNode(destination.id, parent, false)!!
-                    }
-                    entry.destination = parent
-                }
-            }
+            val navigatorProvider = navController.navigatorProvider
+            // Binds the controller to this host's ViewModelStore (throws if entries are already on its
+            // back stack under another store), then sets the graph: a new graph pops the old one and
+            // navigates to the start destination or the activity's deep link; the same graph swaps in
+            // the new destination instances.
+            navController.setViewModelStore(viewModelStore)
+            navController.graph = graph
 
             // Without a compose navigator this returns early. Nothing is drawn and the dialog host
             // is skipped too.
@@ -993,7 +692,7 @@ abstract class AppUtil : Encoder, CompositeEncoder {
                         visibleEntries.value.lastOrNull { it == currentEntry }
                     }
                     entry?.LocalOwnersProvider(saveableStateHolder) {
-                        (entry.destination as ComposeNavigator.Destination).content(this, entry)
+                        (entry.destination as ComposeNavigator.Destination).content.invoke(this, entry)
                     }
                 }
                 // Once the transition settles, entries are marked complete and z indices are
@@ -1026,7 +725,7 @@ abstract class AppUtil : Encoder, CompositeEncoder {
             // The graph is rebuilt only when route, startDestination or builder changes. A builder
             // lambda recreated on every recomposition rebuilds the graph each time.
             val builtGraph = remember(route, startDestination, builder) {
-                val navGraphBuilder = NavGraphBuilder(navController._navigatorProvider, startDestination, route)
+                val navGraphBuilder = NavGraphBuilder(navController.navigatorProvider, startDestination, route)
                 builder(navGraphBuilder)
                 navGraphBuilder.build()
             }
@@ -1040,25 +739,10 @@ abstract class AppUtil : Encoder, CompositeEncoder {
 
         @Composable
         fun BackHandler(enabled: Boolean, onBack: suspend (Flow<BackEventCompat>) -> Unit) {
-            // The latest onBack is used without recreating the callback.
-            val currentOnBack = rememberUpdatedState(onBack)
-            val onBackScope = rememberCoroutineScope()
-            val onBackCallback = remember { PredictiveBackHandlerCallback(enabled, onBackScope, currentOnBack) }
-            // Enabled state is synced after composition rather than during it.
-            LaunchedEffect(enabled) {
-                onBackCallback.setIsEnabled(enabled)
-            }
-            val onBackDispatcherOwner = LocalOnBackPressedDispatcherOwner.current
-                ?: throw IllegalStateException("No OnBackPressedDispatcherOwner was provided via LocalOnBackPressedDispatcherOwner")
-            val onBackDispatcher = onBackDispatcherOwner.onBackPressedDispatcher
-            val lifecycleOwner = LocalLifecycleOwner.current
-            // Tied to the lifecycle owner, the dispatcher only treats the callback as active while
-            // that owner is started. It is removed when the owner or dispatcher changes, or when
-            // this leaves composition.
-            DisposableEffect(lifecycleOwner, onBackDispatcher) {
-                onBackDispatcher.addCallback(lifecycleOwner, onBackCallback)
-                onDispose { onBackCallback.remove() }
-            }
+            // The latest onBack is used without recreating the callback; the callback is enabled
+            // with `enabled` and registered with the dispatcher of LocalOnBackPressedDispatcherOwner
+            // for the current lifecycle owner, and removed when this leaves composition.
+            PredictiveBackHandler(enabled, onBack)
         }
 
         @Composable

@@ -7,6 +7,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -34,6 +35,14 @@ fun PrimaryButton(
     Button(onClick = onClick, modifier = modifier, enabled = enabled && !loading, shape = RoundedCornerShape(cornerRadius)) {
         if (loading) CircularProgressIndicator(Modifier.size(20.dp), LocalContentColor.current, 2.dp)
         else Text(text, style = MaterialTheme.typography.labelMedium)
+    }
+}
+
+/** Outlined button with the label, beside a PrimaryButton (e.g. "no" of a yes / no pair). */
+@Composable
+fun SecondaryButton(modifier: Modifier = Modifier, cornerRadius: Dp = 12.dp, text: String, onClick: () -> Unit) {
+    OutlinedButton(onClick = onClick, modifier = modifier, shape = RoundedCornerShape(cornerRadius)) {
+        Text(text, style = MaterialTheme.typography.labelMedium)
     }
 }
 
