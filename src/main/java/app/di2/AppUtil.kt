@@ -104,7 +104,7 @@ import app.habit.action.SetStartingCalendarVisibility
 import app.habit.action.SetTimeSheetVisibility
 import app.navigation.PendingDeepLinks
 import app.resources.Res
-import app.resources.arrow_back
+import app.resources.back_arrow
 import app.resources.count
 import app.resources.language
 import app.resources.no
@@ -783,7 +783,7 @@ abstract class AppUtil : Encoder, CompositeEncoder {
                     AppSwitch(Modifier, checked, onCheckedChange)
                 } else {
                     Icon(
-                        painter = painterResource(Res.drawable.arrow_back),
+                        painter = painterResource(Res.drawable.back_arrow),
                         contentDescription = text,
                         modifier = Modifier.rotate(180f),
                         tint = Color.Unspecified
