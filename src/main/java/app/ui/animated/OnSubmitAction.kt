@@ -1,9 +1,11 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.ui.animated
 
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
-import app.habit.action.CreateHabitEvent
+import app.habit.action.HabitAction
 import app.habit.action.CreateHabitState
 import app.habit.action.SaveHabit
 import app.habit.action.SetCreateDate
@@ -13,7 +15,7 @@ import kotlinx.coroutines.launch
 
 class OnSubmitAction
 
-    (val state: CreateHabitState, val scope: CoroutineScope, val triggerAt: MutableState<String?>, val refresh: String?, val onBelow: MutableState<Boolean>, val isTemplate:Boolean,  val onEvent: (CreateHabitEvent)->Unit, val intent: String, val scrollState: FocusRequester, val hue: BringIntoViewRequester, val authAction: (Any) -> Unit, val auth: () -> Unit) : () -> Unit {
+    (val state: CreateHabitState, val scope: CoroutineScope, val triggerAt: MutableState<String?>, val refresh: String?, val onBelow: MutableState<Boolean>, val isTemplate:Boolean,  val onEvent: (HabitAction)->Unit, val intent: String, val scrollState: FocusRequester, val hue: BringIntoViewRequester, val authAction: (Any) -> Unit, val auth: () -> Unit) : () -> Unit {
 
 
 

@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.resources.AppDrawables
 import app.resources.AppStrings
+import app.ui.compose
 import kotlin.jvm.internal.Lambda
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
@@ -22,19 +23,21 @@ import org.jetbrains.compose.resources.stringResource
  */
 class AnimatedVisibilityScopeLambda(arity: Int, private val event: Int) : Lambda<Unit>(arity), (AnimatedVisibilityScope, Composer, Int) -> Unit {
     override operator fun invoke(scope: AnimatedVisibilityScope, composer: Composer, changedFlags: Int) {
-        when (event) {
-            1 -> Box(modifier = Modifier.fillMaxHeight().padding(horizontal = 12.dp), contentAlignment = Alignment.Center) {
-                Icon(
+        composer.compose {
+            when (event) {
+                1 -> Box(modifier = Modifier.fillMaxHeight().padding(horizontal = 12.dp), contentAlignment = Alignment.Center) {
+                    Icon(
+                        painter = painterResource(AppDrawables.indicatorIcon),
+                        contentDescription = stringResource(AppStrings.indicatorDescription),
+                        tint = MaterialTheme.colorScheme.onSurfaceVariant
+                    )
+                }
+                else -> Icon(
                     painter = painterResource(AppDrawables.indicatorIcon),
                     contentDescription = stringResource(AppStrings.indicatorDescription),
                     tint = MaterialTheme.colorScheme.onSurfaceVariant
                 )
             }
-            else -> Icon(
-                painter = painterResource(AppDrawables.indicatorIcon),
-                contentDescription = stringResource(AppStrings.indicatorDescription),
-                tint = MaterialTheme.colorScheme.onSurfaceVariant
-            )
         }
     }
 

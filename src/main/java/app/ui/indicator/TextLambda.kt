@@ -11,6 +11,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import app.labels.LabelResources
 import app.resources.DefaultStrings
+import app.ui.compose
 import kotlin.jvm.internal.Lambda
 import org.jetbrains.compose.resources.stringResource
 
@@ -20,17 +21,19 @@ import org.jetbrains.compose.resources.stringResource
  */
 class TextLambda(private val block: String, private val event: Int) : Lambda<Unit>(2), (Composer, Int) -> Unit {
     override operator fun invoke(composer: Composer, changed: Int) {
-        when (event) {
-            // Skips only when bits 0-1 of changed equal 2 and the composer allows skipping;
-            // otherwise it draws.
-            0 -> if ((changed and 0x03) != 2 || !composer.skipping) Text(text = block, color = MaterialTheme.colorScheme.onPrimary, style = MaterialTheme.typography.labelMedium) else composer.skipToGroupEnd()
-            1 -> if ((changed and 0x03) != 2 || !composer.skipping) {
-                Box(modifier = Modifier.background(color = MaterialTheme.colorScheme.background.copy(alpha = 0.5f), shape = RectangleShape).padding(top = 8.dp)) {
-                    Text(text = block, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodySmall)
-                }
-            } else composer.skipToGroupEnd()
-            // Looks up the label resource by key, falling back to the default label
-            else -> if ((changed and 0x03) != 2 || !composer.skipping) Text(text = stringResource(LabelResources.labels[block] ?: DefaultStrings.defaultLabel)) else composer.skipToGroupEnd()
+        composer.compose {
+            when (event) {
+                // Skips only when bits 0-1 of changed equal 2 and the composer allows skipping;
+                // otherwise it draws.
+                0 -> if ((changed and 0x03) != 2 || !composer.skipping) Text(text = block, color = MaterialTheme.colorScheme.onPrimary, style = MaterialTheme.typography.labelMedium) else composer.skipToGroupEnd()
+                1 -> if ((changed and 0x03) != 2 || !composer.skipping) {
+                    Box(modifier = Modifier.background(color = MaterialTheme.colorScheme.background.copy(alpha = 0.5f), shape = RectangleShape).padding(top = 8.dp)) {
+                        Text(text = block, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodySmall)
+                    }
+                } else composer.skipToGroupEnd()
+                // Looks up the label resource by key, falling back to the default label
+                else -> if ((changed and 0x03) != 2 || !composer.skipping) Text(text = stringResource(LabelResources.labels[block] ?: DefaultStrings.defaultLabel)) else composer.skipToGroupEnd()
+            }
         }
     }
 }
