@@ -1,5 +1,7 @@
 package R
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.selected
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 
@@ -9,7 +11,7 @@ public class SyncFlagAction internal constructor(
 ) : (Any?) -> Unit {
   public override operator fun invoke(p1: Any?) {
     when (`$type`) {
-      0 -> M0.s_2.g(p1 as M0.i, `$flag`)
+      0 -> (p1 as SemanticsPropertyReceiver).selected = `$flag`
       else -> {
         val _connection: SQLiteConnection = p1 as SQLiteConnection
         // There is no WHERE clause, so the flag is written to every userdata row.

@@ -13,6 +13,7 @@ import app.habit3.NotificationTime
 import app.habit3.Schedule
 import app.habit3.Template
 import app.mapping.FieldDecoders
+import app.platform.PlatformServices
 import app.dates.DateConverter
 import model.InitSettingsData
 import model.user.ProfileUploadRequest
@@ -70,7 +71,7 @@ class EntityUpdateAdapter(val kind: Int, owner: Any?) : EntityDeleteOrUpdateAdap
                 val category = habit.category
                 // category and icon are encoded only when present. An absent one goes to bindNull without
                 // reaching its encoder.
-                val categoryText = category?.let { FieldDecoders.encodeCategory(it) }
+                val categoryText = category?.let { PlatformServices.encodeCategory(it) }
                 if (categoryText == null) {
                     statement.bindNull(3)
                 } else {
@@ -274,7 +275,7 @@ class EntityUpdateAdapter(val kind: Int, owner: Any?) : EntityDeleteOrUpdateAdap
                     statement.bindText(1, idText)
                 }
                 val category3 = template.category
-                val categoryText = FieldDecoders.encodeCategory(category3)
+                val categoryText = PlatformServices.encodeCategory(category3)
                 statement.bindText(2, categoryText)
                 statement.bindText(3, template.title)
                 statement.bindText(4, template.specification)

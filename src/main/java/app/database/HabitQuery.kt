@@ -6,6 +6,7 @@ import androidx.sqlite.SQLiteStatement
 import app.util.UuidConverter
 import app.dates.DateConverter
 import app.mapping.FieldDecoders
+import app.platform.PlatformServices
 import app.habit.model.HabitEntry
 import app.habit3.Category
 import app.habit3.Habit
@@ -187,7 +188,7 @@ class HabitQuery(owner: Any?, val habitId: UUID, val kind: Int) : Function1<SQLi
                         _tmp_4 = _tmp_3
                         // The category is stored as encoded text inside the habit row and decoded
                         // here. A NULL column yields no Category and never reaches the decoder.
-                        _tmpCategory = _tmp_4?.let(block = FieldDecoders::decodeCategory)
+                        _tmpCategory = _tmp_4?.let(block = PlatformServices::decodeCategory)
                         val _tmpIcon: Icon?
                         val _tmp_5: String?
                         if (_stmt.isNull(index = _columnIndexOfIcon)) {
@@ -209,7 +210,7 @@ class HabitQuery(owner: Any?, val habitId: UUID, val kind: Int) : Function1<SQLi
                         _tmp_7 = _stmt.getText(index = _columnIndexOfSchedule)
                         // schedule and finishDate are required text, so their decoders run for
                         // every habit read.
-                        _tmpSchedule = FieldDecoders.decodeSchedule(string = _tmp_7)
+                        _tmpSchedule = PlatformServices.decodeSchedule(string = _tmp_7)
                         val _tmpFinishDate: ScheduleEnd
                         val _tmp_8: String
                         _tmp_8 = _stmt.getText(index = _columnIndexOfFinishDate)
@@ -616,7 +617,7 @@ class HabitQuery(owner: Any?, val habitId: UUID, val kind: Int) : Function1<SQLi
                         _tmp_2 = _stmt.getText(index = _columnIndexOfCategory)
                         // Here category is required and decoded for every template, whereas a
                         // habit row allows it to be NULL.
-                        _tmpCategory = FieldDecoders.decodeCategory(_tmp_2)
+                        _tmpCategory = PlatformServices.decodeCategory(_tmp_2)
                         val _tmpTitle: String
                         _tmpTitle = _stmt.getText(index = _columnIndexOfTitle)
                         val _tmpSpecification: String

@@ -8,6 +8,7 @@ import app.habit3.Habit
 import app.habit3.Icon
 import app.habit3.Template
 import app.mapping.FieldDecoders
+import app.platform.PlatformServices
 import app.habit.model.HabitEntry
 import app.util.UuidConverter
 import app.validation.ContextValidator
@@ -73,11 +74,11 @@ internal class RoomQueryBlock(arity: Int, private val queryIndex: Int) : Lambda<
                             Habit(
                                 id = checkNotNull(UuidConverter.toUuid(if (statement.isNull(idColumn)) null else statement.getText(idColumn))) { "Expected NON-NULL 'java.util.UUID', but it was NULL." },
                                 parentId = UuidConverter.toUuid(if (statement.isNull(parentIdColumn)) null else statement.getText(parentIdColumn)),
-                                category = if (statement.isNull(categoryColumn)) null else statement.getText(categoryColumn)?.let { FieldDecoders.decodeCategory(it) },
+                                category = if (statement.isNull(categoryColumn)) null else statement.getText(categoryColumn)?.let { PlatformServices.decodeCategory(it) },
                                 icon = if (statement.isNull(iconColumn)) null else statement.getText(iconColumn)?.let { FieldDecoders.decodeIcon(it) },
                                 title = statement.getText(titleColumn),
                                 specification = statement.getText(specificationColumn),
-                                schedule = FieldDecoders.decodeSchedule(statement.getText(scheduleColumn)),
+                                schedule = PlatformServices.decodeSchedule(statement.getText(scheduleColumn)),
                                 finishDate = DateConverter.fromString(statement.getText(finishDateColumn)),
                                 maxCount = statement.getLong(maxCountColumn).toInt(),
                                 startDate = if (statement.isNull(startDateColumn)) null else statement.getText(startDateColumn),
@@ -262,7 +263,7 @@ internal class RoomQueryBlock(arity: Int, private val queryIndex: Int) : Lambda<
                         result.add(
                             Template(
                                 id = checkNotNull(UuidConverter.toUuid(if (statement.isNull(idColumn)) null else statement.getText(idColumn))) { "Expected NON-NULL 'java.util.UUID', but it was NULL." },
-                                category = FieldDecoders.decodeCategory(statement.getText(categoryColumn)),
+                                category = PlatformServices.decodeCategory(statement.getText(categoryColumn)),
                                 title = statement.getText(titleColumn),
                                 specification = statement.getText(specificationColumn),
                                 translations = FieldDecoders.decodeTranslations(statement.getText(translationsColumn)),

@@ -4,39 +4,39 @@ import android.graphics.Typeface
 import android.os.SystemClock
 import android.text.Editable
 import android.text.Selection
+import android.view.inputmethod.InputConnection
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.font.GenericFontFamily
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.emoji2.text.EmojiSpan
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.habit.db2.JsonProvider
-import app.ui.compose.resolveDirectionFlags
-import app.util.getFormats
+import font.resolveDirectionFlags
+import config.getFormats
 import component.Component
 import config.ConfigBuilder
 import config.ConfigHolder
-import font.FontFamily
 import font.FontResolver
-import font.FontWeight
-import geometry.ListFactory
 import inject.InstanceProvider
-import input.BatchEditConnection
-import layout.LayoutScope
-import layout.ModifierScope
 import app.habit3.Category
-import model.Schedule
+import app.habit3.Schedule
 import options.ConfigOptions
 import priority.Priority
 import scheduling.PriorityConfig
 import scheduling.PriorityFlag
 import scheduling.PriorityOptions
 import services.ServicesTag
-import shape.ColorUtils
-import shape.LayoutDirectionHolder
-import shape.RectOutline
-import spans.SpanMarker
-import time.Clock
+import scheduling.Clock
 import timing.DateConverter
-import viewmodel.DefaultViewModelFactory
 import java.util.Arrays
 import java.util.Collections
 
@@ -46,7 +46,7 @@ import java.util.Collections
  */
 class PlatformServices(
     val kind: Int
-) : FontResolver, InstanceProvider, Clock, LayoutDirectionHolder, Component {
+) : FontResolver, InstanceProvider, Clock, Shape, Component {
 
     /**
      * The tag is not stored; every instance built this way has kind 2.
@@ -59,7 +59,7 @@ class PlatformServices(
      */
     override fun uptimeMillis(): Long = SystemClock.elapsedRealtime()
 
-    override fun resolveFamily(family: FontFamily, weight: FontWeight, style: Int): Typeface {
+    override fun resolveFamily(family: GenericFontFamily, weight: FontWeight, style: Int): Typeface {
         var fixedFamily = family.name
 
         // Weights pick a name suffix by hundreds: under 200 gives -thin, 200-399 -light, 500-599
@@ -145,8 +145,8 @@ class PlatformServices(
      * A rectangle needs only the size; layout direction and density do not change it, and it
      * always starts at offset 0.
      */
-    override fun createOutline(size: Long, layoutDirection: LayoutScope, density: ModifierScope): ColorUtils =
-        RectOutline(ListFactory.fromOffsetAndSize(0L, size))
+    override fun createOutline(size: Size, layoutDirection: LayoutDirection, density: Density): Outline =
+        Outline.Rectangle(Rect(Offset.Zero, size))
 
     override fun toString(): String = when (this.kind) {
         21 -> "RectangleShape"
@@ -199,7 +199,7 @@ class PlatformServices(
             owner: ViewModelStoreOwner,
             factory: ViewModelProvider.Factory =
                 if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelProviderFactory
-                else DefaultViewModelFactory
+                else ViewModelProvider.NewInstanceFactory.instance
         ): ViewModelProvider {
             // Extras come from the owner whenever it provides them, even when a custom factory was
             // passed.
@@ -218,12 +218,12 @@ class PlatformServices(
         }
 
         /**
-         * Deletes the text around a collapsed selection, widened so that any [SpanMarker]
+         * Deletes the text around a collapsed selection, widened so that any [EmojiSpan]
          * it touches is removed as a whole. Returns false when nothing was deleted.
          */
         @JvmStatic
         fun deleteSurroundingText(
-            editable: BatchEditConnection,
+            editable: InputConnection,
             text: Editable?,
             flags: Int,
             keyCode: Int,
@@ -342,8 +342,8 @@ class PlatformServices(
                         selectionStart = maxOf(selectionStart - flags, 0)
                         end = minOf(selectionEnd + keyCode, text.length)
                     }
-                    val spans = text.getSpans(selectionStart, end, SpanMarker::class.java)
-                    // Nothing is deleted unless at least one SpanMarker lies in the range;
+                    val spans = text.getSpans(selectionStart, end, EmojiSpan::class.java)
+                    // Nothing is deleted unless at least one EmojiSpan lies in the range;
                     // otherwise this returns false.
                     if (spans != null && spans.isNotEmpty()) {
                         for (spanMarker in spans) {

@@ -10,7 +10,7 @@ import app.habit3.Habit
 import app.habit3.Icon
 import app.habit3.Template
 import app.habit3.Translations
-import app.mapping.FieldDecoders
+import app.habit.db2.JsonProvider
 import app.dates.DateConverter
 import app.habit3.Schedule
 import app.habit3.ScheduleEnd
@@ -20,6 +20,7 @@ import com.sybelix.db.HabitDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import model.user.ProfileUploadRequest
+import R.SyncFlagAction
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -76,7 +77,7 @@ class HabitDatabaseTest {
             execSQL("CREATE TABLE `NotificationTime` (`id` TEXT NOT NULL, `time` TEXT NOT NULL, `enabled` INTEGER NOT NULL, `createDate` TEXT NOT NULL, `updateDate` TEXT, `habitId` TEXT, PRIMARY KEY(`id`))")
             execSQL("CREATE TABLE `InitSettingsData` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `key` TEXT NOT NULL, `type` TEXT NOT NULL, `value` TEXT NOT NULL, `translations` TEXT NOT NULL, `createdAt` TEXT NOT NULL, PRIMARY KEY(`id`))")
             val insert = prepare("INSERT INTO Habit (id, title, schedule, finishDate, `delete`, category, notificationsTime) VALUES (?, 'Old habit', ?, ?, 0, NULL, NULL)")
-            insert.bindText(1, id.toString()); insert.bindText(2, FieldDecoders.encodeSchedule(Schedule())); insert.bindText(3, DateConverter.toTimestamp(ScheduleEnd()))
+            insert.bindText(1, id.toString()); insert.bindText(2, JsonProvider.json.encodeToString(Schedule.serializer(), Schedule())); insert.bindText(3, DateConverter.toTimestamp(ScheduleEnd()))
             insert.step(); insert.close()
             val stat = prepare("INSERT INTO Statistics VALUES (?, ?, 1, 3, '2024-05-01', NULL)")
             stat.bindText(1, UUID.randomUUID().toString()); stat.bindText(2, id.toString()); stat.step(); stat.close()
@@ -142,7 +143,7 @@ class HabitDatabaseTest {
         assertFalse(flags.isAllSynced())
         flags.upsertUserData(ProfileUploadRequest(fieldId = 1, userId = "u1", countryCode = "RU", isHabitReminder = true,
             isAppUpdateNotification = false, isUserAgreement = true, allSynced = false))
-        flags.setAllSynced(true)
+        performSuspending(db, false, true, SyncFlagAction(1, true))
         flags.setAppUpdateNotification(true)
         assertTrue(flags.isAllSynced())
         assertTrue(flags.isAppUpdateNotification())

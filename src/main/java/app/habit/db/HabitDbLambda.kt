@@ -4,20 +4,23 @@ import android.content.Context
 import android.view.Choreographer
 import android.view.View
 import androidx.lifecycle.Lifecycle
-import converters.timesOf
-import converters.uuidOf
-import dao.HabitDaoImpl
-import dates.dateOf
-import dates.endOf
-import icons.iconOf
+import androidx.collection.ArrayMap
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
+import app.database.HabitStatisticsDao
+import app.dates.DateConverter
+import app.habit.model.HabitEntry
+import app.habit3.Category
+import app.habit3.Icon
+import app.habit3.Schedule
+import app.habit3.ScheduleEnd
+import app.mapping.FieldDecoders
+import app.platform.PlatformServices
+import app.util.UuidConverter
 import items.Item
 import java.util.UUID
 import kotlin.jvm.internal.Lambda
-import mappers.categoryOf
-import mappers.scheduleOf
 import app.habit3.Habit
-import model.HabitCategory
-import model.HabitIcon
 import relations.HabitWithRelations
 import ui.UiState
 import viewmodels.RelaunchTask
@@ -41,7 +44,7 @@ class HabitDbLambda(
      * kind 25 runs the ordered habit query with scheduleDate as receiver and fromDate as argument.
      * The dao passed here is not kept.
      */
-    constructor(scheduleDate: String, fromDate: String, dao: HabitDaoImpl) : this(scheduleDate, 25, fromDate)
+    constructor(scheduleDate: String, fromDate: String, dao: HabitStatisticsDao) : this(scheduleDate, 25, fromDate)
 
     override fun invoke(p1: Any?): Any? {
         when (kind) {
@@ -485,13 +488,13 @@ class HabitDbLambda(
             }
 
             24 -> {
-                val map = p1 as o.e_2
-                HabitDaoImpl.fetchRelations(receiver as HabitDaoImpl, argument as d2.a_2, map)
+                val map = p1 as ArrayMap<String, ArrayList<HabitEntry>>
+                HabitStatisticsDao.loadStatisticsForHabits(receiver as HabitStatisticsDao, argument as SQLiteConnection, map)
                 return Unit
             }
 
             25 -> {
-                val connection = p1 as d2.a_2
+                val connection = p1 as SQLiteConnection
                 val scheduleDate = receiver as String
 
                 // Results are ordered by up to four keys: important habits first, then rows
@@ -508,58 +511,58 @@ class HabitDbLambda(
             (lastShowDate = ?) DESC,
             (lastShowDate >= ?) DESC
         """
-                val _stmt = connection.c(_sql)
+                val _stmt = connection.prepare(_sql)
                 try {
                     // Parameter indexes are 1-based and follow the order of the ? marks, so the
                     // first two bind scheduleDate and the third binds the captured fromDate.
-                    _stmt.f(1, scheduleDate)
-                    _stmt.f(2, scheduleDate)
-                    _stmt.f(3, argument as String)
+                    _stmt.bindText(1, scheduleDate)
+                    _stmt.bindText(2, scheduleDate)
+                    _stmt.bindText(3, argument as String)
 
-                    val _columnIndexId = a.a_2.H(_stmt, "id")
-                    val _columnIndexParentId = a.a_2.H(_stmt, "parentId")
-                    val _columnIndexCategory = a.a_2.H(_stmt, "category")
-                    val _columnIndexIcon = a.a_2.H(_stmt, "icon")
-                    val _columnIndexTitle = a.a_2.H(_stmt, "title")
-                    val _columnIndexSpecification = a.a_2.H(_stmt, "specification")
-                    val _columnIndexSchedule = a.a_2.H(_stmt, "schedule")
-                    val _columnIndexFinishDate = a.a_2.H(_stmt, "finishDate")
-                    val _columnIndexMaxCount = a.a_2.H(_stmt, "maxCount")
-                    val _columnIndexStartDate = a.a_2.H(_stmt, "startDate")
-                    val _columnIndexLastShowDate = a.a_2.H(_stmt, "lastShowDate")
-                    val _columnIndexDelete = a.a_2.H(_stmt, "delete")
-                    val _columnIndexCreateDate = a.a_2.H(_stmt, "createDate")
-                    val _columnIndexUpdateDate = a.a_2.H(_stmt, "updateDate")
-                    val _columnIndexIsNotifications = a.a_2.H(_stmt, "isNotifications")
-                    val _columnIndexNotificationsTime = a.a_2.H(_stmt, "notificationsTime")
-                    val _columnIndexSynced = a.a_2.H(_stmt, "synced")
-                    val _columnIndexAdaptationProgress = a.a_2.H(_stmt, "adaptationProgress")
-                    val _columnIndexIsImportance = a.a_2.H(_stmt, "isImportance")
+                    val _columnIndexId = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexParentId = getColumnIndexOrThrow(_stmt, "parentId")
+                    val _columnIndexCategory = getColumnIndexOrThrow(_stmt, "category")
+                    val _columnIndexIcon = getColumnIndexOrThrow(_stmt, "icon")
+                    val _columnIndexTitle = getColumnIndexOrThrow(_stmt, "title")
+                    val _columnIndexSpecification = getColumnIndexOrThrow(_stmt, "specification")
+                    val _columnIndexSchedule = getColumnIndexOrThrow(_stmt, "schedule")
+                    val _columnIndexFinishDate = getColumnIndexOrThrow(_stmt, "finishDate")
+                    val _columnIndexMaxCount = getColumnIndexOrThrow(_stmt, "maxCount")
+                    val _columnIndexStartDate = getColumnIndexOrThrow(_stmt, "startDate")
+                    val _columnIndexLastShowDate = getColumnIndexOrThrow(_stmt, "lastShowDate")
+                    val _columnIndexDelete = getColumnIndexOrThrow(_stmt, "delete")
+                    val _columnIndexCreateDate = getColumnIndexOrThrow(_stmt, "createDate")
+                    val _columnIndexUpdateDate = getColumnIndexOrThrow(_stmt, "updateDate")
+                    val _columnIndexIsNotifications = getColumnIndexOrThrow(_stmt, "isNotifications")
+                    val _columnIndexNotificationsTime = getColumnIndexOrThrow(_stmt, "notificationsTime")
+                    val _columnIndexSynced = getColumnIndexOrThrow(_stmt, "synced")
+                    val _columnIndexAdaptationProgress = getColumnIndexOrThrow(_stmt, "adaptationProgress")
+                    val _columnIndexIsImportance = getColumnIndexOrThrow(_stmt, "isImportance")
 
                     val _collectionEntity = ArrayList<Habit>()
-                    while (_stmt.g()) {
+                    while (_stmt.step()) {
                         // A row with a NULL id throws and aborts the whole list. The finally block
                         // still closes the statement.
-                        val _id: UUID = uuidOf(if (_stmt.isNull(_columnIndexId)) null else _stmt.e(_columnIndexId))
+                        val _id: UUID = UuidConverter.toUuid(if (_stmt.isNull(_columnIndexId)) null else _stmt.getText(_columnIndexId))
                             ?: throw IllegalStateException("Expected NON-NULL 'java.util.UUID', but it was NULL.")
-                        val _parentId: UUID? = uuidOf(if (_stmt.isNull(_columnIndexParentId)) null else _stmt.e(_columnIndexParentId))
-                        val _tmpCategory: HabitCategory? = if (_stmt.isNull(_columnIndexCategory)) null else categoryOf(_stmt.e(_columnIndexCategory))
-                        val _tmpIcon: HabitIcon? = if (_stmt.isNull(_columnIndexIcon)) null else iconOf(_stmt.e(_columnIndexIcon))
-                        val _tmpTitle: String = _stmt.e(_columnIndexTitle)
-                        val _tmpSpecification: String = _stmt.e(_columnIndexSpecification)
-                        val _tmpSchedule: Habit.Schedule = scheduleOf(_stmt.e(_columnIndexSchedule))
-                        val _tmpFinishDate: Habit.Schedule.End = endOf(_stmt.e(_columnIndexFinishDate))
+                        val _parentId: UUID? = UuidConverter.toUuid(if (_stmt.isNull(_columnIndexParentId)) null else _stmt.getText(_columnIndexParentId))
+                        val _tmpCategory: Category? = if (_stmt.isNull(_columnIndexCategory)) null else PlatformServices.decodeCategory(_stmt.getText(_columnIndexCategory))
+                        val _tmpIcon: Icon? = if (_stmt.isNull(_columnIndexIcon)) null else FieldDecoders.decodeIcon(_stmt.getText(_columnIndexIcon))
+                        val _tmpTitle: String = _stmt.getText(_columnIndexTitle)
+                        val _tmpSpecification: String = _stmt.getText(_columnIndexSpecification)
+                        val _tmpSchedule: Schedule = PlatformServices.decodeSchedule(_stmt.getText(_columnIndexSchedule))
+                        val _tmpFinishDate: ScheduleEnd = DateConverter.fromString(_stmt.getText(_columnIndexFinishDate))
                         // The stored integer is read as a Long and narrowed with toInt, so values
                         // outside the Int range wrap, e.g. 4294967297 becomes 1.
                         val _tmpMaxCount: Int = _stmt.getLong(_columnIndexMaxCount).toInt()
-                        val _tmpStartDate: String? = if (_stmt.isNull(_columnIndexStartDate)) null else _stmt.e(_columnIndexStartDate)
-                        val _tmpLastShowDate: String = _stmt.e(_columnIndexLastShowDate)
+                        val _tmpStartDate: String? = if (_stmt.isNull(_columnIndexStartDate)) null else _stmt.getText(_columnIndexStartDate)
+                        val _tmpLastShowDate: String = _stmt.getText(_columnIndexLastShowDate)
                         // Booleans are stored as integers, and any non-zero value reads as true.
                         val _tmpIsDelete: Boolean = _stmt.getLong(_columnIndexDelete).toInt() != 0
-                        val _tmpCreateDate: String = _stmt.e(_columnIndexCreateDate)
-                        val _tmpUpdateDate: String? = if (_stmt.isNull(_columnIndexUpdateDate)) null else _stmt.e(_columnIndexUpdateDate)
+                        val _tmpCreateDate: String = _stmt.getText(_columnIndexCreateDate)
+                        val _tmpUpdateDate: String? = if (_stmt.isNull(_columnIndexUpdateDate)) null else _stmt.getText(_columnIndexUpdateDate)
                         val _tmpIsNotifications: Boolean = _stmt.getLong(_columnIndexIsNotifications).toInt() != 0
-                        val _tmpNotificationsTime: List<*>? = if (_stmt.isNull(_columnIndexNotificationsTime)) null else timesOf(_stmt.e(_columnIndexNotificationsTime))
+                        val _tmpNotificationsTime: List<String>? = if (_stmt.isNull(_columnIndexNotificationsTime)) null else UuidConverter.stringToList(_stmt.getText(_columnIndexNotificationsTime))
                         val _tmpSynced: Boolean = _stmt.getLong(_columnIndexSynced).toInt() != 0
                         val _tmpAdaptationProgress: Int = _stmt.getLong(_columnIndexAdaptationProgress).toInt()
                         val _tmpIsImportance: Boolean = _stmt.getLong(_columnIndexIsImportance).toInt() != 0
@@ -596,87 +599,87 @@ class HabitDbLambda(
             }
 
             26 -> {
-                val connection = p1 as d2.a_2
-                val dao = receiver as HabitDaoImpl
+                val connection = p1 as SQLiteConnection
+                val dao = receiver as HabitStatisticsDao
 
                 // UUID text has no % or _ in it, so LIKE matches the id text itself. SQLite's LIKE
                 // ignores ASCII case by default.
                 val _sql = "SELECT * FROM habit WHERE id LIKE ?"
-                val _stmt = connection.c(_sql)
+                val _stmt = connection.prepare(_sql)
                 try {
                     val _tmpIdText = (argument as UUID).toString()
                     if (_tmpIdText == null) {
-                        _stmt.c(1)
+                        _stmt.bindNull(1)
                     } else {
-                        _stmt.f(1, _tmpIdText)
+                        _stmt.bindText(1, _tmpIdText)
                     }
 
-                    val _columnIndexId = a.a_2.H(_stmt, "id")
-                    val _columnIndexParentId = a.a_2.H(_stmt, "parentId")
-                    val _columnIndexCategory = a.a_2.H(_stmt, "category")
-                    val _columnIndexIcon = a.a_2.H(_stmt, "icon")
-                    val _columnIndexTitle = a.a_2.H(_stmt, "title")
-                    val _columnIndexSpecification = a.a_2.H(_stmt, "specification")
-                    val _columnIndexSchedule = a.a_2.H(_stmt, "schedule")
-                    val _columnIndexFinishDate = a.a_2.H(_stmt, "finishDate")
-                    val _columnIndexMaxCount = a.a_2.H(_stmt, "maxCount")
-                    val _columnIndexStartDate = a.a_2.H(_stmt, "startDate")
-                    val _columnIndexLastShowDate = a.a_2.H(_stmt, "lastShowDate")
-                    val _columnIndexDelete = a.a_2.H(_stmt, "delete")
-                    val _columnIndexCreateDate = a.a_2.H(_stmt, "createDate")
-                    val _columnIndexUpdateDate = a.a_2.H(_stmt, "updateDate")
-                    val _columnIndexIsNotifications = a.a_2.H(_stmt, "isNotifications")
-                    val _columnIndexNotificationsTime = a.a_2.H(_stmt, "notificationsTime")
-                    val _columnIndexSynced = a.a_2.H(_stmt, "synced")
-                    val _columnIndexAdaptationProgress = a.a_2.H(_stmt, "adaptationProgress")
-                    val _columnIndexIsImportance = a.a_2.H(_stmt, "isImportance")
+                    val _columnIndexId = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexParentId = getColumnIndexOrThrow(_stmt, "parentId")
+                    val _columnIndexCategory = getColumnIndexOrThrow(_stmt, "category")
+                    val _columnIndexIcon = getColumnIndexOrThrow(_stmt, "icon")
+                    val _columnIndexTitle = getColumnIndexOrThrow(_stmt, "title")
+                    val _columnIndexSpecification = getColumnIndexOrThrow(_stmt, "specification")
+                    val _columnIndexSchedule = getColumnIndexOrThrow(_stmt, "schedule")
+                    val _columnIndexFinishDate = getColumnIndexOrThrow(_stmt, "finishDate")
+                    val _columnIndexMaxCount = getColumnIndexOrThrow(_stmt, "maxCount")
+                    val _columnIndexStartDate = getColumnIndexOrThrow(_stmt, "startDate")
+                    val _columnIndexLastShowDate = getColumnIndexOrThrow(_stmt, "lastShowDate")
+                    val _columnIndexDelete = getColumnIndexOrThrow(_stmt, "delete")
+                    val _columnIndexCreateDate = getColumnIndexOrThrow(_stmt, "createDate")
+                    val _columnIndexUpdateDate = getColumnIndexOrThrow(_stmt, "updateDate")
+                    val _columnIndexIsNotifications = getColumnIndexOrThrow(_stmt, "isNotifications")
+                    val _columnIndexNotificationsTime = getColumnIndexOrThrow(_stmt, "notificationsTime")
+                    val _columnIndexSynced = getColumnIndexOrThrow(_stmt, "synced")
+                    val _columnIndexAdaptationProgress = getColumnIndexOrThrow(_stmt, "adaptationProgress")
+                    val _columnIndexIsImportance = getColumnIndexOrThrow(_stmt, "isImportance")
 
                     // This first pass only collects every distinct id as a key with an empty list.
                     // Duplicate ids share one list, so fetchRelations can fill them all in one
                     // call.
-                    val _tmpCollectionEtrecords = o.e_2(0)
-                    while (_stmt.g()) {
-                        val _tmpKey = _stmt.e(_columnIndexId)
+                    val _tmpCollectionEtrecords = ArrayMap<String, ArrayList<HabitEntry>>(0)
+                    while (_stmt.step()) {
+                        val _tmpKey = _stmt.getText(_columnIndexId)
                         if (!_tmpCollectionEtrecords.containsKey(_tmpKey)) {
-                            _tmpCollectionEtrecords.put(_tmpKey, ArrayList<Any?>())
+                            _tmpCollectionEtrecords.put(_tmpKey, ArrayList<HabitEntry>())
                         }
                     }
                     // The key pass consumed every row, and reset is what lets the g() below read
                     // the first row again. Without it the result would always be null.
                     _stmt.reset()
-                    HabitDaoImpl.fetchRelations(dao, connection, _tmpCollectionEtrecords)
+                    HabitStatisticsDao.loadStatisticsForHabits(dao, connection, _tmpCollectionEtrecords)
 
                     val _tmpResult: HabitWithRelations?
-                    if (_stmt.g()) {
+                    if (_stmt.step()) {
                         val _entity: Habit
-                        val _tmpId: UUID = uuidOf(if (_stmt.isNull(_columnIndexId)) null else _stmt.e(_columnIndexId))
+                        val _tmpId: UUID = UuidConverter.toUuid(if (_stmt.isNull(_columnIndexId)) null else _stmt.getText(_columnIndexId))
                             ?: throw IllegalStateException("Expected NON-NULL 'java.util.UUID', but it was NULL.")
-                        val _tmpParentId: UUID? = uuidOf(
-                            if (_stmt.isNull(_columnIndexParentId)) null else _stmt.e(
+                        val _tmpParentId: UUID? = UuidConverter.toUuid(
+                            if (_stmt.isNull(_columnIndexParentId)) null else _stmt.getText(
                                 _columnIndexParentId
                             )
                         )
-                        val _tmpCategory: HabitCategory? = if (_stmt.isNull(_columnIndexCategory)) null else categoryOf(
-                            _stmt.e(_columnIndexCategory)
+                        val _tmpCategory: Category? = if (_stmt.isNull(_columnIndexCategory)) null else PlatformServices.decodeCategory(
+                            _stmt.getText(_columnIndexCategory)
                         )
-                        val _tmpIcon: HabitIcon? = if (_stmt.isNull(_columnIndexIcon)) null else iconOf(
-                            _stmt.e(_columnIndexIcon)
+                        val _tmpIcon: Icon? = if (_stmt.isNull(_columnIndexIcon)) null else FieldDecoders.decodeIcon(
+                            _stmt.getText(_columnIndexIcon)
                         )
-                        val _tmpTitle: String = _stmt.e(_columnIndexTitle)
-                        val _tmpSpecification: String = _stmt.e(_columnIndexSpecification)
-                        val _tmpSchedule: Habit.Schedule = scheduleOf(
-                            _stmt.e(_columnIndexSchedule)
+                        val _tmpTitle: String = _stmt.getText(_columnIndexTitle)
+                        val _tmpSpecification: String = _stmt.getText(_columnIndexSpecification)
+                        val _tmpSchedule: Schedule = PlatformServices.decodeSchedule(
+                            _stmt.getText(_columnIndexSchedule)
                         )
-                        val _tmpFinishDate: Habit.Schedule.End = endOf(_stmt.e(_columnIndexFinishDate))
+                        val _tmpFinishDate: ScheduleEnd = DateConverter.fromString(_stmt.getText(_columnIndexFinishDate))
                         val _tmpMaxCount: Int = _stmt.getLong(_columnIndexMaxCount).toInt()
-                        val _tmpStartDate: String? = if (_stmt.isNull(_columnIndexStartDate)) null else _stmt.e(_columnIndexStartDate)
-                        val _tmpLastShowDate: String = _stmt.e(_columnIndexLastShowDate)
+                        val _tmpStartDate: String? = if (_stmt.isNull(_columnIndexStartDate)) null else _stmt.getText(_columnIndexStartDate)
+                        val _tmpLastShowDate: String = _stmt.getText(_columnIndexLastShowDate)
                         val _tmpIsDelete: Boolean = _stmt.getLong(_columnIndexDelete).toInt() != 0
-                        val _tmpCreateDate: String = _stmt.e(_columnIndexCreateDate)
-                        val _tmpUpdateDate: String? = if (_stmt.isNull(_columnIndexUpdateDate)) null else _stmt.e(_columnIndexUpdateDate)
+                        val _tmpCreateDate: String = _stmt.getText(_columnIndexCreateDate)
+                        val _tmpUpdateDate: String? = if (_stmt.isNull(_columnIndexUpdateDate)) null else _stmt.getText(_columnIndexUpdateDate)
                         val _tmpIsNotifications: Boolean = _stmt.getLong(_columnIndexIsNotifications).toInt() != 0
-                        val _tmpNotificationsTime: List<*>? = if (_stmt.isNull(_columnIndexNotificationsTime)) null else timesOf(
-                            _stmt.e(_columnIndexNotificationsTime)
+                        val _tmpNotificationsTime: List<String>? = if (_stmt.isNull(_columnIndexNotificationsTime)) null else UuidConverter.stringToList(
+                            _stmt.getText(_columnIndexNotificationsTime)
                         )
                         val _tmpSynced: Boolean = _stmt.getLong(_columnIndexSynced).toInt() != 0
                         val _tmpAdaptationProgress: Int = _stmt.getLong(_columnIndexAdaptationProgress).toInt()
@@ -702,10 +705,10 @@ class HabitDbLambda(
                             _tmpAdaptationProgress,
                             _tmpIsImportance,
                         )
-                        val _tmpArg = _stmt.e(_columnIndexId)
+                        val _tmpArg = _stmt.getText(_columnIndexId)
                         // getValue cannot miss here, because the key pass added every id the
                         // statement returns.
-                        val _tmpSubList = _tmpCollectionEtrecords.getValue(_tmpArg) as List<*>
+                        val _tmpSubList = _tmpCollectionEtrecords.getValue(_tmpArg)
                         _tmpResult = HabitWithRelations(_entity, _tmpSubList)
                     } else {
                         _tmpResult = null
@@ -720,35 +723,35 @@ class HabitDbLambda(
 
             27 -> {
                 // updateFinishDate returns Unit, so that is this kind's result.
-                return updateFinishDate(p1 as d2.a_2)
+                return updateFinishDate(p1 as SQLiteConnection)
             }
 
             28 -> {
-                val connection = p1 as d2.a_2
-                (receiver as HabitDaoImpl).habitAdapter.u(connection, argument as Habit)
+                val connection = p1 as SQLiteConnection
+                (receiver as HabitStatisticsDao).statisticsLoader.upsert(connection, argument as Habit)
                 return Unit
             }
 
             else -> {
-                val connection = p1 as d2.a_2
-                (receiver as HabitDaoImpl).habitAdapter.t(connection, argument as List<*>)
+                val connection = p1 as SQLiteConnection
+                (receiver as HabitStatisticsDao).statisticsLoader.upsert(connection, argument as List<Habit>)
                 return Unit
             }
         }
     }
 
     private fun updateFinishDate(
-        connection: d2.a_2
+        connection: SQLiteConnection
     ) {
         // Every finish-date change also sets synced back to false in the same statement.
         val sql = "UPDATE habit SET finishDate = ?, synced = false WHERE id LIKE ?"
-        val statement = connection.c(sql)
+        val statement = connection.prepare(sql)
         try {
-            statement.f(1, dateOf(receiver as Habit.Schedule.End))
+            statement.bindText(1, DateConverter.toTimestamp(receiver as ScheduleEnd))
             val _tmpId = (argument as UUID).toString()
-            if (_tmpId == null) statement.c(2) else statement.f(2, _tmpId)
+            if (_tmpId == null) statement.bindNull(2) else statement.bindText(2, _tmpId)
             // g() executes the update, and its result is not used.
-            statement.g()
+            statement.step()
         } finally {
             statement.close()
         }

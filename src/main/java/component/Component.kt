@@ -1,0 +1,4 @@
+package component
+
+/** Marker type of PlatformServices; it has no members. */
+interface Component

@@ -1,0 +1,3 @@
+package options
+
+data class ConfigOptions(val flags: Int, val mode: Byte)

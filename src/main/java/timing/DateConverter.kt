@@ -1,0 +1,8 @@
+package timing
+
+import scheduling.Clock
+
+/** Wall-clock time. */
+class DateConverter : Clock {
+    override fun uptimeMillis(): Long = System.currentTimeMillis()
+}
