@@ -3,37 +3,29 @@ package app.di
 import android.content.Context
 import app.analytics.AnalyticsRegistry
 import app.analytics.AnalyticsTracker
-import app.callback.CompletionCallback
 import app.config.FeatureFlags
-import app.database.CheckinDao
 import app.database.HabitDao
 import app.database.HabitStatisticsDao
 import app.database.HabitStatisticsLambda
-import app.database.ReminderDao
 import app.database.StatisticsDao
-import app.database.StreakDao
-import app.db.RoomDatabaseBuilder
-import app.deps.Dependencies
-import app.engine.EngineConfig
-import app.engine.EngineDefaults
-import app.engine.EngineInstance
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import d5.HabitRepository as Dependencies
 import app.habit.AccountViewModel
 import app.habit.AuthViewModel
 import app.habit.HabitViewModel
 import app.habit.HabitsViewModel
-import app.habit.SettingsViewModel
+import app.habit.HabitViewModel2
 import app.habit.TemplateViewModel
 import app.habit.sync.AuthService
 import app.habit.sync.HabitSyncRepository
 import app.habit.sync.HabitSyncer
 import app.habit.sync.ProfileSyncer
-import app.http.HttpClientBuilder
-import app.http.HttpClientImpl
 import app.json.DateConverter
 import app.json.JsonInterceptor
-import app.koin.KoinScope
+import org.koin.core.scope.Scope as KoinScope
 import app.main.AnalyticsConfig
-import app.parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.store2.FileInfoHelper
 import app.store2.InAppReviewManager
 import app.store2.ReminderManager
@@ -42,12 +34,12 @@ import app.repository.HabitRepository
 import app.repository.ReminderRepository
 import app.repository.StatsRepository
 import app.settings.SettingsStore
-import app.sqlite.SqliteDriver
+import androidx.sqlite.driver.bundled.BundledSQLiteDriver
 import app.widget.WidgetUpdater
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
 import com.sybelix.db.HabitDatabase
-import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 
 // -- Repositories --
 
@@ -87,7 +79,7 @@ val provideAlarmStorage: (KoinScope, ParametersHolder) -> SettingsStore = { scop
 
 // -- Database --
 
-val provideHabitDao: (KoinScope, ParametersHolder) -> HabitDao = { scope, _ ->
+val provideHabitDao: (KoinScope, ParametersHolder) -> HabitStatisticsDao = { scope, _ ->
     scope.get<HabitDatabase>().habitDao()
 }
 
@@ -95,16 +87,16 @@ val provideHabitDao: (KoinScope, ParametersHolder) -> HabitDao = { scope, _ ->
  * Every DAO is taken from the one HabitDatabase in scope, so all of them share its connection and
  * query context.
  */
-val provideStreakDao: (KoinScope, ParametersHolder) -> StreakDao = { scope, _ ->
-    scope.get<HabitDatabase>().streakDao()
+val provideStreakDao: (KoinScope, ParametersHolder) -> FeatureFlags = { scope, _ ->
+    scope.get<HabitDatabase>().templateDao()
 }
 
-val provideCheckinDao: (KoinScope, ParametersHolder) -> CheckinDao = { scope, _ ->
-    scope.get<HabitDatabase>().checkinDao()
+val provideCheckinDao: (KoinScope, ParametersHolder) -> StatisticsDao = { scope, _ ->
+    scope.get<HabitDatabase>().iconDao()
 }
 
-val provideReminderDao: (KoinScope, ParametersHolder) -> ReminderDao = { scope, _ ->
-    scope.get<HabitDatabase>().reminderDao()
+val provideReminderDao: (KoinScope, ParametersHolder) -> HabitDao = { scope, _ ->
+    scope.get<HabitDatabase>().userDataDao()
 }
 
 /**
@@ -128,24 +120,13 @@ val provideDatabase: (KoinScope, ParametersHolder) -> HabitDatabase = { scope, _
             "Cannot build a database with the special name ':memory:'. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder().",
         )
     }
-    val builder = RoomDatabaseBuilder(HabitDatabase::class, absolutePath, applicationContext)
-    builder.driver = SqliteDriver()
+    val builder = Room.databaseBuilder(applicationContext, HabitDatabase::class.java, absolutePath)
+    builder.setDriver(BundledSQLiteDriver())
     val queryContext = Dispatchers.IO
-    // The builder takes either executors or a coroutine context, and the context must hold a dispatcher
-    if (builder.queryExecutor != null || builder.transactionExecutor != null) {
-        // The builder accepts either executors or a coroutine context, not both, so any executor
-        // already set rules out the context below.
-        throw IllegalArgumentException(
-            "This builder has already been configured with an Executor. A RoomDatabase canonly be configured with either an Executor or a CoroutineContext.",
-        )
-    }
-    if (queryContext[ContinuationInterceptor] == null) {
-        // Room dispatches queries on this context's interceptor. Dispatchers.IO is a
-        // CoroutineDispatcher and passes, but a context without one is rejected.
-        throw IllegalArgumentException("It is required that the coroutine context contain a dispatcher.")
-    }
-    builder.queryCoroutineContext = queryContext
-    builder.journalMode = 3
+    // Room dispatches queries on this context's dispatcher; setQueryCoroutineContext rejects a
+    // context without one, and a builder already given executors.
+    builder.setQueryCoroutineContext(queryContext)
+    builder.setJournalMode(RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING)
     builder.build()
 }
 
@@ -156,27 +137,16 @@ val provideAnalyticsConfig: (KoinScope, ParametersHolder) -> AnalyticsConfig = {
 }
 
 /**
- * Order matters here. The config block fills the client builder first. The engine defaults are
- * then set before the engine block runs, so that block can override them.
+ * The config block fills the client's configuration; HttpClient then builds the engine from it and
+ * closes the engine when the client's job completes.
  */
-val provideHttpClient: (KoinScope, ParametersHolder) -> HttpClientImpl = { scope, _ ->
+val provideHttpClient: (KoinScope, ParametersHolder) -> HttpClient = { scope, _ ->
     val configBlock = HabitStatisticsLambda(
         scope.get<HabitRepository>(),
         7,
         scope.get<AnalyticsTracker>(),
     )
-    val clientConfig = HttpClientBuilder()
-    configBlock.invoke(clientConfig)
-    val engineBlock = clientConfig.engineBlock
-    val engineConfig = EngineConfig()
-    engineConfig.setup = EngineDefaults.setup
-    engineConfig.extraSetup = EngineDefaults.extraSetup
-    engineBlock.invoke(engineConfig)
-    val engine = EngineInstance(engineConfig)
-    val client = HttpClientImpl(engine, clientConfig)
-    // Hand the engine to a callback that runs when the client's job completes
-    client.coroutineContext[Job]!!.invokeOnCompletion(CompletionCallback(25, engine))
-    client
+    HttpClient(OkHttp, configBlock)
 }
 
 /**
@@ -226,13 +196,13 @@ val provideReminderManager: (KoinScope, ParametersHolder) -> ReminderManager = {
 // -- Data sources --
 
 val provideHabitDataSource: (KoinScope, ParametersHolder) -> AuthService = { scope, _ ->
-    AuthService(scope.get<HttpClientImpl>())
+    AuthService(scope.get<HttpClient>())
 }
 
 val provideHabitUseCases: (KoinScope, ParametersHolder) -> ProfileSyncer = { scope, _ ->
     ProfileSyncer(
         scope.get<FeatureFlags>(),
-        scope.get<HttpClientImpl>(),
+        scope.get<HttpClient>(),
         scope.get<FileInfoHelper>(),
     )
 }
@@ -246,7 +216,7 @@ val provideStatsUseCases: (KoinScope, ParametersHolder) -> HabitSyncRepository =
         scope.get<HabitStatisticsDao>(),
         scope.get<HabitDao>(),
         scope.get<StatisticsDao>(),
-        scope.get<HttpClientImpl>(),
+        scope.get<HttpClient>(),
     )
 }
 
@@ -259,7 +229,7 @@ val provideRemoteDataSource: (KoinScope, ParametersHolder) -> HabitSyncer = { sc
 val provideHabitOverviewViewModel: (KoinScope, ParametersHolder) -> HabitsViewModel = { scope, _ ->
     HabitsViewModel(
         scope.get<HabitRepository>(),
-        scope.get<Dependencies>(),
+        scope.get<HabitSyncRepository>(),
         scope.get<ProfileSyncer>(),
         scope.get<TimeFormatter>(),
         scope.get<HabitSyncer>(),
@@ -269,8 +239,8 @@ val provideHabitOverviewViewModel: (KoinScope, ParametersHolder) -> HabitsViewMo
     )
 }
 
-val provideHabitEditViewModel: (KoinScope, ParametersHolder) -> HabitViewModel = { scope, _ ->
-    HabitViewModel(
+val provideHabitEditViewModel: (KoinScope, ParametersHolder) -> AuthViewModel = { scope, _ ->
+    AuthViewModel(
         scope.get<AuthService>(),
         scope.get<ProfileSyncer>(),
         scope.get<HabitRepository>(),
@@ -278,11 +248,11 @@ val provideHabitEditViewModel: (KoinScope, ParametersHolder) -> HabitViewModel =
     )
 }
 
-val provideHomeViewModel: (KoinScope, ParametersHolder) -> AccountViewModel = { scope, _ ->
-    AccountViewModel(
+val provideHomeViewModel: (KoinScope, ParametersHolder) -> HabitViewModel = { scope, _ ->
+    HabitViewModel(
         scope.get<StatisticsDao>(),
         scope.get<HabitSyncer>(),
-        scope.get<Dependencies>(),
+        scope.get<HabitSyncRepository>(),
         scope.get<ProfileSyncer>(),
         scope.get<ReminderManager>(),
         scope.get<AnalyticsConfig>(),
@@ -298,12 +268,12 @@ val provideReminderViewModel: (KoinScope, ParametersHolder) -> TemplateViewModel
     )
 }
 
-val provideSettingsViewModel: (KoinScope, ParametersHolder) -> SettingsViewModel = { scope, _ ->
-    SettingsViewModel(scope.get<Dependencies>())
+val provideSettingsViewModel: (KoinScope, ParametersHolder) -> HabitViewModel2 = { scope, _ ->
+    HabitViewModel2(scope.get<Dependencies>())
 }
 
-val provideStatsViewModel: (KoinScope, ParametersHolder) -> AuthViewModel = { scope, _ ->
-    AuthViewModel(
+val provideStatsViewModel: (KoinScope, ParametersHolder) -> AccountViewModel = { scope, _ ->
+    AccountViewModel(
         scope.get<ProfileSyncer>(),
         scope.get<Dependencies>(),
         scope.get<InAppReviewManager>(),

@@ -68,6 +68,17 @@ import com.sybelix.Application
 import java.util.UUID
 
 import kotlin.jvm.internal.Lambda
+import androidx.work.Configuration
+import androidx.work.DelegatingWorkerFactory
+import androidx.work.WorkManager
+import org.koin.android.logger.AndroidLogger
+import org.koin.androidx.workmanager.factory.KoinWorkerFactory
+import org.koin.core.KoinApplication
+import org.koin.core.logger.Level
+import org.koin.core.logger.Logger
+import org.koin.core.module.Module
+import org.koin.dsl.binds
+import org.koin.dsl.module
 import kotlin.math.abs
 import kotlin.math.roundToInt
 
@@ -643,31 +654,30 @@ class SwitchLambda(
             }
             }
             28 -> {
-                val koinApplication = o1 as a8.a_2
-                val logLevel = g8.a_2.INFO
-                val koin = koinApplication.a
-                val logger: A2.a_2 = X7.a_2(0)
-                logger.a = logLevel
-                koin.d = logger
-                val application = (target as m4.c_2).b as Application
-                if (logger.p(logLevel)) {
-                    val currentLogger = koin.d as A2.a_2
-                    currentLogger.q(logLevel, "[init] declare Android Context")
+                val koinApplication = o1 as KoinApplication
+                val logLevel = Level.INFO
+                val koin = koinApplication.koin
+                val logger: Logger = AndroidLogger()
+                logger.level = logLevel
+                koinApplication.logger(logger)
+                val application = target as Application
+                if (logger.isAt(logLevel)) {
+                    logger.log(logLevel, "[init] declare Android Context")
                 }
                 // Must come before the configuration step below, because that step resolves
                 // Context from this container.
-                koin.w(m0.b_2.M(O_2.H(D2.c_2(12, application))), true)
-                val workerFactory = m2.h_2()
+                koin.loadModules(listOf(module { single { application } binds arrayOf(Context::class, android.app.Application::class) }), true)
+                val workerFactory = DelegatingWorkerFactory()
                 // The factory is handed to the builder before the configuration is built, so the
                 // configuration includes it.
-                workerFactory.b.add(Y7.a_2(0))
-                val builder = m4.c_2('\u0000', 28)
-                builder.b = workerFactory
-                val configuration = m2.a_2(builder)
-                n2.o_2.V((koin.b as k8.b_2).b.a(null, null, Context::class) as Context, configuration)
+                workerFactory.addFactory(KoinWorkerFactory())
+                val builder = Configuration.Builder()
+                builder.setWorkerFactory(workerFactory)
+                val configuration = builder.build()
+                WorkManager.initialize(koin.get<Context>(Context::class, null, null), configuration)
                 // Modules load last. Anything they resolve at load time can rely on the context
                 // declared above.
-                koinApplication.a(R6.k_2.t0(arrayOf<h8.a_2>(appModule, databaseModule, daoModule, repositoryModule, useCaseModule, viewModelModule, networkModule, dataStoreModule, notificationModule, workerModule, billingModule, widgetModule)))
+                koinApplication.modules(listOf<Module>(appModule, databaseModule, daoModule, repositoryModule, useCaseModule, viewModelModule, networkModule, dataStoreModule, notificationModule, workerModule, billingModule, widgetModule))
                 return Unit
             }
             else -> {
