@@ -20,6 +20,7 @@ import app.login.SetPhone
 import app.login.SetResendTimer
 import app.login.SetTermsVisible
 import app.main.AnalyticsConfig
+import app.repository.HabitRepository
 import app.util.LanguageTag
 import app.util.localizedName
 import io.appmetrica.analytics.AppMetrica
@@ -175,7 +176,7 @@ class AuthViewModel(
                         phone = if (uiState.value.loginType == AuthMethod.Phone) phone else "",
                         email = if (uiState.value.loginType == AuthMethod.Email) email else "",
                         code = code,
-                        errorAction = { errorCode = it }
+                        onHttpError = { errorCode = it }
                     )
                     stateFlow.update { state -> state.copy(showLoader = false) }
                     // Only an explicit success == true counts as a successful login.
@@ -236,7 +237,7 @@ class AuthViewModel(
                     // Both fields empty is reported as a skipped authorization, and only when an
                     // AppMetrica key is configured.
                     if (event.phone.length == 0 && event.email.length == 0) {
-                        if (appConfig.appMetricaKey != null) {
+                        if (appConfig.instance != null) {
                             AppMetrica.reportEvent("rustore Android Skip autorization clicked")
                         }
                     }
@@ -247,8 +248,8 @@ class AuthViewModel(
                     val response = repository.register(
                         phone = if (uiState.value.loginType == AuthMethod.Phone) event.phone else "",
                         email = if (uiState.value.loginType == AuthMethod.Email) event.email else "",
-                        externalId = externalId,
-                        errorAction = { errorCode = it }
+                        activationOrCode = externalId,
+                        onHttpError = { errorCode = it }
                     )
 
                     // Without response data the code type falls back to "call" and both deadlines

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 class ReportArchivedHabit(private val holder: AppScope, private val habit: Habit) {
     suspend fun run(scope: CoroutineScope) {
         // The event is reported only when an AppMetrica config exists.
-        if (AnalyticsConfig.appMetricaConfig != null) {
+        if (AnalyticsConfig.instance != null) {
             AppMetrica.reportEvent("rustore Android Habit removed from archive")
         }
         // This throws ClassCastException unless the repository is a HabitSyncRepositoryImpl.

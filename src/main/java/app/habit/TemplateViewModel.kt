@@ -384,7 +384,7 @@ class TemplateViewModel(
             is TemplateClicked -> {
                 val name = event.name
                 // The click is reported only when an analytics config has been set.
-                if (AnalyticsConfig.config != null) {
+                if (AnalyticsConfig.instance != null) {
                     AppMetrica.reportEvent("rustore Android Template $name clicked")
                 }
             }

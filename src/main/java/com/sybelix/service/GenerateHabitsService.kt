@@ -3,31 +3,32 @@ package com.sybelix.service
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
-import app.di2.AppUtil
-import app.tasks.ServiceLazyInitializer
 import app.tasks.StartGeneration
-import r7.A0_2
-import r7.F_2
-import w7.c_2
-import y7.d_2
+import d5.HabitRepository as Dependencies
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
 
 class GenerateHabitsService : Service() {
 
     init {
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceLazyInitializer(this, 0))
+        inject<Dependencies>()
     }
 
     /**
      * The scope's context includes this job, so cancelling the job in onDestroy also cancels
      * generation tasks launched in it.
      */
-    val job: A0_2 = F_2.e()
+    val job: CompletableJob = Job()
 
-    val scope: c_2 = F_2.c(AppUtil.plusContext(d_2.c, job))
+    val scope: CoroutineScope = CoroutineScope(Dispatchers.IO + job)
 
     override fun onDestroy() {
         super.onDestroy()
-        job.e(null)
+        job.cancel(null)
     }
 
     override fun onBind(intent: Intent?): IBinder? = null
@@ -37,8 +38,8 @@ class GenerateHabitsService : Service() {
         // Each START launches a further generation task; intents with any other action, or a null
         // intent, launch nothing.
         if (action == "START") {
-            val task = StartGeneration(this, null)
-            F_2.A(scope, null, task, 3)
+            val task = StartGeneration(this)
+            scope.launch(block = task)
         } else if (action == "STOP") {
             stopSelf()
         }

@@ -4,22 +4,22 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import android.util.Log
-import app.tasks.ServiceLazyInitializer
 import app.tasks.SyncHabits
-import r7.F_2
-import r7.P_2
-import r7.q0_2
-import r7.y0_2
-import w7.c_2
+import d5.HabitRepository as Dependencies
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
 
 class HabitsSyncService : Service() {
 
     private val tag: String = "sync"
-    private var syncJob: y0_2? = null
+    private var syncJob: Job? = null
 
-    val dependency: Any = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceLazyInitializer(this, 1))
+    val dependency: Any = inject<Dependencies>()
 
-    private val scope: c_2 = F_2.c(P_2.a)
+    private val scope: CoroutineScope = CoroutineScope(Dispatchers.Default)
 
     override fun onBind(intent: Intent?): IBinder? {
         return null
@@ -30,9 +30,9 @@ class HabitsSyncService : Service() {
         val str = tag
         Log.i(str, "onDestroy service")
         // Stays null when no START has arrived, so there is nothing to cancel.
-        val job: q0_2? = this.syncJob
+        val job: Job? = this.syncJob
         if (job != null) {
-            job.e(null)
+            job.cancel(null)
         }
     }
 
@@ -43,11 +43,11 @@ class HabitsSyncService : Service() {
             // so that the next START and onDestroy can cancel it.
             val previousJob = this.syncJob
             if (previousJob != null) {
-                previousJob.e(null)
+                previousJob.cancel(null)
             }
 
-            val task = SyncHabits(this, intent, null)
-            val newJob: y0_2 = F_2.A(scope, null, task, 3)
+            val task = SyncHabits(this, intent)
+            val newJob: Job = scope.launch(block = task)
 
             this.syncJob = newJob
         } else if (action == "STOP") {

@@ -4,8 +4,10 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import app.data.Dependencies
-import app.util.performRequest
+import d5.HabitRepository as Dependencies
+import kotlinx.datetime.Clock
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.todayIn
 
 class GenerateTodayHabitsWorker(
     context: Context,
@@ -14,11 +16,11 @@ class GenerateTodayHabitsWorker(
 ) : CoroutineWorker(context, workerParams) {
 
     /**
-     * Always reports success. An exception thrown by performRequest propagates, and
+     * Always reports success. An exception thrown by generateTodayHabits propagates, and
      * CoroutineWorker then marks the work failed.
      */
     override suspend fun doWork(): Result {
-        repository.performRequest()
+        repository.generateTodayHabits(Clock.System.todayIn(TimeZone.currentSystemDefault()))
         return Result.success()
     }
 }

@@ -1,0 +1,4 @@
+package app.analytics
+
+/** The one analytics tracker that the Koin modules hand out. */
+object AnalyticsTracker

@@ -1,0 +1,4 @@
+package app.json
+
+/** An interceptor that the JSON codec provider registers with AnalyticsRegistry. */
+class JsonInterceptor
