@@ -1,29 +1,35 @@
 package app.habit;
 
 import androidx.lifecycle.ViewModel;
-import app.di.Dependencies;
+import d5.HabitRepository;
 import app.habit.sync.HabitSyncer;
 import app.habit2.HabitDetailState;
 import app.main.AnalyticsConfig;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class HabitStateHolder extends ViewModel {
-   public final Dependencies source;
+   public final HabitRepository source;
    public final HabitSyncer api;
    public final AnalyticsConfig router;
-   public final u7.g0_2 mutableState;
-   public final u7.S_2 state;
+   public final MutableStateFlow mutableState;
+   public final StateFlow state;
 
    /**
     * state starts from a new HabitDetailState and mirrors mutableState in this view model's scope.
     * Changes go through mutableState.
     */
-   public HabitStateHolder(Dependencies source, HabitSyncer api, AnalyticsConfig router) {
+   public HabitStateHolder(HabitRepository source, HabitSyncer api, AnalyticsConfig router) {
       this.source = source;
       this.api = api;
       this.router = router;
-      this.mutableState = u7.k_2.b(new HabitDetailState());
-      this.state = u7.k_2.q(this.mutableState, androidx.lifecycle.M_2.h(this),
-              u7.Z_2.a(2),
+      this.mutableState = StateFlowKt.MutableStateFlow(new HabitDetailState());
+      this.state = FlowKt.stateIn(this.mutableState, ViewModelKt.getViewModelScope(this),
+              SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE),
               new HabitDetailState());
    }
 }
