@@ -3,14 +3,14 @@ package app.di
 import android.content.Context
 import app.analytics.AnalyticsRegistry
 import app.analytics.AnalyticsTracker
-import app.config.FeatureFlags
+import app.templates.FeatureFlags
 import app.database.HabitDao
 import app.database.HabitStatisticsDao
 import app.database.HabitStatisticsLambda
 import app.database.StatisticsDao
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import d5.HabitRepository as Dependencies
+import app.deps.Dependencies
 import app.habit.AccountViewModel
 import app.habit.AuthViewModel
 import app.habit.HabitViewModel
@@ -186,11 +186,8 @@ val provideNotificationHelper: (KoinScope, ParametersHolder) -> InAppReviewManag
     InAppReviewManager(scope.get<Context>())
 }
 
-/**
- * This provider needs ReminderRepository, which in turn needs the reminder store to be bound.
- */
 val provideReminderManager: (KoinScope, ParametersHolder) -> ReminderManager = { scope, _ ->
-    ReminderManager(scope.get<ReminderRepository>(), scope.get<Context>())
+    ReminderManager(scope.get<Context>())
 }
 
 // -- Data sources --

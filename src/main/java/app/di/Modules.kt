@@ -2,7 +2,7 @@ package app.di
 
 import app.habit.sync.HabitSyncRepository
 import com.sybelix.workmanager.GenerateTodayHabitsWorker
-import d5.HabitRepository as Dependencies
+import app.deps.Dependencies
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.workmanager.dsl.worker
 import org.koin.dsl.bind

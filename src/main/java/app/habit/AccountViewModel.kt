@@ -2,7 +2,7 @@ package app.habit
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.Dependencies
+import app.deps.Dependencies
 import app.account.action.Action
 import app.account.action.AddAuthMethodRequested
 import app.account.action.AttachImageToMessage

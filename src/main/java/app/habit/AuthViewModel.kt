@@ -26,7 +26,7 @@ import app.util.localizedName
 import io.appmetrica.analytics.AppMetrica
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import model.user.ProfileUploadRequest
+import model.user.SaveProfileRequest
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -100,7 +100,7 @@ class AuthViewModel(
             is ClearErrors -> {
                 stateFlow.update { state ->
                     state.copy(
-                        isCodeError = event.error
+                        isLoginCodeError = event.error
                     )
                 }
             }
@@ -167,7 +167,7 @@ class AuthViewModel(
                     }
 
                     val code = uiState.value.loginCode
-                    // Stays 0 unless login calls errorAction.
+                    // Stays 0 unless login calls onHttpError.
                     var errorCode = 0
                     stateFlow.update { state -> state.copy(showLoader = true) }
                     // Only the field that matches loginType is sent; the other goes as an empty
@@ -191,7 +191,7 @@ class AuthViewModel(
                         // firstDayStart and showWeekends, and false for analyticSystem. The
                         // country comes from local state, not from the response.
                         settingsRepository.saveProfileData(
-                            ProfileUploadRequest(
+                            SaveProfileRequest(
                                 name = response.data?.user?.name ?: "",
                                 gender = response.data?.user?.gender,
                                 height = response.data?.user?.height,
@@ -217,7 +217,7 @@ class AuthViewModel(
                         // A response without a success flag is ignored
                         if (response == null || (response.success == false)) {
                             stateFlow.update { state -> state.copy(showLoader = false) }
-                            event.failAction(errorCode)
+                            event.failAction(errorCode.toString())
                         }
                     }
                 }
@@ -264,9 +264,9 @@ class AuthViewModel(
                     }
                     // Only a missing success flag is reported as an error
                     if (response?.success == true||null!=response?.success) {
-                        event.successAction(response?.data?.maxDeadline ?: 0)
+                        event.successAction((response?.data?.maxDeadline ?: 0).toString())
                     } else {
-                        event.errorAction(errorCode, "error")
+                        event.errorAction(errorCode.toString(), uiState.value.loginType)
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package app.habit;
 
 import androidx.lifecycle.ViewModel;
-import d5.HabitRepository;
+import app.deps.Dependencies;
 import app.habit.sync.HabitSyncer;
 import app.habit2.HabitDetailState;
 import app.main.AnalyticsConfig;
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class HabitStateHolder extends ViewModel {
-   public final HabitRepository source;
+   public final Dependencies source;
    public final HabitSyncer api;
    public final AnalyticsConfig router;
    public final MutableStateFlow mutableState;
@@ -23,7 +23,7 @@ public final class HabitStateHolder extends ViewModel {
     * state starts from a new HabitDetailState and mirrors mutableState in this view model's scope.
     * Changes go through mutableState.
     */
-   public HabitStateHolder(HabitRepository source, HabitSyncer api, AnalyticsConfig router) {
+   public HabitStateHolder(Dependencies source, HabitSyncer api, AnalyticsConfig router) {
       this.source = source;
       this.api = api;
       this.router = router;

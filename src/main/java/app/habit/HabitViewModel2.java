@@ -3,7 +3,7 @@ package app.habit;
 import androidx.lifecycle.ViewModel;
 import app.database.HabitStatisticsDao;
 import app.database.RoomQueryBlock;
-import app.di.Dependencies;
+import app.deps.Dependencies;
 import app.habit.sync.HabitSyncRepository;
 import app.overview.OverviewState;
 

@@ -8,7 +8,7 @@ import app.calendar.date.plusPeriod
 import app.calendar.util.formatTimeHms
 import app.calendar.util.parseIsoDateOrToday
 import app.calendar.util.today
-import app.di.Dependencies
+import app.deps.Dependencies
 import app.habit.action.AddNotificationTime
 import app.habit.action.CreateHabitState
 import app.habit.action.DeleteNotificationTime

@@ -1,7 +1,7 @@
 package app.tasks
 
 import com.sybelix.service.GenerateHabitsService
-import d5.HabitRepository as Dependencies
+import app.deps.Dependencies
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.datetime.Clock
 import kotlinx.datetime.TimeZone

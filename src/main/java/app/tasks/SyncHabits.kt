@@ -2,7 +2,7 @@ package app.tasks
 
 import android.content.Intent
 import com.sybelix.service.HabitsSyncService
-import d5.HabitRepository as Dependencies
+import app.deps.Dependencies
 import kotlinx.coroutines.CoroutineScope
 
 /** The sync task that HabitsSyncService launches on START: every habit is sent (an empty id list). */
