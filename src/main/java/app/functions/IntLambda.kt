@@ -1,5 +1,7 @@
 package app.functions
 
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.ui.layout.Placeable
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -14,7 +16,7 @@ class IntLambda(arity: Int, private val kind:Int): Lambda<Any?>(arity), (Any?) -
     override fun invoke(p1:Any?):Any? {
         when (kind) {
             0 -> run {
-                p1 as C0.W_2
+                p1 as Placeable.PlacementScope
                 return Unit
             }
             1 -> run {
@@ -24,9 +26,9 @@ class IntLambda(arity: Int, private val kind:Int): Lambda<Any?>(arity), (Any?) -
 
             2 -> run {
                 val block = p1 as List<*>
-                // Example: [3, 8] gives Root(3, 8). Fractions are truncated, so 3.9 becomes 3, and
+                // Example: [3, 8] gives LazyListState(3, 8). Fractions are truncated, so 3.9 becomes 3, and
                 // a list with fewer than two elements throws.
-                return Root((block[0] as Number).toInt(), (block[1] as Number).toInt())
+                return LazyListState((block[0] as Number).toInt(), (block[1] as Number).toInt())
             }
 
             else -> {
