@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
 
-public final class FetchContinuation extends W6.ContinuationImpl {
+public final class FetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public List habits;
    public Schedule schedule;
    public UUID habitId;
@@ -19,7 +19,7 @@ public final class FetchContinuation extends W6.ContinuationImpl {
    public final HabitViewModel owner;
 
    public FetchContinuation(HabitViewModel owner,
-                     W6.ContinuationImpl continuation) {
+                     kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
       super(continuation);
       this.owner = owner;
    }
@@ -30,7 +30,7 @@ public final class FetchContinuation extends W6.ContinuationImpl {
     * must already be in these fields.
     */
    @Override
-   public final Object m(Object data) {
+   public final Object invokeSuspend(Object data) {
       result = data;
       state |= Integer.MIN_VALUE;
       return HabitViewModel.processHabitDates(owner,

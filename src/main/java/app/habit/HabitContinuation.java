@@ -1,13 +1,13 @@
 package app.habit;
 
-import U6.Continuation;
+import kotlin.coroutines.Continuation;
 import app.habit3.Category;
 import app.habit3.Habit;
 import app.habit3.HabitSyncData;
 
 import java.util.Iterator;
 
-public final class HabitContinuation extends W6.ContinuationImpl {
+public final class HabitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public boolean flag;
    public Object first;
    public Object second;
@@ -30,7 +30,7 @@ public final class HabitContinuation extends W6.ContinuationImpl {
     * this object. The first argument is passed as null.
     */
    @Override
-   public final Object m(Object value) {
+   public final Object invokeSuspend(Object value) {
       this.value = value;
       this.label |= Integer.MIN_VALUE;
       return this.owner.b(null, this);

@@ -1,20 +1,20 @@
 package app.habit;
 
-import U6.Continuation;
+import kotlin.coroutines.Continuation;
 import app.habit2.ChatMessage;
 import app.habit2.HabitState;
 import app.habit2.TextChatMessage;
 import app.main.AnalyticsConfig;
 import io.appmetrica.analytics.AppMetrica;
 
-public final class HabitFormedStep extends W6.SuspendLambda implements f7.Function2 {
+public final class HabitFormedStep extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public int progress;
    public final int previousProgress;
    public final HabitViewModel viewModel;
-   public final r7.CoroutineScope scope;
+   public final kotlinx.coroutines.CoroutineScope scope;
    public final ChatMessage message;
 
-   public HabitFormedStep(int previousProgress, HabitViewModel viewModel, r7.CoroutineScope scope, ChatMessage message, Continuation completion) {
+   public HabitFormedStep(int previousProgress, HabitViewModel viewModel, kotlinx.coroutines.CoroutineScope scope, ChatMessage message, Continuation completion) {
       super(2, completion);
       this.previousProgress = previousProgress;
       this.viewModel = viewModel;
@@ -25,9 +25,9 @@ public final class HabitFormedStep extends W6.SuspendLambda implements f7.Functi
    @Override
    public final Object invoke(Object count, Object continuation) {
       int countVal = ((Number) count).intValue();
-      HabitFormedStep m = (HabitFormedStep)this.k((Continuation)continuation, countVal);
-      Q6.Unit unit0 = Q6.Unit.a;
-      m.m(unit0);
+      HabitFormedStep m = (HabitFormedStep)this.create(countVal, (Continuation)continuation);
+      kotlin.Unit unit0 = kotlin.Unit.INSTANCE;
+      m.invokeSuspend(unit0);
       return unit0;
    }
 
@@ -36,8 +36,8 @@ public final class HabitFormedStep extends W6.SuspendLambda implements f7.Functi
     * one.
     */
    @Override
-   public final Continuation k(Continuation completion, Object count) {
-      r7.CoroutineScope scope = this.scope;
+   public final Continuation create(Object count, Continuation completion) {
+      kotlinx.coroutines.CoroutineScope scope = this.scope;
       ChatMessage message = this.message;
       HabitFormedStep habitFormedStep = new HabitFormedStep(this.previousProgress, this.viewModel, scope, message, completion);
       int countVal = ((Number) count).intValue();
@@ -46,9 +46,9 @@ public final class HabitFormedStep extends W6.SuspendLambda implements f7.Functi
    }
 
    @Override
-   public final Object m(Object result) {
-      V6.CoroutineSingletons coroutinesingletons = V6.CoroutineSingletons.COROUTINE_SUSPENDED;
-      h7.b_2.L(result);
+   public final Object invokeSuspend(Object result) {
+      kotlin.coroutines.intrinsics.CoroutineSingletons coroutinesingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure(result);
       int countVal = this.progress;
       int previous = this.previousProgress;
       // When progress is unchanged, neither the state nor the event is touched.
@@ -64,7 +64,7 @@ public final class HabitFormedStep extends W6.SuspendLambda implements f7.Functi
             }
          }
 
-         u7.g0_2 state = owner.state;
+         kotlinx.coroutines.flow.MutableStateFlow state = owner.state;
 
          // Compare-and-set loop. The copy is rebuilt from the latest value until the write
          // succeeds, so updates made in between are not lost.
@@ -72,14 +72,14 @@ public final class HabitFormedStep extends W6.SuspendLambda implements f7.Functi
             Object current = state.getValue();
             // message must be a TextChatMessage; any other ChatMessage throws ClassCastException
             // here.
-            if(state.k(current, HabitState.copy((HabitState)current, null, null, null, false, false, false, null, false, 0L, null, isFormed, ((TextChatMessage) this.message).text, false, 2621439))) {
+            if(state.compareAndSet(current, HabitState.copy((HabitState)current, null, null, null, false, false, false, null, false, 0L, null, isFormed, ((TextChatMessage) this.message).text, false, 2621439))) {
                break;
             }
          }
-         r7.F_2.i(this.scope,
+         kotlinx.coroutines.CoroutineScopeKt.cancel(this.scope,
             null);
       }
 
-      return Q6.Unit.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

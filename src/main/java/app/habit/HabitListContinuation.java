@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class HabitListContinuation extends
-        W6.ContinuationImpl {
+        kotlin.coroutines.jvm.internal.ContinuationImpl {
    public List habits;
    public ArrayList items;
    public Iterator habitIterator;
@@ -20,7 +20,7 @@ public final class HabitListContinuation extends
    public int label;
    public final HabitsViewModel owner;
 
-   public HabitListContinuation(HabitsViewModel owner, W6.ContinuationImpl continuation) {
+   public HabitListContinuation(HabitsViewModel owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
       super(continuation);
       this.owner = owner;
    }
@@ -30,7 +30,7 @@ public final class HabitListContinuation extends
     * two other arguments are passed as null.
     */
    @Override
-   public final Object m(Object value) {
+   public final Object invokeSuspend(Object value) {
       this.value = value;
       this.label |= Integer.MIN_VALUE;
       return this.owner.buildHabitItems(null, null, this);

@@ -1,6 +1,6 @@
 package app.habit;
 
-import U6.Continuation;
+import kotlin.coroutines.Continuation;
 import app.habit2.HabitState;
 import app.habit3.Habit;
 
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Combines state, the habit list, tags and the selected tag id into one new HabitState.
  */
-public final class HabitListStep extends W6.SuspendLambda implements f7.h_2 {
+public final class HabitListStep extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function5<Object, Object, Object, Object, Object, Object> {
    public HabitState schedule;
    public List value;
    public List appearance;
@@ -25,20 +25,20 @@ public final class HabitListStep extends W6.SuspendLambda implements f7.h_2 {
     * Each call builds a fresh step, so concurrent combinations never share fields.
     */
    @Override
-   public final Object b(Object schedule, Object value, Object appearance, Object tagId, Serializable continuation) {
+   public final Object invoke(Object schedule, Object value, Object appearance, Object tagId, Object continuation) {
       Continuation completion = (Continuation)continuation;
       HabitListStep step = new HabitListStep(5, completion);
       step.schedule = (HabitState)schedule;
       step.value = (List)value;
       step.appearance = (List)appearance;
       step.tagId = (String)tagId;
-      return step.m(Q6.Unit.a);
+      return step.invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override
-   public final Object m(Object result) {
-      V6.CoroutineSingletons coroutinesingletons = V6.CoroutineSingletons.COROUTINE_SUSPENDED;
-      h7.b_2.L(result);
+   public final Object invokeSuspend(Object result) {
+      kotlin.coroutines.intrinsics.CoroutineSingletons coroutinesingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure(result);
       HabitState state = this.schedule;
       List allHabits = this.value;
       List tags = this.appearance;

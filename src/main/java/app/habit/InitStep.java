@@ -1,12 +1,12 @@
 package app.habit;
 
-import U6.Continuation;
+import kotlin.coroutines.Continuation;
 import app.main.state.GetHabits;
 import app.main.state.GetReminders;
 import app.main.state.GetStatistics;
-import f7.Function2;
+import kotlin.jvm.functions.Function2;
 
-public final class InitStep extends W6.SuspendLambda implements Function2 {
+public final class InitStep extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
    public final HabitsViewModel repo;
 
    public InitStep(HabitsViewModel repo, Continuation completion) {
@@ -19,15 +19,15 @@ public final class InitStep extends W6.SuspendLambda implements Function2 {
     */
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      u7.h_2 collector = (u7.h_2)scope;
-      InitStep m = (InitStep)this.k((Continuation)continuation, collector);
-      Q6.Unit unit0 = Q6.Unit.a;
-      m.m(unit0);
+      kotlinx.coroutines.flow.FlowCollector collector = (kotlinx.coroutines.flow.FlowCollector)scope;
+      InitStep m = (InitStep)this.create(collector, (Continuation)continuation);
+      kotlin.Unit unit0 = kotlin.Unit.INSTANCE;
+      m.invokeSuspend(unit0);
       return unit0;
    }
 
    @Override
-   public final Continuation k(Continuation completion, Object scope) {
+   public final Continuation create(Object scope, Continuation completion) {
       return new InitStep(this.repo, completion);
    }
 
@@ -36,14 +36,14 @@ public final class InitStep extends W6.SuspendLambda implements Function2 {
     * the order in which repo.onEvent receives them.
     */
    @Override
-   public final Object m(Object result) {
-      V6.CoroutineSingletons coroutinesingletons = V6.CoroutineSingletons.COROUTINE_SUSPENDED;
-      h7.b_2.L(result);
+   public final Object invokeSuspend(Object result) {
+      kotlin.coroutines.intrinsics.CoroutineSingletons coroutinesingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure(result);
       GetHabits getHabits =
               GetHabits.INSTANCE;
       this.repo.onEvent(getHabits);
       this.repo.onEvent(GetReminders.INSTANCE);
       this.repo.onEvent(GetStatistics.INSTANCE);
-      return Q6.Unit.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

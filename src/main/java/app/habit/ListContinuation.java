@@ -1,11 +1,11 @@
 package app.habit;
 
-import U6.Continuation;
+import kotlin.coroutines.Continuation;
 import app.util.UiHelpers2;
 
 import java.util.ArrayList;
 
-public final class ListContinuation extends W6.ContinuationImpl {
+public final class ListContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public ArrayList items;
    public Object value;
    public int state;
@@ -15,7 +15,7 @@ public final class ListContinuation extends W6.ContinuationImpl {
     * null for every other argument.
     */
    @Override
-   public final Object m(Object value) {
+   public final Object invokeSuspend(Object value) {
       this.value = value;
       this.state |= Integer.MIN_VALUE;
       return UiHelpers2.loadStatistics(null, null,

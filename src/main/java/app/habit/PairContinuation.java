@@ -1,15 +1,15 @@
 package app.habit;
 
-import U6.Continuation;
+import kotlin.coroutines.Continuation;
 import app.util.UiHelpers2;
 
 import java.util.List;
 
-public final class PairContinuation extends W6.ContinuationImpl {
+public final class PairContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object first;
    public Object second;
-   public B7.y_2 firstValue;
-   public B7.y_2 secondValue;
+   public kotlinx.datetime.LocalDate firstValue;
+   public kotlinx.datetime.LocalDate secondValue;
    public List items;
    public Object value;
    public int state;
@@ -19,7 +19,7 @@ public final class PairContinuation extends W6.ContinuationImpl {
     * loadCompletionsByDate. All other arguments are passed as null.
     */
    @Override
-   public final Object m(Object value) {
+   public final Object invokeSuspend(Object value) {
       this.value = value;
       this.state |= Integer.MIN_VALUE;
       return UiHelpers2.loadCompletionsByDate(null, null, null,

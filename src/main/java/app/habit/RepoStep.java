@@ -1,12 +1,12 @@
 package app.habit;
 
-import U6.Continuation;
+import kotlin.coroutines.Continuation;
 import app.main.state.MainState;
-import f7.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 
-public final class RepoStep extends W6.SuspendLambda implements Function2 {
+public final class RepoStep extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
    public final HabitsViewModel items;
    public final ArrayList onEvent;
 
@@ -18,11 +18,10 @@ public final class RepoStep extends W6.SuspendLambda implements Function2 {
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      r7.CoroutineScope scopeObj = (r7.CoroutineScope)scope;
-      RepoStep m = (RepoStep)this.k((Continuation)continuation,
-              scopeObj);
-      Q6.Unit unit0 = Q6.Unit.a;
-      m.m(unit0);
+      kotlinx.coroutines.CoroutineScope scopeObj = (kotlinx.coroutines.CoroutineScope)scope;
+      RepoStep m = (RepoStep)this.create(scopeObj, (Continuation)continuation);
+      kotlin.Unit unit0 = kotlin.Unit.INSTANCE;
+      m.invokeSuspend(unit0);
       return unit0;
    }
 
@@ -30,28 +29,28 @@ public final class RepoStep extends W6.SuspendLambda implements Function2 {
     * Returns a fresh step with the same view model and list, so each run has its own state.
     */
    @Override
-   public final Continuation k(Continuation completion, Object scope) {
+   public final Continuation create(Object scope, Continuation completion) {
       return new RepoStep(items, onEvent,
               completion);
    }
 
    @Override
-   public final Object m(Object result) {
-      V6.CoroutineSingletons coroutinesingletons = V6.CoroutineSingletons.COROUTINE_SUSPENDED;
-      h7.b_2.L(result);
-      u7.g0_2 mutableState =
+   public final Object invokeSuspend(Object result) {
+      kotlin.coroutines.intrinsics.CoroutineSingletons coroutinesingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure(result);
+      kotlinx.coroutines.flow.MutableStateFlow mutableState =
               items.mutableState;
 
       // Compare-and-set loop. If another writer changes the state between reading and writing, the
       // copy is rebuilt from the new value, so no update is lost. Only onEvent is replaced.
       while(true) {
          Object current = mutableState.getValue();
-         if(mutableState.k(current,
+         if(mutableState.compareAndSet(current,
                  MainState.copy((MainState)current, false, false,
                          false, false, false, onEvent,
                          false, null, false, null,
                          null, 16319))) {
-            return Q6.Unit.a;
+            return kotlin.Unit.INSTANCE;
          }
       }
    }

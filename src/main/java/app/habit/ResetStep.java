@@ -1,11 +1,11 @@
 package app.habit;
 
-import U6.Continuation;
+import kotlin.coroutines.Continuation;
 import app.account.action.LoadAccount;
 import app.account.action.LoadSettings;
-import f7.Function2;
+import kotlin.jvm.functions.Function2;
 
-public final class ResetStep extends W6.SuspendLambda implements Function2 {
+public final class ResetStep extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
    public final AccountViewModel viewModel;
 
    public ResetStep(AccountViewModel viewModel, Continuation completion) {
@@ -15,15 +15,15 @@ public final class ResetStep extends W6.SuspendLambda implements Function2 {
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      u7.h_2 collector = (u7.h_2)scope;
-      ResetStep m = (ResetStep)this.k((Continuation)continuation, collector);
-      Q6.Unit unit0 = Q6.Unit.a;
-      m.m(unit0);
+      kotlinx.coroutines.flow.FlowCollector collector = (kotlinx.coroutines.flow.FlowCollector)scope;
+      ResetStep m = (ResetStep)this.create(collector, (Continuation)continuation);
+      kotlin.Unit unit0 = kotlin.Unit.INSTANCE;
+      m.invokeSuspend(unit0);
       return unit0;
    }
 
    @Override
-   public final Continuation k(Continuation completion, Object scope) {
+   public final Continuation create(Object scope, Continuation completion) {
       return new ResetStep(this.viewModel,
               completion);
    }
@@ -32,12 +32,12 @@ public final class ResetStep extends W6.SuspendLambda implements Function2 {
     * Asks for the account first and the settings second, on every run of the step.
     */
    @Override
-   public final Object m(Object result) {
-      V6.CoroutineSingletons coroutinesingletons = V6.CoroutineSingletons.COROUTINE_SUSPENDED;
-      h7.b_2.L(result);
+   public final Object invokeSuspend(Object result) {
+      kotlin.coroutines.intrinsics.CoroutineSingletons coroutinesingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure(result);
       AccountViewModel viewModel = this.viewModel;
       viewModel.handleEvent(LoadAccount.INSTANCE);
       viewModel.handleEvent(LoadSettings.INSTANCE);
-      return Q6.Unit.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

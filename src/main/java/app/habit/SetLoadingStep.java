@@ -1,10 +1,10 @@
 package app.habit;
 
-import U6.Continuation;
+import kotlin.coroutines.Continuation;
 import app.habit2.ShowLoaderAction;
-import f7.Function2;
+import kotlin.jvm.functions.Function2;
 
-public final class SetLoadingStep extends W6.SuspendLambda implements Function2 {
+public final class SetLoadingStep extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
    public final HabitViewModel owner;
 
    public SetLoadingStep(HabitViewModel owner, Continuation completion) {
@@ -17,16 +17,15 @@ public final class SetLoadingStep extends W6.SuspendLambda implements Function2 
     */
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      u7.h_2 collector = (u7.h_2)scope;
-      SetLoadingStep m = (SetLoadingStep)this.k((Continuation)continuation,
-              collector);
-      Q6.Unit unit0 = Q6.Unit.a;
-      m.m(unit0);
+      kotlinx.coroutines.flow.FlowCollector collector = (kotlinx.coroutines.flow.FlowCollector)scope;
+      SetLoadingStep m = (SetLoadingStep)this.create(collector, (Continuation)continuation);
+      kotlin.Unit unit0 = kotlin.Unit.INSTANCE;
+      m.invokeSuspend(unit0);
       return unit0;
    }
 
    @Override
-   public final Continuation k(Continuation completion, Object scope) {
+   public final Continuation create(Object scope, Continuation completion) {
       return new SetLoadingStep(owner, completion);
    }
 
@@ -34,11 +33,11 @@ public final class SetLoadingStep extends W6.SuspendLambda implements Function2 
     * Sends ShowLoaderAction(true) every time the step runs.
     */
    @Override
-   public final Object m(Object result) {
-      V6.CoroutineSingletons coroutinesingletons = V6.CoroutineSingletons.COROUTINE_SUSPENDED;
-      h7.b_2.L(result);
+   public final Object invokeSuspend(Object result) {
+      kotlin.coroutines.intrinsics.CoroutineSingletons coroutinesingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure(result);
       boolean flag = true;
       owner.onEvent(new ShowLoaderAction(flag));
-      return Q6.Unit.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -1,13 +1,13 @@
 package app.habit;
 
-import U6.Continuation;
+import kotlin.coroutines.Continuation;
 import app.habit2.ShowLoaderAction;
-import f7.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
-public final class SetReadyStep extends W6.SuspendLambda implements
-        Function2 {
+public final class SetReadyStep extends kotlin.coroutines.jvm.internal.SuspendLambda implements
+        Function2<Object, Object, Object> {
    public final HabitViewModel owner;
 
    public SetReadyStep(HabitViewModel owner, Continuation completion) {
@@ -22,15 +22,14 @@ public final class SetReadyStep extends W6.SuspendLambda implements
    @Override
    public final Object invoke(Object habits, Object continuation) {
       List list = (List)habits;
-      SetReadyStep m = (SetReadyStep)this.k((Continuation)continuation,
-              list);
-      Q6.Unit unit0 = Q6.Unit.a;
-      m.m(unit0);
+      SetReadyStep m = (SetReadyStep)this.create(list, (Continuation)continuation);
+      kotlin.Unit unit0 = kotlin.Unit.INSTANCE;
+      m.invokeSuspend(unit0);
       return unit0;
    }
 
    @Override
-   public final Continuation k(Continuation completion, Object habits) {
+   public final Continuation create(Object habits, Continuation completion) {
       return new SetReadyStep(owner, completion);
    }
 
@@ -38,11 +37,11 @@ public final class SetReadyStep extends W6.SuspendLambda implements
     * Sends ShowLoaderAction(false) for every value received, including an empty list.
     */
    @Override
-   public final Object m(Object result) {
-      V6.CoroutineSingletons coroutinesingletons = V6.CoroutineSingletons.COROUTINE_SUSPENDED;
-      h7.b_2.L(result);
+   public final Object invokeSuspend(Object result) {
+      kotlin.coroutines.intrinsics.CoroutineSingletons coroutinesingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure(result);
       boolean flag = false;
       owner.onEvent(new ShowLoaderAction(flag));
-      return Q6.Unit.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -1,6 +1,6 @@
 package app.habit;
 
-import U6.Continuation;
+import kotlin.coroutines.Continuation;
 import app.habit.action.CreateHabitState;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Puts the tag list and fname list into a copy of the CreateHabitState.
  */
-public final class SettingsStep extends W6.SuspendLambda implements f7.g_2 {
+public final class SettingsStep extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object> {
    public CreateHabitState state;
    public List tags;
    public List fname;
@@ -18,13 +18,13 @@ public final class SettingsStep extends W6.SuspendLambda implements f7.g_2 {
     * fields.
     */
    @Override
-   public final Object j(Object state, Object tags, Object fname, Object continuation) {
+   public final Object invoke(Object state, Object tags, Object fname, Object continuation) {
       Continuation completion = (Continuation)continuation;
       SettingsStep settingsstep = new SettingsStep(4, completion);
       settingsstep.state = (CreateHabitState)state;
       settingsstep.tags = (List)tags;
       settingsstep.fname = (List)fname;
-      return settingsstep.m(Q6.Unit.a);
+      return settingsstep.invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    /**
@@ -32,9 +32,9 @@ public final class SettingsStep extends W6.SuspendLambda implements f7.g_2 {
     * so the result depends only on state and these two lists.
     */
    @Override
-   public final Object m(Object result) {
-      V6.CoroutineSingletons coroutinesingletons = V6.CoroutineSingletons.COROUTINE_SUSPENDED;
-      h7.b_2.L(result);
+   public final Object invokeSuspend(Object result) {
+      kotlin.coroutines.intrinsics.CoroutineSingletons coroutinesingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure(result);
       return CreateHabitState.copy(state, null, null, null, tags, false, false, null, null, null, null, null, null, null, null, fname, null, 0, null, null, null, null, null, null, false, false, null, false, false, false, false, false, false, -16393, 7);
    }
 

@@ -1,13 +1,13 @@
 package app.habit;
 
-import U6.Continuation;
+import kotlin.coroutines.Continuation;
 import app.habit.sync.HabitSyncer;
 import app.util.UiHelpers2;
 
-public final class SourceContinuation extends W6.ContinuationImpl {
+public final class SourceContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public HabitSyncer syncer;
-   public B7.y_2 firstValue;
-   public B7.y_2 secondValue;
+   public kotlinx.datetime.LocalDate firstValue;
+   public kotlinx.datetime.LocalDate secondValue;
    public int index;
    public Object target;
    public int state;
@@ -17,7 +17,7 @@ public final class SourceContinuation extends W6.ContinuationImpl {
     * countStreakDays. The remaining arguments are passed as 0 or null.
     */
    @Override
-   public final Object m(Object data) {
+   public final Object invokeSuspend(Object data) {
       this.target = data;
       state |= Integer.MIN_VALUE;
       return UiHelpers2.countStreakDays(0, null, null, this, null);
