@@ -6,21 +6,29 @@ import app.database.RoomQueryBlock;
 import app.deps.Dependencies;
 import app.habit.sync.HabitSyncRepository;
 import app.overview.OverviewState;
+import androidx.lifecycle.ViewModelKt;
+import androidx.room.coroutines.FlowUtil;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class HabitViewModel2 extends ViewModel {
-   public final u7.S_2 state;
+   public final StateFlow state;
 
    public HabitViewModel2(Dependencies dependencies) {
-      HabitStatisticsDao database = ((HabitSyncRepository) dependencies).habitSyncer;
+      HabitStatisticsDao database = ((HabitSyncRepository) dependencies).getDatabase();
       // Habit data is read from database.database using the table list {"habit"}, and is held in
       // this view model's scope.
-      u7.S_2 dataFlow = u7.k_2.q(h7.b_2.t(database.database, false, new String[]{"habit"}, new RoomQueryBlock(0, database)),
-              androidx.lifecycle.M_2.h(this), u7.Z_2.a(3), R6.u_2.a);
-      u7.g0_2 filterState = u7.k_2.b(new OverviewState());
+      StateFlow dataFlow = FlowKt.stateIn(FlowUtil.createFlow(database.get__db(), false, new String[]{"habit"}, new RoomQueryBlock(0, database)),
+              ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(0L, Long.MAX_VALUE), CollectionsKt.emptyList());
+      MutableStateFlow filterState = StateFlowKt.MutableStateFlow(new OverviewState());
       LargeContinuation combine = new LargeContinuation(3, null, 0);
       // The exposed state starts as a fresh OverviewState and merges filterState with dataFlow
       // through combine.
-      this.state = u7.k_2.q(new u7.M_2(filterState, dataFlow, combine), androidx.lifecycle.M_2.h(this), u7.Z_2.a(2),
+      this.state = FlowKt.stateIn(FlowKt.combine(filterState, dataFlow, combine), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE),
               new OverviewState());
    }
 }
