@@ -79,7 +79,7 @@ class AccountViewModel(
     private val tracker: AnalyticsConfig,
 ) : ViewModel() {
 
-    private val mutableState = MutableStateFlow(ProfileState())
+    internal val mutableState = MutableStateFlow(ProfileState())
     val uiState: StateFlow<ProfileState> =
         mutableState
             .onStart { repository.refreshProfile() }
