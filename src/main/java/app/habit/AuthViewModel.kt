@@ -20,12 +20,13 @@ import app.login.SetPhone
 import app.login.SetResendTimer
 import app.login.SetTermsVisible
 import app.main.AnalyticsConfig
+import app.repository.HabitRepository
 import app.util.LanguageTag
 import app.util.localizedName
 import io.appmetrica.analytics.AppMetrica
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import model.user.ProfileUploadRequest
+import model.user.SaveProfileRequest
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -99,7 +100,7 @@ class AuthViewModel(
             is ClearErrors -> {
                 stateFlow.update { state ->
                     state.copy(
-                        isCodeError = event.error
+                        isLoginCodeError = event.error
                     )
                 }
             }
@@ -166,7 +167,7 @@ class AuthViewModel(
                     }
 
                     val code = uiState.value.loginCode
-                    // Stays 0 unless login calls errorAction.
+                    // Stays 0 unless login calls onHttpError.
                     var errorCode = 0
                     stateFlow.update { state -> state.copy(showLoader = true) }
                     // Only the field that matches loginType is sent; the other goes as an empty
@@ -175,7 +176,7 @@ class AuthViewModel(
                         phone = if (uiState.value.loginType == AuthMethod.Phone) phone else "",
                         email = if (uiState.value.loginType == AuthMethod.Email) email else "",
                         code = code,
-                        errorAction = { errorCode = it }
+                        onHttpError = { errorCode = it }
                     )
                     stateFlow.update { state -> state.copy(showLoader = false) }
                     // Only an explicit success == true counts as a successful login.
@@ -190,7 +191,7 @@ class AuthViewModel(
                         // firstDayStart and showWeekends, and false for analyticSystem. The
                         // country comes from local state, not from the response.
                         settingsRepository.saveProfileData(
-                            ProfileUploadRequest(
+                            SaveProfileRequest(
                                 name = response.data?.user?.name ?: "",
                                 gender = response.data?.user?.gender,
                                 height = response.data?.user?.height,
@@ -216,7 +217,7 @@ class AuthViewModel(
                         // A response without a success flag is ignored
                         if (response == null || (response.success == false)) {
                             stateFlow.update { state -> state.copy(showLoader = false) }
-                            event.failAction(errorCode)
+                            event.failAction(errorCode.toString())
                         }
                     }
                 }
@@ -236,7 +237,7 @@ class AuthViewModel(
                     // Both fields empty is reported as a skipped authorization, and only when an
                     // AppMetrica key is configured.
                     if (event.phone.length == 0 && event.email.length == 0) {
-                        if (appConfig.appMetricaKey != null) {
+                        if (appConfig.instance != null) {
                             AppMetrica.reportEvent("rustore Android Skip autorization clicked")
                         }
                     }
@@ -247,8 +248,8 @@ class AuthViewModel(
                     val response = repository.register(
                         phone = if (uiState.value.loginType == AuthMethod.Phone) event.phone else "",
                         email = if (uiState.value.loginType == AuthMethod.Email) event.email else "",
-                        externalId = externalId,
-                        errorAction = { errorCode = it }
+                        activationOrCode = externalId,
+                        onHttpError = { errorCode = it }
                     )
 
                     // Without response data the code type falls back to "call" and both deadlines
@@ -263,9 +264,9 @@ class AuthViewModel(
                     }
                     // Only a missing success flag is reported as an error
                     if (response?.success == true||null!=response?.success) {
-                        event.successAction(response?.data?.maxDeadline ?: 0)
+                        event.successAction((response?.data?.maxDeadline ?: 0).toString())
                     } else {
-                        event.errorAction(errorCode, "error")
+                        event.errorAction(errorCode.toString(), uiState.value.loginType)
                     }
                 }
             }
