@@ -3,7 +3,7 @@ package app.flows
 import android.net.Uri
 import app.account.action.AttachImageToMessage
 import app.account.action.AttachedImage
-import app.account.action.ImageSelected
+import app.account.action.RemoveAttachedImage
 import app.account.action.SetHabitReminderChecked
 import app.account.action.SetName
 import app.account.action.SetPhone
@@ -11,12 +11,10 @@ import app.account.action.SetUpdateNotificationsChecked
 import app.account.action.UpdateMergeCodeTimer
 import app.habit2.ChangeFilter
 import app.login.Login
-import app.login.ResetLogin
+import app.login.SetResendTimer
 import app.login.SetEmail
 import app.login.SetLoginCode
-import app.util.getImageFileName
-import compose.ui.EmptyActionLambda
-import compose.ui.NoOpIntLambda
+import app.util.Utils
 
 /**
  * The kind number picks which action is built from arg; a wrong argument type throws
@@ -28,18 +26,18 @@ class EventForwarder(private val kind: Int, private val callback: (Any?) -> Any?
         when (kind) {
             0 -> callback(ChangeFilter(arg as FilterType))
             1 -> callback(SetEmail(arg as String))
-            2 -> callback(Login(EmptyActionLambda, NoOpIntLambda))
+            2 -> callback(Login({}, {}))
             // Kinds 3 and 8 return a StateEmitter wrapping the same callback; all other kinds
             // return Unit.
             3 -> {
-                callback(ResetLogin(false))
+                callback(SetResendTimer(false))
                 return StateEmitter(1, callback)
             }
             4 -> callback(SetLoginCode(arg as String))
-            5 -> callback(ResetLogin(false))
-            6 -> callback(ImageSelected((arg as AttachedImage).id))
+            5 -> callback(SetResendTimer(false))
+            6 -> callback(RemoveAttachedImage((arg as AttachedImage).id))
             // A null Uri sends nothing.
-            7 -> (arg as Uri?)?.let { callback(AttachImageToMessage(it.toString(), it.getImageFileName())) }
+            7 -> (arg as Uri?)?.let { callback(AttachImageToMessage(it.toString(), Utils.fileNameOf(it))) }
             8 -> {
                 callback(UpdateMergeCodeTimer(false))
                 return StateEmitter(2, callback)

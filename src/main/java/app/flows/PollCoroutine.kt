@@ -20,7 +20,7 @@ suspend fun pollCoroutine(
             delay(1000)
             while (true) {
                 val restored = current.syncTimer - 1.seconds
-                store(SetTimerAction(false, restored))
+                store(SetTimerAction(false, restored.inWholeMilliseconds))
                 if (current.syncTimer <= 0.seconds) break
                 delay(1000)
             }
@@ -28,5 +28,5 @@ suspend fun pollCoroutine(
         onFinished(MainEventRefresh())
     }
     // This runs on both paths and leaves the timer marked synced at zero.
-    store(SetTimerAction(true, 0.seconds))
+    store(SetTimerAction(true, 0.seconds.inWholeMilliseconds))
 }

@@ -1,13 +1,13 @@
 package app.habit2;
 
-import callbacks.ActionCallback;
-import ui.ErrorCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class DeleteHabitAction implements HabitUiAction {
-  public final ActionCallback action;
-  public final ErrorCallback errorAction;
+  public final Function0<kotlin.Unit> action;
+  public final Function1<String, kotlin.Unit> errorAction;
 
-  public DeleteHabitAction(ActionCallback action, ErrorCallback errorAction) {
+  public DeleteHabitAction(Function0<kotlin.Unit> action, Function1<String, kotlin.Unit> errorAction) {
     this.action = action;
     this.errorAction = errorAction;
   }

@@ -1,6 +1,6 @@
 package app.habit2
 
-import B7.y_2
+import kotlinx.datetime.LocalDate
 import java.util.UUID
 
 /**
@@ -8,6 +8,6 @@ import java.util.UUID
  */
 data class FutureHabit(
     val habitId : UUID,
-    val date : y_2,
+    val date : LocalDate,
     val show : Boolean
 )

@@ -3,7 +3,7 @@ package app.habit2
 import app.calendar.util.today
 import app.habit3.Habit
 import app.statistics.ProfileCounts
-import B7.y_2
+import kotlinx.datetime.LocalDate
 
 /**
  * Defaults give the state before anything loads: habit and achievements null, every sheet closed,
@@ -12,7 +12,7 @@ import B7.y_2
 data class HabitDetailState (
     val habit : Habit? = null,
     val certainStats : List<Statistic> = emptyList(),
-    val selectedDate : y_2 = today(),
+    val selectedDate : LocalDate = today(),
     val firstStatDate: String? = null,
     val achievements: ProfileCounts? = null,
     val isInArchive : Boolean = false,

@@ -5,7 +5,7 @@ import app.flows.FilterType
 import app.flows.HabitsFilter
 import app.habit3.HabitIconTitle
 import app.resources.FilterLabels
-import B7.y_2
+import kotlinx.datetime.LocalDate
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 
@@ -18,7 +18,7 @@ data class HabitState(
     val habitsAndStats: List<HabitAndStatistic> = emptyList(),
     val habits: List<HabitListUi> = emptyList(),
     val stats: List<Statistic> = emptyList(),
-    val selectedDate : y_2 = today(),
+    val selectedDate : LocalDate = today(),
     val progressChanged : Boolean = false,
     val isAddingHabit : Boolean = false,
     val isCompletedVisible : Boolean = true,

@@ -1,7 +1,7 @@
 package app.habit2
 
 import app.habit3.Schedule
-import B7.y_2
+import kotlinx.datetime.LocalDate
 import java.util.UUID
 
 /**
@@ -13,5 +13,5 @@ data class OnChangeProgress(
     val statId : UUID?,
     val habitId : UUID,
     val schedule: Schedule,
-    val date : y_2? = null
+    val date : LocalDate? = null
 ) : HabitAction

@@ -1,6 +1,6 @@
 package app.habit2;
 
-import formatting.LanguageTag;
+import app.text.LanguageTag;
 
 /**
  * Carries one visibility flag; two instances with the same flag are equal and hash alike.

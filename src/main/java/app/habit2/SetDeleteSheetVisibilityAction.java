@@ -1,6 +1,6 @@
 package app.habit2;
 
-import formatting.LanguageTag;
+import app.text.LanguageTag;
 
 /**
  * Holds only a visibility flag; equality and hash follow isVisible alone.

@@ -1,6 +1,6 @@
 package app.habit2;
 
-import formatting.LanguageTag;
+import app.text.LanguageTag;
 
 /**
  * Has only one flag; instances are interchangeable whenever isVisible matches.

@@ -1,6 +1,6 @@
 package app.habit2;
 
-import formatting.LanguageTag;
+import app.text.LanguageTag;
 
 /**
  * Carries one flag; two instances with the same isImportant are equal and hash alike.

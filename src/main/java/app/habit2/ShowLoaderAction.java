@@ -1,6 +1,6 @@
 package app.habit2;
 
-import formatting.LanguageTag;
+import app.text.LanguageTag;
 
 /**
  * Value-style message: two instances with the same show flag are equal and hash alike.

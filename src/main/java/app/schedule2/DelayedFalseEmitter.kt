@@ -1,16 +1,16 @@
 package app.schedule2
 
 import app.habit.action.SetIntervalSheetVisibility
-import R.G1_2
-import r7.D_2
+import androidx.compose.material3.SheetState
+import kotlinx.coroutines.CoroutineScope
 
 class DelayedFalseEmitter(
-    private val repository: G1_2,
+    private val repository: SheetState,
     private val onResult: (SetIntervalSheetVisibility) -> Unit,
-) : suspend D_2.() -> Unit {
-    override suspend fun invoke(scope: D_2) {
-        // onResult runs only after b() returns. If b() throws, the sheet is never hidden.
-        repository.b()
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // onResult runs only after hide() returns. If hide() throws, the sheet is never hidden.
+        repository.hide()
         onResult(SetIntervalSheetVisibility(false))
     }
 }

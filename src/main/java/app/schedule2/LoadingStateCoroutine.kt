@@ -1,23 +1,23 @@
 package app.schedule2
 
-import R.G1_2
-import U.Y_2
-import app.account.action.Action
-import app.habit.action.IconLoaded
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
+import app.habit.action.ErrorEvent
+import app.habit.action.SetIcon
 import app.habit.action.SetIconsSheetVisibility
 import app.habit3.Icon
-import r7.D_2
+import kotlinx.coroutines.CoroutineScope
 
 class LoadingStateCoroutine(
-    private val onEvent: (Action) -> Unit,
-    private val stateHolder: Y_2<Any>,
-    private val repository: G1_2,
-) : suspend D_2.() -> Unit {
-    override suspend fun invoke(scope: D_2) {
-        // stateHolder must hold an Icon. IconLoaded is sent before b(), and the sheet is hidden
-        // only after b() returns.
-        onEvent(IconLoaded(stateHolder.value as Icon))
-        repository.b()
+    private val onEvent: (ErrorEvent) -> Unit,
+    private val stateHolder: MutableState<Any>,
+    private val repository: SheetState,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // stateHolder must hold an Icon. SetIcon is sent before hide(), and the sheet is hidden
+        // only after hide() returns.
+        onEvent(SetIcon(stateHolder.value as Icon))
+        repository.hide()
         onEvent(SetIconsSheetVisibility(false))
     }
 }

@@ -1,16 +1,16 @@
 package app.schedule2
 
-import E.H_2
-import r7.D_2
+import androidx.compose.foundation.pager.PagerState
+import kotlinx.coroutines.CoroutineScope
 
 class ScheduleCoroutine(
-    private val repository: H_2,
+    private val repository: PagerState,
     private val days: Int,
-) : suspend D_2.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * The scope receiver is not used. Only repository and days are passed on.
      */
-    override suspend fun invoke(scope: D_2) {
-        H_2.g(repository, days)
+    override suspend fun invoke(scope: CoroutineScope) {
+        repository.animateScrollToPage(days)
     }
 }

@@ -1,8 +1,8 @@
 package app.statistics
 
-import app.date.DateRange
+import kotlinx.datetime.LocalDate
 
 /**
  * Action that asks for statistics to be shown for the given date range.
  */
-data class ChangeSelectedDate(val date: DateRange) : StatisticsAction
+data class ChangeSelectedDate(val date: LocalDate) : StatisticsAction

@@ -1,7 +1,7 @@
 package app.statistics
 
 import app.calendar.util.today
-import app.date.DateRange
+import kotlinx.datetime.LocalDate
 import java.time.DayOfWeek
 
 data class StatisticsState(
@@ -19,7 +19,7 @@ data class StatisticsState(
     val achievementMonth: Int,
     val achievementDay: Int,
     val streak: Int,
-    val selectedDate: DateRange,
+    val selectedDate: LocalDate,
     val categoriesByWeekList: Map<String, List<CategoryStats>>,
     val allCategories: List<CategoryStats>,
     val statsCount: Int

@@ -1,13 +1,13 @@
 package app.tabs
 
-import E.H_2
+import androidx.compose.foundation.pager.PagerState
 
-import r7.D_2
+import kotlinx.coroutines.CoroutineScope
 
-class TabHostScrollCoroutine(private val pagerState: H_2, private val page: Int) : suspend (D_2) -> Unit {
+class TabHostScrollCoroutine(private val pagerState: PagerState, private val page: Int) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: D_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // page is passed as given; the scope argument is unused.
-        H_2.g(pagerState, page)
+        pagerState.animateScrollToPage(page)
     }
 }

@@ -1,6 +1,6 @@
 package app.habit.action;
 
-import app.ui.node.LanguageTag;
+import app.text.LanguageTag;
 
 /**
  * Event holding the requested icons sheet visibility. Equality and hash use only isVisible, so two

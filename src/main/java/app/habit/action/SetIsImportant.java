@@ -1,6 +1,6 @@
 package app.habit.action;
 
-import app.ui.node.LanguageTag;
+import app.text.LanguageTag;
 
 /**
  * Event holding the important flag. Equality and hash depend only on isImportant, so events with

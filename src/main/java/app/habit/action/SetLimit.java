@@ -1,6 +1,6 @@
 package app.habit.action;
 
-import app.ui.node.LanguageTag;
+import app.text.LanguageTag;
 
 /**
  * Event holding a limit. No range check is done here, so zero, negative or very large values are

@@ -1,6 +1,6 @@
 package app.habit.action;
 
-import app.ui.node.LanguageTag;
+import app.text.LanguageTag;
 
 /**
  * Event holding the starting calendar's requested visibility. Equality and hash use only

@@ -1,6 +1,6 @@
 package app.habit.action;
 
-import app.ui.node.LanguageTag;
+import app.text.LanguageTag;
 
 /**
  * Event holding the switch state. Equality and hash depend only on isChecked, so two events with

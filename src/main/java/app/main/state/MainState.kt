@@ -1,6 +1,6 @@
 package app.main.state
 
-import B7.y_2
+import kotlinx.datetime.LocalDate
 import app.network.ApiConfig
 import app.snackbar.ErrorSnackBarType
 
@@ -11,9 +11,9 @@ data class MainState(
     val isSyncing: Boolean = false,
     val isHabitsDownloaded: Boolean = true,
     val isHabitsEmpty: Boolean = false,
-    val weekDays: List<y_2?> = emptyList(),
-    val weeksList: List<y_2?> = emptyList(),
-    val useTestUrl: Boolean = ApiConfig.baseUrl == "https://dev-api.example/api/v1/",
+    val weekDays: List<LocalDate?> = emptyList(),
+    val weeksList: List<LocalDate?> = emptyList(),
+    val useTestUrl: Boolean = ApiConfig.baseUrl == "https://dev-api.habits.example/api/v1/",
     val permissionDialogQueue: List<PermissionDialogState> = emptyList(),
     val isTemplatesLoaded: Boolean = false,
     // Error snackbar state

@@ -1,12 +1,12 @@
 package app.main.state
 
-import B7.y_2
+import kotlinx.datetime.LocalDate
 
 /**
  * days may hold nulls. generateHabits is true unless the sender opts out.
  */
 data class SetWeekDays(
-    val days: List<y_2?>,
-    val date: y_2,
+    val days: List<LocalDate?>,
+    val date: LocalDate,
     val generateHabits: Boolean = true,
 ) : HabitEvent

@@ -1,0 +1,4 @@
+package app.account.action
+
+/** Ends the merge; keepHabits tells whether this device's habits are kept. */
+data class CompleteAccountMerge(val keepHabits: Boolean) : Action

@@ -1,0 +1,4 @@
+package app.account.action
+
+/** Closes the merge code sheet. */
+data object DismissMergeCodeSheet : Action

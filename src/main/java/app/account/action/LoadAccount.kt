@@ -1,0 +1,4 @@
+package app.account.action
+
+/** Loads the profile. */
+data object LoadAccount : Action

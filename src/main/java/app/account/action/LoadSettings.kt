@@ -1,0 +1,4 @@
+package app.account.action
+
+/** Loads the settings texts and toggles. */
+data object LoadSettings : Action

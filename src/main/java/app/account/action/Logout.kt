@@ -1,0 +1,4 @@
+package app.account.action
+
+/** Signs the user out. */
+data object Logout : Action

@@ -1,0 +1,4 @@
+package app.account.action
+
+/** Opens the store review flow. */
+data object RateApp : Action

@@ -1,0 +1,4 @@
+package app.account.action
+
+/** The share-app button was clicked. */
+data object ShareApp : Action

@@ -1,0 +1,4 @@
+package app.account.action
+
+/** Shows the choice of which habits to keep after a merge. */
+class ShowHabitSelection : Action

@@ -1,0 +1,4 @@
+package app.account.action
+
+/** Checks the entered merge code. */
+data object VerifyMergeCode : Action

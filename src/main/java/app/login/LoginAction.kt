@@ -1,0 +1,6 @@
+package app.login
+
+/**
+ * An event of the login screen, handled by AuthViewModel.handleEvent.
+ */
+interface LoginAction

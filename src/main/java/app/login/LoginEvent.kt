@@ -1,0 +1,4 @@
+package app.login
+
+/** The name the login screen composables give the login event type. */
+typealias LoginEvent = LoginAction

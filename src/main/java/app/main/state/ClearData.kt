@@ -1,0 +1,4 @@
+package app.main.state
+
+/** Clears the stored statistics. */
+data object ClearData : HabitEvent

@@ -1,0 +1,4 @@
+package app.main.state
+
+/** Tells whether the habits list is empty. */
+data class EmptyState(val isEmpty: Boolean) : HabitEvent

@@ -1,0 +1,4 @@
+package app.main.state
+
+/** Loads the habits. */
+data object GetHabits : HabitEvent

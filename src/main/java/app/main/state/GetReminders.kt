@@ -1,0 +1,4 @@
+package app.main.state
+
+/** Loads the reminders. */
+data object GetReminders : HabitEvent

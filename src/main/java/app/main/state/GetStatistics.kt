@@ -1,0 +1,4 @@
+package app.main.state
+
+/** Loads the statistics. */
+data object GetStatistics : HabitEvent

@@ -1,0 +1,4 @@
+package app.main.state
+
+/** Result of the notification permission request. */
+data class NotificationPermissionResult(val isGranted: Boolean) : HabitEvent

@@ -1,0 +1,4 @@
+package app.main.state
+
+/** Shows or hides the main screen dialog. */
+data class SetDialogVisibility(val isVisible: Boolean) : HabitEvent

@@ -1,0 +1,4 @@
+package app.main.state
+
+/** Syncs the profile with the server. */
+data object SyncProfile : HabitEvent
