@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that reports whether the habit list is empty. It never suspends, so one run
  * always ends with exactly one callback.
  */
-public final class EmptyStateCollector extends SuspendLambda implements Function2 {
+public final class EmptyStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 $callback;
     public final HabitState $state;
 
@@ -27,11 +27,11 @@ public final class EmptyStateCollector extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((EmptyStateCollector) k((Continuation) p2, (CoroutineScope) p1)).invokeSuspend(Unit.INSTANCE);
+        return ((EmptyStateCollector) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation k(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new EmptyStateCollector($callback, $state, continuation);
     }
 

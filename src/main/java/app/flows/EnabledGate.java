@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Requests generation of today's habits when the settings show they are not yet generated.
  */
-public final class EnabledGate extends SuspendLambda implements Function2 {
+public final class EnabledGate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainState $settings;
     public final Function1 $callback;
 
@@ -26,11 +26,11 @@ public final class EnabledGate extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((EnabledGate) k((Continuation) p2, (CoroutineScope) p1)).invokeSuspend(Unit.INSTANCE);
+        return ((EnabledGate) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation k(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new EnabledGate($settings, $callback, continuation);
     }
 

@@ -21,7 +21,7 @@ import java.util.List;
  * Coroutine body that sends the dates after today together with the current habits. It runs in one
  * pass without suspending.
  */
-public final class FilteredPageLoader extends SuspendLambda implements Function2 {
+public final class FilteredPageLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final U.T0_2 $source;
     public final Function1 $callback;
     public final HabitState $pageState;
@@ -35,11 +35,11 @@ public final class FilteredPageLoader extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((FilteredPageLoader) k((Continuation) p2, (CoroutineScope) p1)).invokeSuspend(Unit.INSTANCE);
+        return ((FilteredPageLoader) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation k(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new FilteredPageLoader($source, $callback, $pageState, continuation);
     }
 

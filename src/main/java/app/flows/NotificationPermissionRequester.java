@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Asks for the notification permission once, when the body runs. It does nothing when it is
  * disabled.
  */
-public final class NotificationPermissionRequester extends SuspendLambda implements Function2 {
+public final class NotificationPermissionRequester extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $enabled;
     public final c.g_2 $launcher;
 
@@ -25,11 +25,11 @@ public final class NotificationPermissionRequester extends SuspendLambda impleme
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((NotificationPermissionRequester) k((Continuation) p2, (CoroutineScope) p1)).invokeSuspend(Unit.INSTANCE);
+        return ((NotificationPermissionRequester) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation k(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new NotificationPermissionRequester($enabled, $launcher, continuation);
     }
 

@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Stores the page content in the shared map only while that page is near the pager's current page.
  */
-public final class RangeMarkerCollector extends SuspendLambda implements Function2 {
+public final class RangeMarkerCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Map $map;
     public final int $page;
     public final E.e_2 $pagerState;
@@ -29,11 +29,11 @@ public final class RangeMarkerCollector extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((RangeMarkerCollector) k((Continuation) p2, (CoroutineScope) p1)).invokeSuspend(Unit.INSTANCE);
+        return ((RangeMarkerCollector) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation k(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RangeMarkerCollector($pagerState, $page, $map, $pageRangeContent, continuation);
     }
 

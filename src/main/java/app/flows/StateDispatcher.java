@@ -14,11 +14,11 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that sends one HabitsRefresh each time it runs, with no condition and no
  * suspension.
  */
-public final class StateDispatcher extends SuspendLambda implements Function2 {
+public final class StateDispatcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 $callback;
 
     /**
-     * Unlike the sibling bodies, the continuation comes first here. k() must keep this order.
+     * Unlike the sibling bodies, the continuation comes first here. create() must keep this order.
      */
     public StateDispatcher(Continuation continuation, Function1 function1) {
         super(2, continuation);
@@ -27,11 +27,11 @@ public final class StateDispatcher extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((StateDispatcher) k((Continuation) p2, (CoroutineScope) p1)).invokeSuspend(Unit.INSTANCE);
+        return ((StateDispatcher) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation k(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new StateDispatcher(continuation, $callback);
     }
 

@@ -4,6 +4,7 @@ import app.habit.action.SetIntervalSheetVisibility
 import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 class DelayedFalseEmitter(
     private val repository: SheetState,
     private val onResult: (SetIntervalSheetVisibility) -> Unit,

@@ -8,6 +8,7 @@ import app.habit.action.SetIconsSheetVisibility
 import app.habit3.Icon
 import kotlinx.coroutines.CoroutineScope
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 class LoadingStateCoroutine(
     private val onEvent: (ErrorEvent) -> Unit,
     private val stateHolder: MutableState<Any>,

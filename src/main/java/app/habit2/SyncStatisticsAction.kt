@@ -1,0 +1,4 @@
+package app.habit2
+
+/** Syncs the statistics, then runs onSynced. */
+data class SyncStatisticsAction(val onSynced: () -> Unit) : HabitUiAction
