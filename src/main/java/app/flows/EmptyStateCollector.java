@@ -42,7 +42,7 @@ public final class EmptyStateCollector extends SuspendLambda implements Function
         // reached.
         ResultKt.throwOnFailure(obj);
         // An empty habits list gives EmptyState(true), and any other list gives false.
-        $callback.invoke(new EmptyState($state.habits.isEmpty()));
+        $callback.invoke(new EmptyState($state.getHabits().isEmpty()));
         return Unit.INSTANCE;
     }
 }

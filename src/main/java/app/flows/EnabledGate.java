@@ -40,7 +40,7 @@ public final class EnabledGate extends SuspendLambda implements Function2<Object
         ResultKt.throwOnFailure(obj);
         // The flag is read from the MainState given at construction, not fetched again. When it is
         // already set, nothing is sent.
-        if (!$settings.todayHabitsGenerated) {
+        if (!$settings.getTodayHabitsGenerated()) {
             $callback.invoke(GenerateTodayHabits.INSTANCE);
         }
         return Unit.INSTANCE;

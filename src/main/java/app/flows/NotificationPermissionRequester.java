@@ -15,9 +15,9 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class NotificationPermissionRequester extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $enabled;
-    public final c.g_2 $launcher;
+    public final androidx.activity.result.ActivityResultLauncher $launcher;
 
-    public NotificationPermissionRequester(boolean z, c.g_2 launcher, Continuation continuation) {
+    public NotificationPermissionRequester(boolean z, androidx.activity.result.ActivityResultLauncher launcher, Continuation continuation) {
         super(2, continuation);
         $enabled = z;
         $launcher = launcher;
@@ -40,7 +40,7 @@ public final class NotificationPermissionRequester extends SuspendLambda impleme
         // POST_NOTIFICATIONS is a runtime permission only from Android 13 (API 33, TIRAMISU). On
         // older versions, or when $enabled is false, nothing is launched.
         if ($enabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            $launcher.N("android.permission.POST_NOTIFICATIONS");
+            $launcher.launch("android.permission.POST_NOTIFICATIONS");
         }
         return Unit.INSTANCE;
     }

@@ -16,10 +16,10 @@ import java.util.Map;
 public final class RangeMarkerCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Map $map;
     public final int $page;
-    public final E.e_2 $pagerState;
-    public final C.H_2 $pageRangeContent;
+    public final androidx.compose.foundation.pager.PagerState $pagerState;
+    public final androidx.compose.foundation.lazy.LazyListState $pageRangeContent;
 
-    public RangeMarkerCollector(E.e_2 pagerState, int i, Map map, C.H_2 pageRangeContent, Continuation continuation) {
+    public RangeMarkerCollector(androidx.compose.foundation.pager.PagerState pagerState, int i, Map map, androidx.compose.foundation.lazy.LazyListState pageRangeContent, Continuation continuation) {
         super(2, continuation);
         $pagerState = pagerState;
         $page = i;
@@ -41,11 +41,11 @@ public final class RangeMarkerCollector extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        E.H_2 pagerState = $pagerState;
+        androidx.compose.foundation.pager.PagerState pagerState = $pagerState;
         // The window includes both ends. With current page 5, pages 3 to 7 are stored, five pages
         // in all.
-        int lowerBound = pagerState.j() - 2;
-        int upperBound = pagerState.j() + 2;
+        int lowerBound = pagerState.getCurrentPage() - 2;
+        int upperBound = pagerState.getCurrentPage() + 2;
         // Store the content only for pages within two of the current one
         if ($page <= upperBound && lowerBound <= $page) {
             // This replaces any earlier entry for the same page. Pages that move out of the window

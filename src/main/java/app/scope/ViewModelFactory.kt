@@ -10,6 +10,6 @@ import kotlin.reflect.KClass
  */
 object ViewModelFactory : ViewModelProvider.Factory {
 	override fun <T : ViewModel> create(type: KClass<T>, extras: CreationExtras): T {
-		return X5.b_2.x(m2.y_2.A(type))
+		return type.java.getDeclaredConstructor().newInstance()
 	}
 }

@@ -7,6 +7,3 @@ import kotlinx.datetime.todayIn
 
 /** Today's date in the device's time zone. */
 fun today(): LocalDate = Clock.System.todayIn(TimeZone.currentSystemDefault())
-
-/** Parses an ISO date (yyyy-MM-dd); an empty or malformed text gives today. */
-fun parseIsoDateOrToday(text: String): LocalDate = runCatching { LocalDate.parse(text) }.getOrElse { today() }
