@@ -1,11 +1,11 @@
 package app.schedule2
 
-import U.d0_2
+import androidx.compose.runtime.MutableIntState
 
 /** Kind 0 raises the day count within the interval's limit; any other kind lowers it. */
 class DaysStepAction(
     private val item: DaysItem,
-    private val counter: d0_2,
+    private val counter: MutableIntState,
     private val onUpdate: (DaysItem) -> Unit,
     private val kind: Int,
 ) : () -> Unit {
@@ -21,16 +21,16 @@ class DaysStepAction(
                 val isWeekly = intervalId == "daysWeek"
                 val state = counter
                 if (isWeekly) {
-                    // Weekly intervals stop stepping up once j() reaches 6.
-                    if (state.j() < 6) state.k(state.j() + 1)
+                    // Weekly intervals stop stepping up once intValue reaches 6.
+                    if (state.intValue < 6) state.intValue = state.intValue + 1
                 } else if (intervalId == "dayPerMonth") {
                     // The dayPerMonth interval stops stepping up at 30.
-                    if (state.j() < 30) state.k(state.j() + 1)
+                    if (state.intValue < 30) state.intValue = state.intValue + 1
                 } else {
                     // Intervals other than daysWeek and dayPerMonth have no upper limit here.
-                    state.k(state.j() + 1)
+                    state.intValue = state.intValue + 1
                 }
-                val value = state.j().toString()
+                val value = state.intValue.toString()
                 daysItem.daysValue = value
                 onUpdate(daysItem)
             }
@@ -39,8 +39,8 @@ class DaysStepAction(
                 // The interval kind never steps below 3. All other kinds never step below 1.
                 val minimum = if (daysItem.intervalId == "interval") 3 else 1
                 val state = counter
-                if (state.j() > minimum) state.k(state.j() - 1)
-                val value = state.j().toString()
+                if (state.intValue > minimum) state.intValue = state.intValue - 1
+                val value = state.intValue.toString()
                 daysItem.daysValue = value
                 onUpdate(daysItem)
             }

@@ -1,6 +1,6 @@
 package app.schedule2
 
-import U.Y_2
+import androidx.compose.runtime.MutableState
 import app.habit2.GoToApplicationStoreAction
 import app.habit2.SetReadyUpdateSheetVisibilityAction
 import app.account.action.FeedbackEmailChanged
@@ -10,14 +10,14 @@ import app.account.action.FeedbackTextError
 
 class StateActionDispatcher(
     private val kind: Int,
-    private val state: Y_2<Any>,
+    private val state: MutableState<Any>,
     private val onEvent: (Any) -> Unit,
 ) : () -> Unit {
     /**
      * The two-argument form always uses kind 1.
      */
-    constructor(state: Y_2<Any>, onEvent: (Any) -> Unit) : this(1, state, onEvent)
-    constructor(onEvent: (Any) -> Unit, state: Y_2<Any>, kind: Int) : this(kind, state, onEvent)
+    constructor(state: MutableState<Any>, onEvent: (Any) -> Unit) : this(1, state, onEvent)
+    constructor(onEvent: (Any) -> Unit, state: MutableState<Any>, kind: Int) : this(kind, state, onEvent)
 
     override fun invoke() {
         when (kind) {
@@ -28,7 +28,7 @@ class StateActionDispatcher(
             1 -> {
                 // The state is set to true before either event is sent.
                 state.value = true
-                onEvent(GoToApplicationStoreAction.instance)
+                onEvent(GoToApplicationStoreAction.INSTANCE)
                 onEvent(SetReadyUpdateSheetVisibilityAction())
             }
             2 -> {
