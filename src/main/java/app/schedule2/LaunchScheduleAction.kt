@@ -2,7 +2,6 @@ package app.schedule2
 
 import E.H_2
 import app.scroll.ScrollCoroutine
-import app.tabs.TabHostScrollCoroutine
 import r7.D_2
 
 class LaunchScheduleAction(
@@ -12,9 +11,9 @@ class LaunchScheduleAction(
     private val kind: Int,
 ) : () -> Unit {
     /**
-     * Every kind launches into the same scope with the same repository and days. Kind 0 runs
-     * ScheduleCoroutine, kind 1 runs TabHostScrollCoroutine, and any other kind runs
-     * ScrollCoroutine.
+     * Every kind launches into the same scope with the same repository and days. Kinds 0 and 1 run
+     * ScheduleCoroutine (kind 1 ran app.tabs.TabHostScrollCoroutine, the same job), and any other
+     * kind runs ScrollCoroutine.
      */
     override fun invoke() {
         when (kind) {
@@ -23,7 +22,7 @@ class LaunchScheduleAction(
                 r7.F_2.A(scope, null, coroutine, 3)
             }
             1 -> {
-                val coroutine = TabHostScrollCoroutine(repository, days)
+                val coroutine = ScheduleCoroutine(repository, days)
                 r7.F_2.A(scope, null, coroutine, 3)
             }
             else -> {
