@@ -22,11 +22,11 @@ import java.util.List;
  * pass without suspending.
  */
 public final class FilteredPageLoader extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final U.T0_2 $source;
+    public final androidx.compose.runtime.State $source;
     public final Function1 $callback;
     public final HabitState $pageState;
 
-    public FilteredPageLoader(U.T0_2 source, Function1 function1, HabitState habitState, Continuation continuation) {
+    public FilteredPageLoader(androidx.compose.runtime.State source, Function1 function1, HabitState habitState, Continuation continuation) {
         super(2, continuation);
         $source = source;
         $callback = function1;
@@ -50,7 +50,7 @@ public final class FilteredPageLoader extends SuspendLambda implements Function2
         // An empty source list sends nothing at all. The callback fires only when at least one
         // element exists.
         if (!((Collection) $source.getValue()).isEmpty()) {
-            ArrayList dateRanges = ((DateList) R6.m_2.A0((List) $source.getValue())).dates;
+            ArrayList dateRanges = ((DateList) kotlin.collections.CollectionsKt.first((List) $source.getValue())).dates;
             ArrayList list = new ArrayList<>();
             int n = dateRanges.size();
             int i = 0;
@@ -59,12 +59,12 @@ public final class FilteredPageLoader extends SuspendLambda implements Function2
                 Object item = dateRanges.get(i++);
                 // The comparison is strict, so a date equal to today is dropped. today() is read
                 // again for each item.
-                if (((B7.y_2) item).compareTo(CalendarUtilsKt.today()) > 0) {
+                if (((kotlinx.datetime.LocalDate) item).compareTo(CalendarUtilsKt.today()) > 0) {
                     list.add(item);
                 }
             }
             // This fires even when no date passed, and then it carries an empty list.
-            $callback.invoke(new ShouldShowFutureHabits(list, $pageState.habits));
+            $callback.invoke(new ShouldShowFutureHabits(list, $pageState.getHabits()));
         }
         return Unit.INSTANCE;
     }
