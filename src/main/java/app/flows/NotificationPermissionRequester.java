@@ -13,11 +13,11 @@ import kotlinx.coroutines.CoroutineScope;
  * Asks for the notification permission once, when the body runs. It does nothing when it is
  * disabled.
  */
-public final class NotificationPermissionRequester extends SuspendLambda implements Function2 {
+public final class NotificationPermissionRequester extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $enabled;
-    public final c.g_2 $launcher;
+    public final androidx.activity.result.ActivityResultLauncher $launcher;
 
-    public NotificationPermissionRequester(boolean z, c.g_2 launcher, Continuation continuation) {
+    public NotificationPermissionRequester(boolean z, androidx.activity.result.ActivityResultLauncher launcher, Continuation continuation) {
         super(2, continuation);
         $enabled = z;
         $launcher = launcher;
@@ -25,11 +25,11 @@ public final class NotificationPermissionRequester extends SuspendLambda impleme
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((NotificationPermissionRequester) k((Continuation) p2, (CoroutineScope) p1)).invokeSuspend(Unit.INSTANCE);
+        return ((NotificationPermissionRequester) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation k(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new NotificationPermissionRequester($enabled, $launcher, continuation);
     }
 
@@ -40,7 +40,7 @@ public final class NotificationPermissionRequester extends SuspendLambda impleme
         // POST_NOTIFICATIONS is a runtime permission only from Android 13 (API 33, TIRAMISU). On
         // older versions, or when $enabled is false, nothing is launched.
         if ($enabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            $launcher.N("android.permission.POST_NOTIFICATIONS");
+            $launcher.launch("android.permission.POST_NOTIFICATIONS");
         }
         return Unit.INSTANCE;
     }

@@ -13,13 +13,13 @@ import java.util.Map;
 /**
  * Stores the page content in the shared map only while that page is near the pager's current page.
  */
-public final class RangeMarkerCollector extends SuspendLambda implements Function2 {
+public final class RangeMarkerCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Map $map;
     public final int $page;
-    public final E.e_2 $pagerState;
-    public final C.H_2 $pageRangeContent;
+    public final androidx.compose.foundation.pager.PagerState $pagerState;
+    public final androidx.compose.foundation.lazy.LazyListState $pageRangeContent;
 
-    public RangeMarkerCollector(E.e_2 pagerState, int i, Map map, C.H_2 pageRangeContent, Continuation continuation) {
+    public RangeMarkerCollector(androidx.compose.foundation.pager.PagerState pagerState, int i, Map map, androidx.compose.foundation.lazy.LazyListState pageRangeContent, Continuation continuation) {
         super(2, continuation);
         $pagerState = pagerState;
         $page = i;
@@ -29,11 +29,11 @@ public final class RangeMarkerCollector extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((RangeMarkerCollector) k((Continuation) p2, (CoroutineScope) p1)).invokeSuspend(Unit.INSTANCE);
+        return ((RangeMarkerCollector) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation k(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RangeMarkerCollector($pagerState, $page, $map, $pageRangeContent, continuation);
     }
 
@@ -41,11 +41,11 @@ public final class RangeMarkerCollector extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        E.H_2 pagerState = $pagerState;
+        androidx.compose.foundation.pager.PagerState pagerState = $pagerState;
         // The window includes both ends. With current page 5, pages 3 to 7 are stored, five pages
         // in all.
-        int lowerBound = pagerState.j() - 2;
-        int upperBound = pagerState.j() + 2;
+        int lowerBound = pagerState.getCurrentPage() - 2;
+        int upperBound = pagerState.getCurrentPage() + 2;
         // Store the content only for pages within two of the current one
         if ($page <= upperBound && lowerBound <= $page) {
             // This replaces any earlier entry for the same page. Pages that move out of the window
