@@ -2,6 +2,7 @@ package app.habit3
 
 import serializers.NullableUuidSerializer
 import serializers.UuidSerializer
+import app.habit.model.HabitEntry
 import kotlinx.serialization.Serializable
 import java.util.UUID
 
@@ -34,7 +35,7 @@ data class HabitSyncData(
     val isNotifications: Boolean = false,
     val notificationsTime: List<String>? = listOf(),
     // The only element that must be present when decoding.
-    val statistics: List<String>,
+    val statistics: List<HabitEntry>,
     val isImportance: Boolean = false,
     val deletedIdStats: List<String> = listOf(),
 )

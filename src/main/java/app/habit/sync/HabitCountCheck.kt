@@ -1,9 +1,5 @@
 package app.habit.sync
 
-import calendar.dateOf
-import calendar.daysInMonth
-import calendar.endOfWeek
-import calendar.startOfWeek
 import app.database.StatisticsDao
 import app.habit3.Schedule
 import kotlinx.coroutines.flow.first
@@ -15,7 +11,7 @@ import java.util.UUID
  * Due while completions in the period stay below schedule.days; 2 done of a target of 3 means due.
  */
 internal suspend fun habitCountCheck(schedule: Schedule, date: LocalDate, statisticsDao: StatisticsDao, habitId: UUID): Boolean {
-    val type = schedule.currentType
+    val type = schedule.customType
     val weekStart: LocalDate?
     val weekEnd: LocalDate?
     if (type == "daysWeek") {

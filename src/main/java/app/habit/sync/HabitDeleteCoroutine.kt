@@ -2,8 +2,8 @@ package app.habit.sync
 
 import java.util.UUID
 
-internal suspend fun AppScope.deleteHabitData(habitId: UUID) {
+internal suspend fun HabitSyncRepository.deleteHabitData(habitId: UUID) {
     // Statistics for the habit are removed before the habit row itself.
-    statisticsDao.deleteByHabitId(habitId)
+    statisticsDatabase.deleteByHabitId(habitId)
     habitDao.deleteHabitById(habitId)
 }

@@ -11,7 +11,7 @@ import kotlinx.datetime.isoDayNumber
  * Dispatches on currentType; any unlisted type is never due.
  */
 internal suspend fun habitDueCheck(schedule: Schedule, date: LocalDate, statisticsDao: StatisticsDao, habit: Habit): Boolean {
-    return when (schedule.currentType) {
+    return when (schedule.customType) {
         "interval" -> isIntervalDue(habit, 1, schedule, date)
         "daysWeek" -> {
             // Weekly and monthly types share one count check that differs only by period.

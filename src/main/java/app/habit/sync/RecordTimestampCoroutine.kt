@@ -1,10 +1,9 @@
 package app.habit.sync
 
-import calendar.formatTimeHms
 import kotlinx.datetime.Clock
 import java.util.UUID
 
-internal suspend fun AppScope.recordTimestamp(
+internal suspend fun HabitSyncRepository.recordTimestamp(
     habitId: UUID,
     refreshDay: (Int) -> Unit,
     importance: Int,
