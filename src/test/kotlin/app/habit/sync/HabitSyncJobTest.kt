@@ -1,0 +1,81 @@
+package app.habit.sync
+
+import androidx.room.Room
+import androidx.room.RoomDatabase.JournalMode
+import androidx.room.util.performSuspending
+import app.database.StatisticsUpsert
+import app.habit.model.HabitEntry
+import app.habit3.Habit
+import app.http.createHttpClient
+import app.network.ApiConfig
+import app.sqlite.SqliteDriver
+import app.store2.PendingSyncIds
+import com.sybelix.db.HabitDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubs.backend.BackendServer
+import java.io.File
+import java.util.UUID
+
+/** The sync job: unsynced habits and statistics in the database go to the backend stand-in and are marked synced. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class HabitSyncJobTest {
+    @get:Rule val folder = TemporaryFolder()
+
+    @Test fun postSyncHabitsSendsUnsyncedRowsAndMarksThemSynced() = runBlocking {
+        val db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), HabitDatabase::class.java, File(folder.root, "habits.db").absolutePath)
+            .setDriver(SqliteDriver()).setQueryCoroutineContext(Dispatchers.IO).setJournalMode(JournalMode.WRITE_AHEAD_LOGGING).build()
+        val server = BackendServer(0).start()
+        try {
+            ApiConfig.baseUrl = server.baseUrl
+            var token: String? = null
+            val client = createHttpClient({ token })
+            val email = "sync@example.org"
+            AuthService(client).register("", email, "device-1") {}
+            token = AuthService(client).login("", email, server.codes.getValue(email)) {}?.data?.token
+
+            val habits = listOf(Habit(title = "Run", createDate = "2024-05-01"), Habit(title = "Read", createDate = "2024-05-01"))
+            val days = ArrayList(habits.flatMap { h -> listOf("2024-05-01", "2024-05-02").map { HabitEntry(UUID.randomUUID(), h.id, 1, 1, it, null) } })
+            performSuspending(db, false, true) { c -> habits.forEach { db.habitDao().statisticsLoader.upsert(c, it) } }
+            performSuspending(db, false, true, StatisticsUpsert(db.habitDao(), days, 0))
+            val removed = UUID.randomUUID()
+            PendingSyncIds.ids.add(removed)
+
+            val repository = HabitSyncRepository(db.habitDao(), db.userDataDao(), db.iconDao(), client)
+            assertEquals(true, repository.postSyncHabits(emptyList())?.success)
+
+            val sent = server.accounts.getValue(email).habits
+            assertEquals(habits.map { it.id.toString() }.toSet(), sent.keys)
+            for (habit in habits) {
+                val json = sent.getValue(habit.id.toString())
+                assertEquals(habit.title, json["title"]!!.jsonPrimitive.content)
+                assertEquals(days.filter { it.habitId == habit.id }.map { it.id.toString() }.toSet(),
+                    json["statistics"]!!.jsonArray.map { it.jsonObject["id"]!!.jsonPrimitive.content }.toSet())
+                assertEquals(listOf(removed.toString()), json["deletedIdStats"]!!.jsonArray.map { it.jsonPrimitive.content })
+                assertTrue(db.userDataDao().getHabit(habit.id)!!.synced)
+                assertTrue(db.iconDao().getStatistics(habit.id).all { it.synced })
+            }
+            assertTrue(PendingSyncIds.ids.isEmpty())
+            // Nothing is left unsynced, so a second run sends nothing.
+            assertNull(repository.postSyncHabits(emptyList()))
+            client.close()
+        } finally {
+            server.stop()
+            db.close()
+        }
+    }
+}
