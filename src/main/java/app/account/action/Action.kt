@@ -1,6 +1,8 @@
 package app.account.action
 
+import app.account.ProfileEvent
+
 /**
  * An event of the profile/settings screen, handled by AccountViewModel.handleEvent.
  */
-interface Action
+interface Action : ProfileEvent
