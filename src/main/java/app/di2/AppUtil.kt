@@ -105,10 +105,10 @@ import app.habit.action.SetTimeSheetVisibility
 import app.navigation.PendingDeepLinks
 import app.resources.Res
 import app.resources.back_arrow
-import app.resources.count
 import app.resources.language
 import app.resources.no
-import app.resources.progress
+import app.resources.productivity
+import app.resources.repetitions
 import app.resources.yes
 import app.statistics.ProfileCounts
 import app.ui.components.AppBottomSheet
@@ -479,12 +479,12 @@ abstract class AppUtil : Encoder, CompositeEncoder {
                 buildLabelRow(
                     Modifier.fillMaxWidth().weight(1f),
                     "${indicators?.completed ?: 0}/${indicators?.total ?: 0}",
-                    stringResource(Res.string.progress)
+                    stringResource(Res.string.productivity)
                 )
                 buildLabelRow(
                     Modifier.fillMaxWidth().weight(1f),
                     (indicators?.count ?: 0).toString(),
-                    stringResource(Res.string.count),
+                    stringResource(Res.string.repetitions),
                     MaterialTheme.colorScheme.secondary,
                     MaterialTheme.colorScheme.onPrimary
                 )

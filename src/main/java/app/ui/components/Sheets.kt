@@ -1,0 +1,145 @@
+package app.ui.components
+
+import android.text.format.DateFormat
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.DatePicker
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.Text
+import androidx.compose.material3.TimePicker
+import androidx.compose.material3.rememberDatePickerState
+import androidx.compose.material3.rememberTimePickerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import app.habit.action.CreateHabitState
+import app.habit.action.HabitAction
+import app.habit.action.SetCategory
+import app.habit.action.SetCreateDate
+import app.habit.action.SetIcon
+import app.habit.action.SetSchedule
+import app.habit3.Category
+import app.habit3.Icon
+import app.habit3.NotificationTime
+import app.resources.Res
+import app.resources.apply
+import app.resources.question_if_apply_to_current_day
+import app.resources.save
+import app.schedule2.DaysItem
+import app.ui.PrimaryButton
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import org.jetbrains.compose.resources.stringResource
+import java.time.Instant
+import java.time.ZoneOffset
+
+// The create-habit sheets that AppUtil.showSheets opens, written from its calls.
+
+/** Icons to pick from, above the categories that filter them; a pick sends SetIcon / SetCategory. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun IconsBottomSheet(
+    sheetState: SheetState,
+    icons: List<Icon>,
+    selectedIcon: Icon?,
+    onEvent: (HabitAction) -> Unit,
+    categories: List<Category>,
+    selectedCategory: Category?,
+    onDismiss: () -> Unit
+) = AppBottomSheet(sheetState = sheetState, onDismissRequest = onDismiss) {
+    LazyRow(Modifier.padding(horizontal = 16.dp)) {
+        items(categories) { category ->
+            FilterChip(category == selectedCategory, { onEvent(SetCategory(category)) }, { Text(category.title) },
+                Modifier.padding(end = 8.dp))
+        }
+    }
+    // Icons of the selected category only; with none selected, all of them.
+    LazyColumn {
+        items(icons.filter { selectedCategory == null || it.categoryId == selectedCategory.id.toString() }) { icon ->
+            Text(icon.title, Modifier.fillMaxWidth().clickable { onEvent(SetIcon(icon)) }.padding(16.dp),
+                color = if (icon == selectedIcon) MaterialTheme.colorScheme.tertiary else MaterialTheme.colorScheme.onPrimary)
+        }
+    }
+}
+
+/**
+ * The schedule sheet: saving sends SetSchedule with [selectedDaysItem], then [onClose]. With
+ * [showDialog] it first asks whether the change applies to the current day.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun DaysBottomSheet(
+    sheetState: SheetState,
+    onClose: () -> Unit,
+    selectedDaysItem: DaysItem,
+    showDialog: Boolean,
+    uiState: CreateHabitState,
+    onEvent: (HabitAction) -> Unit
+) = AppBottomSheet(sheetState = sheetState, onDismissRequest = onClose) {
+    Text(selectedDaysItem.text, Modifier.padding(16.dp), style = MaterialTheme.typography.labelMedium)
+    if (showDialog) Text(stringResource(Res.string.question_if_apply_to_current_day), Modifier.padding(16.dp))
+    PrimaryButton(Modifier.fillMaxWidth().padding(16.dp), text = stringResource(Res.string.save), onClick = {
+        onEvent(SetSchedule(uiState.schedule, selectedDaysItem))
+        onClose()
+    })
+}
+
+/** Date picker for the habit's start; applying sends SetCreateDate (ISO date), then hides the sheet. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun StartDateSheetContent(
+    uiState: CreateHabitState,
+    scope: CoroutineScope,
+    sheetState: SheetState,
+    onDismissRequested: () -> Unit,
+    onEvent: (HabitAction) -> Unit
+) {
+    val initial = runCatching { java.time.LocalDate.parse(uiState.startingDate) }.getOrNull()
+    val state = rememberDatePickerState(initial?.atStartOfDay(ZoneOffset.UTC)?.toInstant()?.toEpochMilli())
+    Column {
+        DatePicker(state)
+        PrimaryButton(Modifier.fillMaxWidth().padding(16.dp), text = stringResource(Res.string.apply), onClick = {
+            state.selectedDateMillis?.let {
+                onEvent(SetCreateDate(Instant.ofEpochMilli(it).atZone(ZoneOffset.UTC).toLocalDate().toString()))
+            }
+            scope.launch { sheetState.hide() }.invokeOnCompletion { onDismissRequested() }
+        })
+    }
+}
+
+/**
+ * Time picker set to [reminder]'s "HH:mm" (0:00 without one); applying hands the picked time to
+ * [onApply] (the reminder with its new time, or a new reminder), then hides the sheet.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun TimePickerSheet(
+    sheetState: SheetState,
+    reminder: NotificationTime?,
+    onApply: (NotificationTime) -> Unit,
+    onDismiss: () -> Unit
+) {
+    val time = reminder?.time
+    val hour = time?.substringBefore(':')?.toInt() ?: 0
+    val minute = time?.substringAfter(':')?.toInt() ?: 0
+    val state = rememberTimePickerState(hour, minute, DateFormat.is24HourFormat(LocalContext.current))
+    val scope = rememberCoroutineScope()
+    AppBottomSheet(sheetState = sheetState, onDismissRequest = onDismiss) {
+        TimePicker(state, Modifier.padding(16.dp))
+        PrimaryButton(Modifier.fillMaxWidth().padding(16.dp), text = stringResource(Res.string.apply), onClick = {
+            val picked = "%02d:%02d".format(state.hour, state.minute)
+            onApply(reminder?.copy(time = picked) ?: NotificationTime(time = picked))
+            scope.launch { sheetState.hide() }.invokeOnCompletion { onDismiss() }
+        })
+    }
+}
