@@ -47,12 +47,12 @@ import app.main.PanelState
 import app.main.mainGraph
 import app.resources.Res
 import app.resources.save
-import app.resources.settings_footer
-import app.resources.settings_toggle
-import app.resources.sheet_action
-import app.resources.sheet_confirm
-import app.resources.sheet_message
-import app.resources.sheet_title
+import app.resources.marked_automatically
+import app.resources.reminder_by_time
+import app.resources.grant_permission
+import app.resources.understand
+import app.resources.needs_alarms_perm
+import app.resources.habit_reminders
 import app.settings.ChoiceList
 import app.settings.DebugOptions
 import app.settings.Endpoints
@@ -332,14 +332,14 @@ class ScheduleSheetContent private constructor(
                         style = MaterialTheme.typography.headlineMedium
                     )
                     Text(
-                        text = stringResource(Res.string.sheet_title).uppercase(),
+                        text = stringResource(Res.string.habit_reminders).uppercase(),
                         modifier = Modifier.padding(top = 40.dp),
                         color = MaterialTheme.colorScheme.onPrimary,
                         textAlign = TextAlign.Center,
                         style = MaterialTheme.typography.headlineMedium
                     )
                     Text(
-                        text = stringResource(Res.string.sheet_message),
+                        text = stringResource(Res.string.needs_alarms_perm),
                         modifier = Modifier.padding(top = 12.dp),
                         color = MaterialTheme.colorScheme.onPrimary,
                         textAlign = TextAlign.Center,
@@ -358,7 +358,7 @@ class ScheduleSheetContent private constructor(
                         contentAlignment = Alignment.Center
                     ) {
                         Text(
-                            text = stringResource(Res.string.sheet_action),
+                            text = stringResource(Res.string.grant_permission),
                             modifier = Modifier,
                             color = MaterialTheme.colorScheme.tertiary,
                             textAlign = TextAlign.Center,
@@ -369,7 +369,7 @@ class ScheduleSheetContent private constructor(
                     // fires if the coroutine is cancelled, so dismissal still happens then.
                     PrimaryButton(
                         modifier = Modifier.padding(top = 24.dp),
-                        text = stringResource(Res.string.sheet_confirm),
+                        text = stringResource(Res.string.understand),
                         onClick = {
                             scopeValue.launch { sheetState.hide() }.invokeOnCompletion { onDismiss() }
                         }
@@ -396,7 +396,7 @@ class ScheduleSheetContent private constructor(
                         // onAction receives a Boolean here and Unit from the footer. The receiver
                         // tells the two apart by the argument's type.
                         SwitchRow(
-                            title = stringResource(Res.string.settings_toggle),
+                            title = stringResource(Res.string.reminder_by_time),
                             enabled = true,
                             checked = settings.isEnabled,
                             onCheckedChange = { onActionLambda(it) },
@@ -428,7 +428,7 @@ class ScheduleSheetContent private constructor(
                     // toggle.
                     TextLinkButton(
                         modifier = Modifier.padding(horizontal = 16.dp).padding(bottom = 8.dp),
-                        text = stringResource(Res.string.settings_footer),
+                        text = stringResource(Res.string.marked_automatically),
                         onClick = { onActionLambda(Unit) }
                     )
                 }
