@@ -1,7 +1,7 @@
 package app.habit
 
 import androidx.compose.runtime.MutableState
-import app.ui.screenLogger
+import co.touchlab.kermit.Logger as screenLogger
 
 /**
  * Maps a server status to the loading flag, the error flag and an error message.
