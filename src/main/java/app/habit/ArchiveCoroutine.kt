@@ -15,11 +15,11 @@ class ArchiveCoroutine(
         repository
             .source
             .setInArchive(
-                scheduleEnd = if (repository.state.flow.value.isInArchive)
+                scheduleEnd = if (repository.state.value.isInArchive)
                         ScheduleEnd(date = "", type = "custom", endInt = 1)
                     else
                         ScheduleEnd(date = today().toString(), type = "custom", endInt = 1),
-                habitId = repository.state.flow.value.habit?.habitId!!,
+                habitId = repository.state.value.habit?.habitId!!,
             )
         // The event is reported only when AnalyticsConfig.instance is set.
         if (AnalyticsConfig.instance != null) AppMetrica.reportEvent("rustore Android Habit added to archive")

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 class DataWipeJob(
-   private val context: AppContext,
+   private val context: HabitsViewModel,
    private val event: HabitEvent
 ) {
    /**

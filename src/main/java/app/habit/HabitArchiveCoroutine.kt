@@ -1,22 +1,22 @@
 package app.habit
 
-import app.habit.sync.HabitSyncRepositoryImpl
+import app.habit.sync.HabitSyncRepository
 import app.habit2.HabitUiAction
 import app.habit2.SetIsImportantAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
-class HabitArchiveCoroutine(private val store: AppScope, private val action: HabitUiAction) {
+class HabitArchiveCoroutine(private val store: HabitStateHolder, private val action: HabitUiAction) {
     suspend fun run(scope: CoroutineScope) {
-        val habit = store.detailState.value.habit
+        val habit = store.state.value.habit
         if (habit != null) {
             // The action must be a SetIsImportantAction, or the cast throws. After the importance
             // write, the row is flagged as not synced.
-            store.habitSyncRepository.updateImportance((action as SetIsImportantAction).isImportant, habit.id)
-            (store.habitSyncRepository as HabitSyncRepositoryImpl).habitDao.setSynced(false, habit.id)
+            store.source.updateImportance((action as SetIsImportantAction).isImportant, habit.id)
+            (store.source as HabitSyncRepository).habitDao.setSynced(false, habit.id)
         }
         // This runs even with no habit, and then the copy leaves habit null.
-        store.mutableDetailState.update { s ->
+        store.mutableState.update { s ->
             s.copy(habit = s.habit?.copy(isImportance = (action as SetIsImportantAction).isImportant))
         }
     }

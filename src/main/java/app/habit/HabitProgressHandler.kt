@@ -1,12 +1,12 @@
 package app.habit
 
-import app.analytics.analyticsConfig
+import app.main.AnalyticsConfig
 import app.dates.currentTime
 import app.dates.formatInstant
 import app.dates.weekDates
-import app.events.HabitEvent
+import app.habit2.HabitEvent
 import app.habit2.OnChangeProgress
-import app.events.SetUndoneByHand
+import app.habit2.SetUndoneByHandAction
 import app.progress.recalculateHabit
 import io.appmetrica.analytics.AppMetrica
 import kotlinx.coroutines.flow.update
@@ -33,33 +33,33 @@ class HabitProgressHandler(
 ) {
 
     suspend fun handle() {
-        logger.i { "Setting execution count to ${(event as OnChangeProgress).count} for habitId=${event.habitId} at ${event.date}. {OnChangeProgress}" }
+        logger.i { "Setting execution count to ${(event as OnChangeProgress).progress} for habitId=${event.habitId} at ${event.date}. {OnChangeProgress}" }
 
         // The new count is stored first; the undone flag, statistics and recalculation below all
         // read from it.
         owner.habitRepository.updateHabitStatistics(
-            (event as OnChangeProgress).count,
+            (event as OnChangeProgress).progress,
             currentTime().toString(),
-            (event as OnChangeProgress).id
+            (event as OnChangeProgress).statId
         )
 
         // A count of -1 marks the habit undone by hand, and reaching the goal clears that flag.
         // Any other count leaves the flag unchanged.
-        when ((event as OnChangeProgress).count) {
+        when ((event as OnChangeProgress).progress) {
             -1 -> {
                 logger.i { "Handling SetUndoneByHand: undone=true for habitId=${(event as OnChangeProgress).habitId} at ${(event as OnChangeProgress).date}. {OnChangeProgress}" }
 
-                owner.onEvent(SetUndoneByHand((event as OnChangeProgress).id, true))
+                owner.onEvent(SetUndoneByHandAction((event as OnChangeProgress).statId, true))
             }
-            (event as OnChangeProgress).goal -> {
+            (event as OnChangeProgress).limit -> {
                 logger.i { "Handling SetUndoneByHand: undone=false for habitId=${(event as OnChangeProgress).habitId} at ${(event as OnChangeProgress).date}. {OnChangeProgress}" }
 
                 // The completion event is reported only when analytics is configured.
-                if (analyticsConfig != null) {
+                if (AnalyticsConfig.instance != null) {
                     AppMetrica.reportEvent("rustore Android Habit completed")
                 }
 
-                owner.onEvent(SetUndoneByHand((event as OnChangeProgress).id, false))
+                owner.onEvent(SetUndoneByHandAction((event as OnChangeProgress).statId, false))
             }
         }
 
@@ -71,7 +71,7 @@ class HabitProgressHandler(
             (event as OnChangeProgress).habitId
         )
 
-        when ((event as OnChangeProgress).habit.repeatType) {
+        when ((event as OnChangeProgress).schedule.repeatType) {
             "dayPerMonth" -> {
                 val dates = mutableListOf<String>()
 
@@ -116,8 +116,8 @@ class HabitProgressHandler(
                 // Passes true only when the count exactly equals the goal.
                 owner.processHabitDates(
                     dates,
-                    (event as OnChangeProgress).count == (event as OnChangeProgress).goal,
-                    (event as OnChangeProgress).habit,
+                    (event as OnChangeProgress).progress == (event as OnChangeProgress).limit,
+                    (event as OnChangeProgress).schedule,
                     (event as OnChangeProgress).habitId,
                     (event as OnChangeProgress).date.toString()
                 )
@@ -130,8 +130,8 @@ class HabitProgressHandler(
 
                 owner.processHabitDates(
                     dates,
-                    (event as OnChangeProgress).count == (event as OnChangeProgress).goal,
-                    (event as OnChangeProgress).habit,
+                    (event as OnChangeProgress).progress == (event as OnChangeProgress).limit,
+                    (event as OnChangeProgress).schedule,
                     (event as OnChangeProgress).habitId,
                     (event as OnChangeProgress).date.toString()
                 )

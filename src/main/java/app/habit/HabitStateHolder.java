@@ -16,8 +16,8 @@ public final class HabitStateHolder extends ViewModel {
    public final Dependencies source;
    public final HabitSyncer api;
    public final AnalyticsConfig router;
-   public final MutableStateFlow mutableState;
-   public final StateFlow state;
+   public final MutableStateFlow<HabitDetailState> mutableState;
+   public final StateFlow<HabitDetailState> state;
 
    /**
     * state starts from a new HabitDetailState and mirrors mutableState in this view model's scope.

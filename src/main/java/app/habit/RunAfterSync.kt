@@ -5,11 +5,11 @@ import app.habit2.SyncStatisticsAction
 import app.util.syncStatistics
 import kotlinx.coroutines.CoroutineScope
 
-class RunAfterSync(private val holder: AppScope, private val callback: HabitUiAction) {
+class RunAfterSync(private val holder: HabitStateHolder, private val callback: HabitUiAction) {
     suspend fun run(scope: CoroutineScope) {
         // onSynced runs only after syncStatistics returns, and callback must be a
         // SyncStatisticsAction.
-        holder.habitSyncRepository.syncStatistics()
+        holder.source.syncStatistics()
         (callback as SyncStatisticsAction).onSynced()
     }
 }
