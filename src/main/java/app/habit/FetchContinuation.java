@@ -33,7 +33,7 @@ public final class FetchContinuation extends kotlin.coroutines.jvm.internal.Cont
    public final Object invokeSuspend(Object data) {
       result = data;
       state |= Integer.MIN_VALUE;
-      return HabitViewModel.processHabitDates(owner,
+      return owner.syncDates(
               null, false, null,
               null, null, this);
    }

@@ -114,7 +114,7 @@ class HabitProgressHandler(
                 }
 
                 // Passes true only when the count exactly equals the goal.
-                owner.processHabitDates(
+                owner.syncDates(
                     dates,
                     (event as OnChangeProgress).progress == (event as OnChangeProgress).limit,
                     (event as OnChangeProgress).schedule,
@@ -128,7 +128,7 @@ class HabitProgressHandler(
                 val dates =
                     weekDates((event as OnChangeProgress).date)
 
-                owner.processHabitDates(
+                owner.syncDates(
                     dates,
                     (event as OnChangeProgress).progress == (event as OnChangeProgress).limit,
                     (event as OnChangeProgress).schedule,

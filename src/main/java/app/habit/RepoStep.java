@@ -45,11 +45,12 @@ public final class RepoStep extends kotlin.coroutines.jvm.internal.SuspendLambda
       // copy is rebuilt from the new value, so no update is lost. Only onEvent is replaced.
       while(true) {
          Object current = mutableState.getValue();
+         MainState c = (MainState)current;
          if(mutableState.compareAndSet(current,
-                 MainState.copy((MainState)current, false, false,
-                         false, false, false, onEvent,
-                         false, null, false, null,
-                         null, 16319))) {
+                 c.copy(c.isLoggedIn(), c.isLoginSkipped(), c.getTodayHabitsGenerated(), c.isSyncing(),
+                         c.isHabitsDownloaded(), c.isHabitsEmpty(), onEvent, c.getWeeksList(), c.getUseTestUrl(),
+                         c.getPermissionDialogQueue(), c.isTemplatesLoaded(), c.isErrorSnackBarVisible(),
+                         c.getErrorSnackBarType(), c.getErrorMessage()))) {
             return kotlin.Unit.INSTANCE;
          }
       }
