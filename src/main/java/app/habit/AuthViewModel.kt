@@ -21,8 +21,6 @@ import app.login.SetResendTimer
 import app.login.SetTermsVisible
 import app.main.AnalyticsConfig
 import app.repository.HabitRepository
-import app.util.LanguageTag
-import app.util.localizedName
 import io.appmetrica.analytics.AppMetrica
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -140,8 +138,8 @@ class AuthViewModel(
                     // If no document has the key "personal_data_processing_policy", null is passed
                     // to localizedName.
                     stateFlow.update { state -> state.copy(
-                        termsText = localizedName(
-                            documents.firstOrNull { it.key == "personal_data_processing_policy" }?.content
+                        termsText = TextUtils.toText(
+                            documents.firstOrNull { it.key == "personal_data_processing_policy" }?.value
                         )
                     ) }
                 }
@@ -153,7 +151,7 @@ class AuthViewModel(
                     // '+', so "+7" becomes "7".
                     val phone = uiState.value.let {
                         it.phone.takeIf { it.isNotEmpty() }?.let { phone ->
-                            LanguageTag.formatPhone(
+                            TextUtils.formatPhone(
                                 it.countryCode.filterNot { it == '+' },
                                 phone
                             )

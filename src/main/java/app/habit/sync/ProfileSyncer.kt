@@ -1,15 +1,14 @@
 package app.habit.sync
 
 import R.SyncFlagAction
-import app.data.UserApiService
-import app.database.ProgressDao
+import app.templates.FeatureFlags
+import app.database.RoomQueryBlock
 import app.network.ApiRoutes
-import app.dispatch.SwitchLambda
-import app.habit.IntCallbackAdapter
-import app.habit.StatusCallback
 import co.touchlab.kermit.Logger
-import app.room.runDatabaseBlock
-import app.store2.FileInfoHelper
+import androidx.room.coroutines.createFlow
+import androidx.room.util.performSuspending
+import kotlinx.coroutines.flow.Flow
+import model.InitSettingsData
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.get
@@ -22,9 +21,11 @@ import io.ktor.http.contentType
 import model.user.SaveProfileRequest
 
 class ProfileSyncer(
-    val api: UserApiService,
+    val api: FeatureFlags,
     val httpClient: HttpClient,
-    val settings: FileInfoHelper
+    // app.store2.FileInfoHelper, typed Any while FileInfoHelper is left out of the build (it needs
+    // app.content.SwitchLambda); nothing here reads it yet.
+    val settings: Any
 ) {
 
     val logger = Logger(Logger.config, "ProfileRepository")
@@ -33,12 +34,20 @@ class ProfileSyncer(
 
     suspend fun syncAll() {
         // Each block runs in its own write transaction, one after another
-        runDatabaseBlock(api.database, SyncFlagAction(1, false), false, true)
-        runDatabaseBlock(api.database, ProgressDao(1, 7), false, true)
-        runDatabaseBlock(api.database, ProgressDao(1, 10), false, true)
-        runDatabaseBlock(api.database, ProgressDao(1, 9), false, true)
-        runDatabaseBlock(api.database, ProgressDao(1, 8), false, true)
+        performSuspending(api.database, false, true, SyncFlagAction(1, false))
+        performSuspending(api.database, false, true, RoomQueryBlock(1, 7))
+        performSuspending(api.database, false, true, RoomQueryBlock(1, 10))
+        performSuspending(api.database, false, true, RoomQueryBlock(1, 9))
+        performSuspending(api.database, false, true, RoomQueryBlock(1, 8))
     }
+
+    /** The init settings rows (legal documents and the like) as they change in the database. */
+    @Suppress("UNCHECKED_CAST")
+    fun getLegalDocument(): Flow<List<InitSettingsData>> =
+        createFlow(api.database, false, arrayOf("initsettingsdata"), RoomQueryBlock(1, 12)) as Flow<List<InitSettingsData>>
+
+    /** Sends the profile to the backend (PUT profile); failures are dropped. */
+    suspend fun saveProfileData(request: SaveProfileRequest): Any? = fetchProfileWithFallback(request, {}, {})
 
     /* ---------------- Backend Fetch ---------------- */
 
@@ -87,7 +96,7 @@ class ProfileSyncer(
     /**
      * Only failure is reported. Callers learn of success only through the non-null body.
      */
-    suspend fun fetchProfileForUser(onFailure: StatusCallback): Any? {
+    suspend fun fetchProfileForUser(onFailure: (Int) -> Unit): Any? {
         return try {
             val response: HttpResponse = httpClient.post(ApiRoutes.PROFILE_USER) {
                 contentType(ContentType.Application.Json)
@@ -107,8 +116,8 @@ class ProfileSyncer(
 
     suspend fun fetchProfileWithFallback(
         payload: SaveProfileRequest?,
-        onSuccess: SwitchLambda,
-        onFailure: IntCallbackAdapter
+        onSuccess: () -> Unit,
+        onFailure: (Int) -> Unit
     ): Any? {
         return try {
             val response: HttpResponse = httpClient.put(ApiRoutes.PROFILE) {
