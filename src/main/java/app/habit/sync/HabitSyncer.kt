@@ -1,30 +1,29 @@
 package app.habit.sync
 
 import app.database.HabitProgressUpdate
-import app.database.ProgressStore1
+import app.database.HabitStatisticsQuery
 import app.database.StatisticsCountUpdate
 import app.database.StatisticsDao
-import app.database.StatisticsRangeQuery
-import app.flow.createTableFlow
+import androidx.room.coroutines.createFlow
+import androidx.room.util.performSuspending
 import app.queries.StatisticsHabitQuery
-import app.room.runDatabaseBlock
 import app.store2.PendingSyncIds
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import java.util.UUID
 
 class HabitSyncer(
-    val store: ProgressStore1
+    val store: StatisticsDao
 ) {
 
     suspend fun updateHabitStatistics(streak: Int, markerColorType: String, markerWindow: UUID) {
-        runDatabaseBlock(store.database, HabitProgressUpdate(streak, markerColorType, store, markerWindow, 0), false, true)
+        performSuspending(store.database, false, true, StatisticsCountUpdate(streak, markerColorType, store, markerWindow, 0))
     }
 
     suspend fun syncStatistics(circleColorType: String, circleInnerAnim: String, circleOuterAnim: String, pulseAlpha: UUID) {
         // The cast is unchecked past the List itself, so a wrong element type fails later, where
         // an id is used, not here. first() takes one emission and then stops collecting.
-        var ids = createTableFlow(
+        var ids = createFlow(
             store.database,
             false,
             arrayOf("statistics"),
@@ -38,7 +37,7 @@ class HabitSyncer(
         }
         // The ids are read before this block runs, so the pending set holds the rows as they
         // matched before it.
-        runDatabaseBlock(store.database, StatisticsRangeQuery(circleColorType, circleInnerAnim, circleOuterAnim, store, pulseAlpha, 0), false, true)
+        performSuspending(store.database, false, true, StatisticsRangeQuery(circleColorType, circleInnerAnim, circleOuterAnim, store, pulseAlpha, 0))
     }
 
     suspend fun recordCompletion(lastNow: UUID, isCompleted: String, refreshToken: Boolean) {
@@ -46,37 +45,37 @@ class HabitSyncer(
         // collecting after one emission.
         if (refreshToken) {
             // Remember the new id as pending
-            val uuid = createTableFlow(
+            val uuid = createFlow(
                 store.database,
                 false,
                 arrayOf("statistics"),
-                StatisticsDao(isCompleted, store, lastNow, 7)
+                HabitStatisticsQuery(isCompleted, store, lastNow, 7)
             ).first() as UUID
             PendingSyncIds.ids.add(uuid)
         }
-        runDatabaseBlock(store.database, StatisticsDao(isCompleted, store, lastNow, 3), false, true)
+        performSuspending(store.database, false, true, HabitStatisticsQuery(isCompleted, store, lastNow, 3))
     }
 
     fun observeCheckpoints(checkpointDate: String, habitId: UUID): Flow<*> {
-        return createTableFlow(
+        return createFlow(
             store.database,
             false,
             arrayOf("statistics"),
-            StatisticsDao(4, store, checkpointDate, habitId)
+            HabitStatisticsQuery(4, store, checkpointDate, habitId)
         )
     }
 
-    fun observeStatisticsForDate(s: String?, id: UUID): Flow<*> {
-        return createTableFlow(
+    fun observeStatisticsForDate(s: String, id: UUID): Flow<*> {
+        return createFlow(
             store.database,
             false,
             arrayOf("statistics"),
-            StatisticsDao(s, store, id, 6)
+            HabitStatisticsQuery(s, store, id, 6)
         )
     }
 
     fun observeStatistics(habitId: UUID, startDate: String, endDate: String): Flow<*> {
-        return createTableFlow(
+        return createFlow(
             store.database,
             false,
             arrayOf("statistics"),
@@ -85,6 +84,6 @@ class HabitSyncer(
     }
 
     suspend fun refreshStreak(markerColorType: Int, checkpointId: UUID) {
-        runDatabaseBlock(store.database, StatisticsCountUpdate(markerColorType, store, checkpointId, 1), false, true)
+        performSuspending(store.database, false, true, HabitProgressUpdate(markerColorType, store, checkpointId, 1))
     }
 }
