@@ -21,6 +21,8 @@ import app.account.action.FeedbackTextChanged
 import app.account.action.FeedbackTextError
 import app.account.action.HideExistingAccount
 import app.account.action.IsMergeCodeError
+import app.account.action.LoadAccount
+import app.account.action.LoadSettings
 import app.account.action.Logout
 import app.account.action.OpenPlayStore
 import app.account.action.ProfileState
@@ -72,21 +74,25 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class AccountViewModel(
-    private val repository: ProfileSyncer,
-    private val preferences: Dependencies,
+    internal val repository: ProfileSyncer,
+    internal val preferences: Dependencies,
     private val navigator: InAppReviewManager,
-    private val fileSizeProvider: FileInfoHelper,
+    internal val fileSizeProvider: FileInfoHelper,
     private val tracker: AnalyticsConfig,
 ) : ViewModel() {
 
     internal val mutableState = MutableStateFlow(ProfileState())
     val uiState: StateFlow<ProfileState> =
         mutableState
-            .onStart { repository.refreshProfile() }
+            .onStart { handleEvent(LoadAccount); handleEvent(LoadSettings) }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), ProfileState())
 
     fun handleEvent(action: Action) {
         when (action) {
+            LoadAccount -> viewModelScope.launch { ProfileLoader(this@AccountViewModel).run() }
+
+            LoadSettings -> viewModelScope.launch { PolicyLoader2(this@AccountViewModel).run() }
+
             is SaveProfile -> {
                 val userId: String = uiState.value.userId
                 val name: String = uiState.value.name
@@ -127,21 +133,21 @@ class AccountViewModel(
             }
 
             is SetName -> {
-                mutableState.update { it.copy(name = action.name, isChanged = true) }
+                mutableState.update { it.copy(name = action.name, isPersonalDataChanged = true) }
             }
 
             is SetGender -> {
-                mutableState.update { it.copy(gender = action.gender, isChanged = true) }
+                mutableState.update { it.copy(gender = action.gender, isPersonalDataChanged = true) }
             }
 
             is SetAge -> {
-                mutableState.update { it.copy(age = action.age, isChanged = true) }
+                mutableState.update { it.copy(age = action.age, isPersonalDataChanged = true) }
             }
 
-            is SetLoading -> mutableState.update { it.copy(isLoading = action.isLoading) }
+            is SetLoading -> mutableState.update { it.copy(isSaving = action.isLoading) }
 
             is AuthMethodFieldError -> mutableState.update {
-                it.copy(authMethodFieldError = action.error)
+                it.copy(isAuthMethodFieldError = action.isError)
             }
 
             is ShowExistingAccount -> mutableState.update {
@@ -168,20 +174,20 @@ class AccountViewModel(
                         AuthMethod.Phone -> it.copy(
                             pendingPhone = action.value,
                             pendingEmail = "",
-                            authMethod = AuthMethod.Phone,
+                            accountMergeIncomingType = AuthMethod.Phone,
                         )
 
                         AuthMethod.Email -> it.copy(
                             pendingPhone = "",
                             pendingEmail = action.value,
-                            authMethod = AuthMethod.Email,
+                            accountMergeIncomingType = AuthMethod.Email,
                         )
                     }
                 }
-                logger.d { "RequestAccountMerge triggered \u2192 hasExistingAccount=true" }
+                repository.logger.d { "RequestAccountMerge triggered \u2192 hasExistingAccount=true" }
                 mutableState.update { it.copy(isEmailAlreadyExist = false, isPhoneAlreadyExist = false) }
                 mutableState.update { it.copy(isAccountMergeQuestionVisible = true) }
-                logger.d { "Set isAccountMergeQuestionVisible=true" }
+                repository.logger.d { "Set isAccountMergeQuestionVisible=true" }
             }
 
             is DismissAccountMergeQuestion -> mutableState.update {
@@ -193,33 +199,30 @@ class AccountViewModel(
                     it.copy(
                         mergeCode = "",
                         isMergeCodeError = false,
-                        mergeCodeTimer = 60L,
-                        isMergeCodeTimerRunning = true,
-                        isMergeCodeSheetVisible = true,
+                        mergeCodeDeadline = 60L,
+                        startMergeCodeTimer = true,
+                        isEnterMergeCodeVisible = true,
                     )
                 }
                 viewModelScope.launch { repository.requestMergeCode() }
             }
 
-            is DismissMergeCodeSheet -> mutableState.update { it.copy(isMergeCodeSheetVisible = false) }
+            is DismissMergeCodeSheet -> mutableState.update { it.copy(isEnterMergeCodeVisible = false) }
 
-            is SetMergeCode -> mutableState.update { it.copy(mergeCode = action.mergeCode) }
+            is SetMergeCode -> mutableState.update { it.copy(mergeCode = action.code) }
 
             is IsMergeCodeError -> mutableState.update { it.copy(isMergeCodeError = true) }
 
             is UpdateMergeCodeTimer -> {
-                if (!action.isFinished) {
-                    viewModelScope.launch {
-                        delay(1_000)
-                        mutableState.update { it.copy(mergeCodeTimer = it.mergeCodeTimer - 1) }
-                    }
+                if (!action.stop) {
+                    viewModelScope.launch { CountdownLoop(this@AccountViewModel).run() }
                 } else {
-                    mutableState.update { it.copy(isMergeCodeTimerRunning = false) }
+                    mutableState.update { it.copy(startMergeCodeTimer = false) }
                 }
             }
 
             is ResendMergeCode -> {
-                mutableState.update { it.copy(mergeCodeTimer = 60L, isMergeCodeTimerRunning = true) }
+                mutableState.update { it.copy(mergeCodeDeadline = 60L, startMergeCodeTimer = true) }
                 action.onResend(60L)
             }
 
@@ -230,10 +233,10 @@ class AccountViewModel(
                         it.copy(
                             isAccountMergeQuestionVisible = false,
                             isExistingAccountVisible = false,
-                            isMergeCodeSheetVisible = false,
+                            isEnterMergeCodeVisible = false,
                         )
                     }
-                    if (uiState.value.hasHabitsToMerge) {
+                    if (uiState.value.hasDataToMerge) {
                         handleEvent(ShowHabitSelection())
                     } else {
                         handleEvent(CompleteAccountMerge(false))
@@ -248,18 +251,18 @@ class AccountViewModel(
                 val selectedType = if (activeHabits.isEmpty()) HabitType.ARCHIVE else HabitType.ACTIVE
                 mutableState.update {
                     it.copy(
-                        isHabitSelectionVisible = true,
-                        selectedHabitType = selectedType,
+                        isHabitsTransferChoiceVisible = true,
+                        habitTypeTab = selectedType,
                         activeHabits = activeHabits,
-                        archivedHabits = archivedHabits,
+                        archiveHabits = archivedHabits,
                     )
                 }
             }
 
-            is ChangeHabitType -> mutableState.update { it.copy(selectedHabitType = action.type) }
+            is ChangeHabitType -> mutableState.update { it.copy(habitTypeTab = action.habitType) }
 
             is CancelAccountMerge -> {
-                val method = uiState.value.authMethod
+                val method = uiState.value.accountMergeIncomingType
                 val pendingValue = when (method) {
                     AuthMethod.Phone -> uiState.value.pendingPhone
                     AuthMethod.Email -> uiState.value.pendingEmail
@@ -270,14 +273,14 @@ class AccountViewModel(
                         pendingPhone = "",
                         email = if (method == AuthMethod.Email && pendingValue.isNotEmpty()) pendingValue else it.email,
                         pendingEmail = "",
-                        isHabitSelectionVisible = false,
+                        isHabitsTransferChoiceVisible = false,
                         isMergeCancelled = true,
                     )
                 }
             }
 
             is CompleteAccountMerge -> {
-                val method = uiState.value.authMethod
+                val method = uiState.value.accountMergeIncomingType
                 val pendingValue = when (method) {
                     AuthMethod.Phone -> uiState.value.pendingPhone
                     AuthMethod.Email -> uiState.value.pendingEmail
@@ -293,7 +296,7 @@ class AccountViewModel(
                     it.copy(
                         isAccountMergeQuestionVisible = false,
                         isExistingAccountVisible = false,
-                        isHabitSelectionVisible = false,
+                        isHabitsTransferChoiceVisible = false,
                         isMergeCancelled = false,
                         keepHabits = action.keepHabits,
                         isAccountMergeCompleted = true,
@@ -305,38 +308,38 @@ class AccountViewModel(
                 it.copy(pendingPhone = "", pendingEmail = "", isAccountMergeCompleted = false)
             }
 
-            is SetPolicyVisibility -> mutableState.update { it.copy(isPolicyVisible = action.isPolicyVisible) }
+            is SetPolicyVisibility -> mutableState.update { it.copy(isTermsVisible = action.isVisible) }
 
             is SetDeleteAccountAlertVisibility -> mutableState.update {
-                it.copy(isDeleteAccountAlertVisible = action.visible)
+                it.copy(isDeleteAccountAlertVisible = action.isVisible)
             }
 
             is SetContactResultVisibility -> mutableState.update {
-                it.copy(isContactResultVisible = action.visible)
+                it.copy(isContactResultSheetOpen = action.isVisible)
             }
 
             is SetContactDeveloperVisibility -> mutableState.update {
-                it.copy(isContactDeveloperVisible = action.visible)
+                it.copy(isContactDeveloperSheetOpen = action.isVisible)
             }
 
             is SetHabitReminderChecked -> {
                 mutableState.update { it.copy(isHabitReminderChecked = action.isChecked) }
-                viewModelScope.launch { repository.setHabitReminder(action.isChecked) }
-                handleEvent(SaveProfile(uiState.value.imageUri))
+                viewModelScope.launch { HabitReminderPrinter(this@AccountViewModel, action).run() }
+                handleEvent(SaveProfile(uiState.value.selectedImageUri))
             }
 
             is SetUpdateNotificationsChecked -> {
                 mutableState.update { it.copy(isUpdateNotificationsChecked = action.isChecked) }
                 if (action.isChecked) {
-                    logger.i { "Update notifications enabled." }
+                    repository.logger.i { "Update notifications enabled." }
                 } else {
-                    logger.i { "Update notifications disabled." }
+                    repository.logger.i { "Update notifications disabled." }
                 }
-                handleEvent(SaveProfile(uiState.value.imageUri))
+                handleEvent(SaveProfile(uiState.value.selectedImageUri))
             }
 
             is DeleteProfile -> {
-                viewModelScope.launch { repository.deleteProfile() }
+                viewModelScope.launch { ProfileRequestRunner(this@AccountViewModel, action).run() }
             }
 
             is Logout -> {
@@ -345,22 +348,22 @@ class AccountViewModel(
 
             RateApp -> {
                 tracker.logRateAppClicked()
-                navigator.launchReviewFlow()
+                navigator.requestReviewFlow2()
             }
 
-            OpenPlayStore -> navigator.openPlayStore()
+            OpenPlayStore -> navigator.openStorePage()
 
-            is SetGenderSheetVisibility -> mutableState.update { it.copy(isGenderSheetVisible = action.visible) }
-            is SetLanguageSheetVisibility -> mutableState.update { it.copy(isLanguageSheetVisible = action.visible) }
-            is FeedbackTextChanged -> mutableState.update { it.copy(feedbackText = action.text) }
-            is FeedbackEmailChanged -> mutableState.update { it.copy(feedbackEmail = action.email) }
+            is SetGenderSheetVisibility -> mutableState.update { it.copy(isGenderSheetOpen = action.isVisible) }
+            is SetLanguageSheetVisibility -> mutableState.update { it.copy(isLanguageSheetOpen = action.isVisible) }
+            is FeedbackTextChanged -> mutableState.update { it.copy(feedbackText = action.feedbackText) }
+            is FeedbackEmailChanged -> mutableState.update { it.copy(feedbackEmail = action.feedbackEmail) }
             is FeedbackTextError -> mutableState.update { it.copy(isFeedbackTextError = action.isError) }
             is FeedbackEmailError -> mutableState.update { it.copy(isFeedbackEmailError = action.isError) }
 
             is AttachImageToMessage -> {
                 val uri = action.uri
                 val size = fileSizeProvider.getFileSize(uri)
-                val image = AttachedImage(generateAttachmentId(), uri, action.name, size)
+                val image = AttachedImage(java.util.UUID.randomUUID().toString(), uri, action.filename, size)
                 mutableState.update { it.copy(attachedImages = it.attachedImages + image) }
             }
 
@@ -369,10 +372,10 @@ class AccountViewModel(
             }
 
             is ContactDeveloper -> {
-                logger.d { "ProfileEvent.ContactDeveloper | Event starts" }
+                repository.logger.d { "ProfileEvent.ContactDeveloper | Event starts" }
                 val totalSize = uiState.value.attachedImages.sumOf { it.size ?: 0L }
                 val totalSizeMb = totalSize / 1048576
-                logger.d { "Total files size: $totalSizeMb MB" }
+                repository.logger.d { "Total files size: $totalSizeMb MB" }
                 // Attachments may not exceed 50 MB in total
                 if (totalSize > 52428800L) {
                     action.onResult(1)
@@ -386,8 +389,8 @@ class AccountViewModel(
                 }
             }
 
-            is SetLicenseVisibility -> mutableState.update { it.copy(isLicenseVisible = action.visible) }
-            is SetAboutVisibility -> mutableState.update { it.copy(isAboutVisible = action.visible) }
+            is SetLicenseVisibility -> mutableState.update { it.copy(isLicenseVisible = action.isVisible) }
+            is SetAboutVisibility -> mutableState.update { it.copy(isAboutSheetVisible = action.isVisible) }
 
             ShareApp -> tracker.logShareAppClicked()
 

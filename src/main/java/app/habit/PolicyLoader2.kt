@@ -1,6 +1,9 @@
 package app.habit
 
-import app.ui.util.ComposeUtils
+import androidx.room.coroutines.createFlow
+import app.database.RoomQueryBlock
+import kotlinx.coroutines.flow.first
+import model.InitSettingsData
 import kotlinx.coroutines.flow.update
 
 internal class PolicyLoader2(private val owner: AccountViewModel) {
@@ -8,8 +11,9 @@ internal class PolicyLoader2(private val owner: AccountViewModel) {
         val repo = owner.repository
         val dao = repo.api
         val keys = arrayOf("initsettingsdata")
-        val flow = ComposeUtils.createTableFlow(dao.database, false, keys) { it() }
-        val list = FlowAwaiter.await(flow)
+        val flow = createFlow(dao.database, false, keys, RoomQueryBlock(1, 12))
+        @Suppress("UNCHECKED_CAST")
+        val list = flow.first() as List<InitSettingsData>
 
         // Each text is found by its fixed key, and a missing key passes null to TextUtils.toText.
         owner.mutableState.update { state ->
@@ -23,7 +27,7 @@ internal class PolicyLoader2(private val owner: AccountViewModel) {
             val license = TextUtils.toText(licenseEntity?.value)
 
             state.copy(
-                privacyText = policy,
+                policyText = policy,
                 aboutText = about,
                 licenseText = license
             )

@@ -13,7 +13,7 @@ internal class ProfileRequestRunner(
         // fetchProfile returns.
         owner.mutableState.update { state ->
             state.copy(
-                isLoading = true
+                isSaving = true
             )
         }
 
@@ -22,13 +22,13 @@ internal class ProfileRequestRunner(
         // action must be a DeleteProfile; any other Action fails this cast.
         repo.fetchProfile(
             (action as DeleteProfile).successAction,
-            action.errorAction
+            { code -> action.errorAction(code.toString()) }
         )
 
         owner.mutableState.update { state ->
             state.copy(
-                isLoading = false,
-                showDeleteDialog = false
+                isSaving = false,
+                isDeleteAccountAlertVisible = false
             )
         }
     }
