@@ -1,12 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.functions
 
 import androidx.compose.runtime.State
+import androidx.compose.ui.focus.FocusOwnerImpl
 import kotlin.jvm.internal.PropertyReference0Impl
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KCallable
 
     /**
-     * Kinds 0 to 2 read the same State value, and kind 3 reads through l0.j_2. Any other kind
+     * Kinds 0 to 2 read the same State value, and kind 3 reads the focus owner's root focus state. Any other kind
      * returns the receiver's simple class name.
      */
     class ReflectiveGetter(
@@ -26,7 +29,7 @@ import kotlin.reflect.KCallable
                 0 -> ((receiver as State<*>).value)
                 1 -> ((receiver as State<*>).value)
                 2 -> ((receiver as State<*>).value)
-                3 -> (receiver as l0.j_2).f.U0()
+                3 -> (receiver as FocusOwnerImpl).rootState
                 else -> receiver.javaClass.simpleName
             }
         }

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(ExperimentalFoundationApi::class)
+
 package app.functions
 
 import app.platform.PlatformServices
@@ -5,7 +8,7 @@ import app.habit.HabitsViewModel
 import app.habit.RefreshToday
 import app.habit2.DeleteHabitAction
 import app.habit3.Category
-import app.habit3.FinishDate
+import app.habit3.ScheduleEnd
 import app.habit3.Habit
 import app.habit3.Icon
 import app.habit3.Schedule
@@ -24,18 +27,14 @@ import app.di.viewModelModule
 import app.di.widgetModule
 import app.di.workerModule
 import app.dates.DateConverter
-import profileinstaller.ProfileInstallerHelper
-import app.store.HabitSnapshot
+import app.mapping.FieldDecoders
+import app.habit.model.HabitSnapshot
 import app.util.UuidConverter
 
-import C.H_2
-import C.q_2
 import C.w_2
 
-import C0.e0_2
 
 import D.U_2
-import D.h0_2
 
 import E.N_2
 
@@ -46,13 +45,9 @@ import F0.G0
 import F0.H0_2
 import F0.J0_2
 
-import I.f1_2
-import I.r0_2
 
 import L.T_2
-import L.f0_2
 
-import U.c0_2
 
 import X5.O_2
 
@@ -68,6 +63,28 @@ import com.sybelix.Application
 import java.util.UUID
 
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.launch
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.collection.ArrayMap
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
+import app.habit.model.HabitEntry
+import androidx.compose.foundation.content.MediaType
+import androidx.compose.foundation.lazy.LazyListMeasuredItemProvider
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.text.Handle
+import androidx.compose.foundation.text.TextFieldScrollerPosition
+import androidx.compose.foundation.text.selection.OffsetProvider
+import androidx.compose.foundation.text.selection.SelectionHandleAnchor
+import androidx.compose.foundation.text.selection.SelectionHandleInfo
+import androidx.compose.foundation.text.selection.SelectionHandleInfoKey
+import androidx.compose.runtime.saveable.SaveableStateRegistry
+import androidx.compose.ui.draganddrop.DragAndDropEvent
+import androidx.compose.ui.draganddrop.toAndroidDragEvent
+import androidx.compose.ui.graphics.Matrix
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.findRootCoordinates
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.work.Configuration
 import androidx.work.DelegatingWorkerFactory
 import androidx.work.WorkManager
@@ -104,61 +121,14 @@ class SwitchLambda(
         when (kind) {
             0 -> {
             val index = (o1 as Number).toInt()
-            val holder = target as q_2
-            return holder.a(index, holder.c)
+            val holder = target as LazyListMeasuredItemProvider
+            return holder.getAndMeasure(index, holder.childConstraints)
         }
             1 -> {
             val delta = (o1 as Number).toFloat()
-            val dragState = target as H_2
-            var distance = -delta
-            if (distance < 0f && !dragState.c() || distance > 0f && !dragState.a()) {
-                distance = 0f
-            } else {
-                // Sub-pixel leftovers are cleared at the end of each pass, so a pending amount
-                // above half a pixel on entry means an earlier pass did not finish.
-                if (!(abs(dragState.g) <= 0.5f)) {
-                    z.a_2.c("entered drag with non-zero pending scroll")
-                }
-                dragState.g += distance
-
-                // Scroll only by whole pixels.
-                if (abs(dragState.g) > 0.5f) {
-                    val pending = dragState.g
-                    val roundScrollAmount = Math.round(pending)
-                    // A request built from the current value is kept only if the earlier request
-                    // in c can also move by the same amount. If it can't, the new request is
-                    // dropped and the fallback path runs.
-                    var request: w_2? = (dragState.e.value as w_2).f(roundScrollAmount, !dragState.b)
-                    if (request != null) {
-                        val previousRequest = dragState.c
-                        if (previousRequest != null) {
-                            val updatedRequest = previousRequest.f(roundScrollAmount, true)
-                            if (updatedRequest != null) {
-                                dragState.c = updatedRequest
-                            } else {
-                                request = null
-                            }
-                        }
-                    }
-
-                    if (request != null) {
-                        dragState.f(request, dragState.b, true)
-                        dragState.u.value = Unit
-                        // h gets the change in g since pending was read, which is the part the
-                        // request actually used.
-                        dragState.h(pending - dragState.g, request)
-                    } else {
-                        dragState.j?.l()
-                        dragState.h(pending - dragState.g, dragState.g())
-                    }
-                }
-                // Whatever is still pending after this pass is reported as not consumed.
-                if (!(abs(dragState.g) <= 0.5f)) {
-                    distance -= dragState.g
-                    dragState.g = 0f
-                }
-            }
-            return -distance
+            // LazyListState's scroll lambda: its onScroll, whose pending amount and layout info are
+            // private to the state.
+            return -(target as LazyListState).onScroll(-delta)
         }
             2 -> {
             return D.I_2(0, target as D.J_2)
@@ -167,8 +137,8 @@ class SwitchLambda(
             return D.I_2(2, target as U_2)
         }
             4 -> {
-            val handler = target as d0.h_2?
-            return if (handler != null) handler.a(o1) else true
+            val handler = target as SaveableStateRegistry?
+            return if (handler != null) handler.canBeSaved(o1!!) else true
         }
             // Pager scroll. The delta is turned into a whole number of pages and applied to the
             // current page.
@@ -213,7 +183,7 @@ class SwitchLambda(
         }
             8 -> {
             val viewModel = target as HabitsViewModel
-            r7.F_2.A(viewModel.viewModelScope, null, RefreshToday(viewModel, null), 3)
+            viewModel.viewModelScope.launch { RefreshToday(viewModel) }
             return Unit
         }
             9 -> {
@@ -286,34 +256,32 @@ class SwitchLambda(
             return q8.d_2.n(markupWithValue.a as String, target as Comparable<*>)
         }
             15 -> {
-            (o1 as M0.i).g(
-                P.F_2.c,
-                P.E_2(r0_2.Cursor, (target as P.l_2).a(), P.D_2.Middle, true)
+            (o1 as SemanticsPropertyReceiver).set(
+                SelectionHandleInfoKey,
+                SelectionHandleInfo(Handle.Cursor, (target as OffsetProvider).provide(), SelectionHandleAnchor.Middle, true)
             )
             return Unit
         }
             16 -> {
-            val positionMatrix = (o1 as n0.G_2).a
-            val nodeCoordinator = target as C0.t_2
-            if (nodeCoordinator.B()) {
-                e0_2.f(nodeCoordinator).g(nodeCoordinator, positionMatrix)
+            val positionMatrix = o1 as Matrix
+            val nodeCoordinator = target as LayoutCoordinates
+            if (nodeCoordinator.isAttached) {
+                nodeCoordinator.findRootCoordinates().transformFrom(nodeCoordinator, positionMatrix)
             }
             return Unit
         }
             17 -> {
             val offset = (o1 as Number).toFloat()
-            val slider = target as f1_2
-            val sliderState: c0_2 = slider.a
-            val availableOffset = sliderState.j() + offset
-            val max: c0_2 = slider.b
+            val slider = target as TextFieldScrollerPosition
+            val availableOffset = slider.offset + offset
             // Example: position 80, max 100. An offset of 30 becomes 20, ending at 100. An offset
             // of -90 becomes -80, ending at 0.
             val correctedOffset = when {
-                availableOffset > max.j() -> max.j() - sliderState.j()
-                availableOffset < 0f -> -sliderState.j()
+                availableOffset > slider.maximum -> slider.maximum - slider.offset
+                availableOffset < 0f -> -slider.offset
                 else -> offset
             }
-            sliderState.k(sliderState.j() + correctedOffset)
+            slider.offset = slider.offset + correctedOffset
             return correctedOffset
         }
             18 -> {
@@ -325,9 +293,9 @@ class SwitchLambda(
             return Unit
         }
             20 -> {
-            val description: ClipDescription? = (o1 as j0.c_2).a.clipDescription
-            val mimeTypes = (target as f0_2).invoke() as Iterable<t.a_2>
-            return mimeTypes.any { it == t.a_2.c || description.hasMimeType(it.a) }
+            val description: ClipDescription? = (o1 as DragAndDropEvent).toAndroidDragEvent().clipDescription
+            val mimeTypes = (target as () -> Any?).invoke() as Iterable<MediaType>
+            return mimeTypes.any { it == MediaType.All || description?.hasMimeType(it.representation) == true }
         }
             21 -> {
             if (o1 as Throwable? != null) {
@@ -360,40 +328,40 @@ class SwitchLambda(
         }
             25 -> {
             val output = o1 as MutableList<Any?>
-            val supplier = target as h0_2
+            val supplier = target as () -> Any?
             output.add(supplier.invoke() as Float)
             return true
         }
             26 -> {
-            val db = o1 as d2.a_2
+            val db = o1 as SQLiteConnection
             val dao = target as HabitStatisticsDao
             val _sql = "SELECT * FROM habit WHERE synced LIKE ?"
-            val _stmt = db.c(_sql)
+            val _stmt = db.prepare(_sql)
             try {
                 val _argIndex = 1
-                _stmt.d(_argIndex, 0L)
-                val _columnIndexOfId = a.a_2.H(_stmt, "id")
-                val _columnIndexOfParentId = a.a_2.H(_stmt, "parentId")
-                val _columnIndexOfCategory = a.a_2.H(_stmt, "category")
-                val _columnIndexOfIcon = a.a_2.H(_stmt, "icon")
-                val _columnIndexOfTitle = a.a_2.H(_stmt, "title")
-                val _columnIndexOfSpecification = a.a_2.H(_stmt, "specification")
-                val _columnIndexOfSchedule = a.a_2.H(_stmt, "schedule")
-                val _columnIndexOfFinishDate = a.a_2.H(_stmt, "finishDate")
-                val _columnIndexOfMaxCount = a.a_2.H(_stmt, "maxCount")
-                val _columnIndexOfStartDate = a.a_2.H(_stmt, "startDate")
-                val _columnIndexOfLastShowDate = a.a_2.H(_stmt, "lastShowDate")
-                val _columnIndexOfDelete = a.a_2.H(_stmt, "delete")
-                val _columnIndexOfCreateDate = a.a_2.H(_stmt, "createDate")
-                val _columnIndexOfUpdateDate = a.a_2.H(_stmt, "updateDate")
-                val _columnIndexOfIsNotifications = a.a_2.H(_stmt, "isNotifications")
-                val _columnIndexOfNotificationsTime = a.a_2.H(_stmt, "notificationsTime")
-                val _columnIndexOfSynced = a.a_2.H(_stmt, "synced")
-                val _columnIndexOfAdaptationProgress = a.a_2.H(_stmt, "adaptationProgress")
-                val _columnIndexOfIsImportance = a.a_2.H(_stmt, "isImportance")
-                val _collectionStatistics = o.e_2<String, MutableList<Any?>>(0)
-                while (_stmt.g()) {
-                    val _tmpKey = _stmt.e(_columnIndexOfId)
+                _stmt.bindLong(_argIndex, 0L)
+                val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfParentId = getColumnIndexOrThrow(_stmt, "parentId")
+                val _columnIndexOfCategory = getColumnIndexOrThrow(_stmt, "category")
+                val _columnIndexOfIcon = getColumnIndexOrThrow(_stmt, "icon")
+                val _columnIndexOfTitle = getColumnIndexOrThrow(_stmt, "title")
+                val _columnIndexOfSpecification = getColumnIndexOrThrow(_stmt, "specification")
+                val _columnIndexOfSchedule = getColumnIndexOrThrow(_stmt, "schedule")
+                val _columnIndexOfFinishDate = getColumnIndexOrThrow(_stmt, "finishDate")
+                val _columnIndexOfMaxCount = getColumnIndexOrThrow(_stmt, "maxCount")
+                val _columnIndexOfStartDate = getColumnIndexOrThrow(_stmt, "startDate")
+                val _columnIndexOfLastShowDate = getColumnIndexOrThrow(_stmt, "lastShowDate")
+                val _columnIndexOfDelete = getColumnIndexOrThrow(_stmt, "delete")
+                val _columnIndexOfCreateDate = getColumnIndexOrThrow(_stmt, "createDate")
+                val _columnIndexOfUpdateDate = getColumnIndexOrThrow(_stmt, "updateDate")
+                val _columnIndexOfIsNotifications = getColumnIndexOrThrow(_stmt, "isNotifications")
+                val _columnIndexOfNotificationsTime = getColumnIndexOrThrow(_stmt, "notificationsTime")
+                val _columnIndexOfSynced = getColumnIndexOrThrow(_stmt, "synced")
+                val _columnIndexOfAdaptationProgress = getColumnIndexOrThrow(_stmt, "adaptationProgress")
+                val _columnIndexOfIsImportance = getColumnIndexOrThrow(_stmt, "isImportance")
+                val _collectionStatistics = ArrayMap<String, ArrayList<HabitEntry>>(0)
+                while (_stmt.step()) {
+                    val _tmpKey = _stmt.getText(_columnIndexOfId)
                     if (!_collectionStatistics.containsKey(_tmpKey)) {
                         _collectionStatistics.put(_tmpKey, ArrayList())
                     }
@@ -401,14 +369,14 @@ class SwitchLambda(
                 // Rewinds the cursor for the second pass. Without it the row loop below would see
                 // no rows.
                 _stmt.reset()
-                dao.fetchStatistics(db, _collectionStatistics)
+                HabitStatisticsDao.loadStatisticsForHabits(dao, db, _collectionStatistics)
                 val _result: MutableList<HabitSnapshot> = ArrayList()
-                while (_stmt.g()) {
+                while (_stmt.step()) {
                     val _tmp: String?
                     if (_stmt.isNull(_columnIndexOfId)) {
                         _tmp = null
                     } else {
-                        _tmp = _stmt.e(_columnIndexOfId)
+                        _tmp = _stmt.getText(_columnIndexOfId)
                     }
                     val _tmpId: UUID? = UuidConverter.toUuid(_tmp)
                     // A null or unconvertible id aborts the whole load instead of skipping the
@@ -421,7 +389,7 @@ class SwitchLambda(
                     if (_stmt.isNull(_columnIndexOfParentId)) {
                         _tmp_1 = null
                     } else {
-                        _tmp_1 = _stmt.e(_columnIndexOfParentId)
+                        _tmp_1 = _stmt.getText(_columnIndexOfParentId)
                     }
                     _tmpParentId = UuidConverter.toUuid(_tmp_1)
                     val _tmpCategory: Category?
@@ -429,31 +397,31 @@ class SwitchLambda(
                     if (_stmt.isNull(_columnIndexOfCategory)) {
                         _tmp_2 = null
                     } else {
-                        _tmp_2 = _stmt.e(_columnIndexOfCategory)
+                        _tmp_2 = _stmt.getText(_columnIndexOfCategory)
                     }
-                    _tmpCategory = _tmp_2?.let { PlatformServices.toCategory(it) }
+                    _tmpCategory = _tmp_2?.let { PlatformServices.decodeCategory(it) }
                     val _tmpIcon: Icon?
                     val _tmp_3: String?
                     if (_stmt.isNull(_columnIndexOfIcon)) {
                         _tmp_3 = null
                     } else {
-                        _tmp_3 = _stmt.e(_columnIndexOfIcon)
+                        _tmp_3 = _stmt.getText(_columnIndexOfIcon)
                     }
-                    _tmpIcon = _tmp_3?.let { ProfileInstallerHelper.toIcon(it) }
+                    _tmpIcon = _tmp_3?.let { FieldDecoders.decodeIcon(it) }
                     // Title, specification, schedule, finish date, last show date and create date
                     // are read without a null check, so these columns are expected to be non-null.
                     val _tmpTitle: String
-                    _tmpTitle = _stmt.e(_columnIndexOfTitle)
+                    _tmpTitle = _stmt.getText(_columnIndexOfTitle)
                     val _tmpSpecification: String
-                    _tmpSpecification = _stmt.e(_columnIndexOfSpecification)
+                    _tmpSpecification = _stmt.getText(_columnIndexOfSpecification)
                     val _tmp_4: String
-                    _tmp_4 = _stmt.e(_columnIndexOfSchedule)
+                    _tmp_4 = _stmt.getText(_columnIndexOfSchedule)
                     val _tmpSchedule: Schedule
-                    _tmpSchedule = PlatformServices.toSchedule(_tmp_4)
+                    _tmpSchedule = PlatformServices.decodeSchedule(_tmp_4)
                     val _tmp_5: String
-                    _tmp_5 = _stmt.e(_columnIndexOfFinishDate)
-                    val _tmpFinishDate: FinishDate
-                    _tmpFinishDate = DateConverter.toFinishDate(_tmp_5)
+                    _tmp_5 = _stmt.getText(_columnIndexOfFinishDate)
+                    val _tmpFinishDate: ScheduleEnd
+                    _tmpFinishDate = DateConverter.fromString(_tmp_5)
                     val _tmpMaxCount: Int
                     _tmpMaxCount = _stmt.getLong(_columnIndexOfMaxCount).toInt()
                     val _tmpStartDate: String?
@@ -461,24 +429,24 @@ class SwitchLambda(
                     if (_stmt.isNull(_columnIndexOfStartDate)) {
                         _tmp_6 = null
                     } else {
-                        _tmp_6 = _stmt.e(_columnIndexOfStartDate)
+                        _tmp_6 = _stmt.getText(_columnIndexOfStartDate)
                     }
                     _tmpStartDate = _tmp_6
                     val _tmpLastShowDate: String
-                    _tmpLastShowDate = _stmt.e(_columnIndexOfLastShowDate)
+                    _tmpLastShowDate = _stmt.getText(_columnIndexOfLastShowDate)
                     val _tmpDelete: Boolean
                     val _tmp_7: Int
                     _tmp_7 = _stmt.getLong(_columnIndexOfDelete).toInt()
                     // Flags are stored as integers, and any non-zero value counts as true.
                     _tmpDelete = _tmp_7 != 0
                     val _tmpCreateDate: String
-                    _tmpCreateDate = _stmt.e(_columnIndexOfCreateDate)
+                    _tmpCreateDate = _stmt.getText(_columnIndexOfCreateDate)
                     val _tmpUpdateDate: String?
                     val _tmp_8: String?
                     if (_stmt.isNull(_columnIndexOfUpdateDate)) {
                         _tmp_8 = null
                     } else {
-                        _tmp_8 = _stmt.e(_columnIndexOfUpdateDate)
+                        _tmp_8 = _stmt.getText(_columnIndexOfUpdateDate)
                     }
                     _tmpUpdateDate = _tmp_8
                     val _tmpIsNotifications: Boolean
@@ -489,10 +457,10 @@ class SwitchLambda(
                     if (_stmt.isNull(_columnIndexOfNotificationsTime)) {
                         _tmp_10 = null
                     } else {
-                        _tmp_10 = _stmt.e(_columnIndexOfNotificationsTime)
+                        _tmp_10 = _stmt.getText(_columnIndexOfNotificationsTime)
                     }
                     val _tmpNotificationsTime =
-                        _tmp_10?.let { input -> UuidConverter.toTimes(input) }
+                        _tmp_10?.let { input -> UuidConverter.stringToList(input) }
                     val _tmpSynced: Boolean
                     val _tmp_11: Int
                     _tmp_11 = _stmt.getLong(_columnIndexOfSynced).toInt()
@@ -508,8 +476,8 @@ class SwitchLambda(
                     val _tmpKey: String
                     // The key is read without a null check, unlike the id above. It must match a
                     // key added in the first pass for the statistics lookup.
-                    _tmpKey = _stmt.e(_columnIndexOfId)
-                    val _tmpStatisticsCollection = R6.A_2.W(_tmpKey, _collectionStatistics) as List<Any?>
+                    _tmpKey = _stmt.getText(_columnIndexOfId)
+                    val _tmpStatisticsCollection = _collectionStatistics.getValue(_tmpKey)
                     _result.add(HabitSnapshot(_item_1,_tmpStatisticsCollection))
                 }
                 return _result
@@ -519,33 +487,33 @@ class SwitchLambda(
             }
         }
             27 -> {
-            val db = o1 as d2.a_2
+            val db = o1 as SQLiteConnection
             val dao = target as StatisticsDao
             val _sql = "SELECT COUNT(*), * FROM habit INNER JOIN statistics ON habitId = habit.id\n            WHERE habit.`delete` = 0\n            GROUP BY habit.id\n            "
-            val _stmt = db.c(_sql)
+            val _stmt = db.prepare(_sql)
             try {
-                val _columnIndexOfId = a.a_2.H(_stmt, "id")
-                val _columnIndexOfParentId = a.a_2.H(_stmt, "parentId")
-                val _columnIndexOfCategory = a.a_2.H(_stmt, "category")
-                val _columnIndexOfIcon = a.a_2.H(_stmt, "icon")
-                val _columnIndexOfTitle = a.a_2.H(_stmt, "title")
-                val _columnIndexOfSpecification = a.a_2.H(_stmt, "specification")
-                val _columnIndexOfSchedule = a.a_2.H(_stmt, "schedule")
-                val _columnIndexOfFinishDate = a.a_2.H(_stmt, "finishDate")
-                val _columnIndexOfMaxCount = a.a_2.H(_stmt, "maxCount")
-                val _columnIndexOfStartDate = a.a_2.H(_stmt, "startDate")
-                val _columnIndexOfLastShowDate = a.a_2.H(_stmt, "lastShowDate")
-                val _columnIndexOfDelete = a.a_2.H(_stmt, "delete")
-                val _columnIndexOfCreateDate = a.a_2.H(_stmt, "createDate")
-                val _columnIndexOfUpdateDate = a.a_2.H(_stmt, "updateDate")
-                val _columnIndexOfIsNotifications = a.a_2.H(_stmt, "isNotifications")
-                val _columnIndexOfNotificationsTime = a.a_2.H(_stmt, "notificationsTime")
-                val _columnIndexOfSynced = a.a_2.H(_stmt, "synced")
-                val _columnIndexOfAdaptationProgress = a.a_2.H(_stmt, "adaptationProgress")
-                val _columnIndexOfIsImportance = a.a_2.H(_stmt, "isImportance")
-                val _collectionStatistics = o.e_2<String, MutableList<Any?>>(0)
-                while (_stmt.g()) {
-                    val _tmpKey = _stmt.e(_columnIndexOfId)
+                val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfParentId = getColumnIndexOrThrow(_stmt, "parentId")
+                val _columnIndexOfCategory = getColumnIndexOrThrow(_stmt, "category")
+                val _columnIndexOfIcon = getColumnIndexOrThrow(_stmt, "icon")
+                val _columnIndexOfTitle = getColumnIndexOrThrow(_stmt, "title")
+                val _columnIndexOfSpecification = getColumnIndexOrThrow(_stmt, "specification")
+                val _columnIndexOfSchedule = getColumnIndexOrThrow(_stmt, "schedule")
+                val _columnIndexOfFinishDate = getColumnIndexOrThrow(_stmt, "finishDate")
+                val _columnIndexOfMaxCount = getColumnIndexOrThrow(_stmt, "maxCount")
+                val _columnIndexOfStartDate = getColumnIndexOrThrow(_stmt, "startDate")
+                val _columnIndexOfLastShowDate = getColumnIndexOrThrow(_stmt, "lastShowDate")
+                val _columnIndexOfDelete = getColumnIndexOrThrow(_stmt, "delete")
+                val _columnIndexOfCreateDate = getColumnIndexOrThrow(_stmt, "createDate")
+                val _columnIndexOfUpdateDate = getColumnIndexOrThrow(_stmt, "updateDate")
+                val _columnIndexOfIsNotifications = getColumnIndexOrThrow(_stmt, "isNotifications")
+                val _columnIndexOfNotificationsTime = getColumnIndexOrThrow(_stmt, "notificationsTime")
+                val _columnIndexOfSynced = getColumnIndexOrThrow(_stmt, "synced")
+                val _columnIndexOfAdaptationProgress = getColumnIndexOrThrow(_stmt, "adaptationProgress")
+                val _columnIndexOfIsImportance = getColumnIndexOrThrow(_stmt, "isImportance")
+                val _collectionStatistics = ArrayMap<String, ArrayList<HabitEntry>>(0)
+                while (_stmt.step()) {
+                    val _tmpKey = _stmt.getText(_columnIndexOfId)
                     if (!_collectionStatistics.containsKey(_tmpKey)) {
                         _collectionStatistics.put(_tmpKey, ArrayList())
                     }
@@ -554,12 +522,12 @@ class SwitchLambda(
                 _stmt.reset()
                 dao.fetchStatistics(db, _collectionStatistics)
                 val _result: MutableList<HabitSnapshot> = ArrayList()
-                while (_stmt.g()) {
+                while (_stmt.step()) {
                     val _tmpId: UUID?
                     if (_stmt.isNull(_columnIndexOfId)) {
                         _tmpId = UuidConverter.toUuid(null)
                     } else {
-                        _tmpId = UuidConverter.toUuid(_stmt.e(_columnIndexOfId))
+                        _tmpId = UuidConverter.toUuid(_stmt.getText(_columnIndexOfId))
                     }
                     if (_tmpId == null) {
                         throw IllegalStateException("Expected NON-NULL 'java.util.UUID', but it was NULL.")
@@ -568,57 +536,57 @@ class SwitchLambda(
                     if (_stmt.isNull(_columnIndexOfParentId)) {
                         _tmpParentId = UuidConverter.toUuid(null)
                     } else {
-                        _tmpParentId = UuidConverter.toUuid(_stmt.e(_columnIndexOfParentId))
+                        _tmpParentId = UuidConverter.toUuid(_stmt.getText(_columnIndexOfParentId))
                     }
                     val _tmpCategory: Category?
                     if (_stmt.isNull(_columnIndexOfCategory)) {
                         _tmpCategory = null
                     } else {
                         val _tmp: String
-                        _tmp = _stmt.e(_columnIndexOfCategory)
-                        _tmpCategory = PlatformServices.toCategory(_tmp)
+                        _tmp = _stmt.getText(_columnIndexOfCategory)
+                        _tmpCategory = PlatformServices.decodeCategory(_tmp)
                     }
                     val _tmpIcon: Icon?
                     if (_stmt.isNull(_columnIndexOfIcon)) {
                         _tmpIcon = null
                     } else {
                         val _tmp_1: String
-                        _tmp_1 = _stmt.e(_columnIndexOfIcon)
-                        _tmpIcon = ProfileInstallerHelper.toIcon(_tmp_1)
+                        _tmp_1 = _stmt.getText(_columnIndexOfIcon)
+                        _tmpIcon = FieldDecoders.decodeIcon(_tmp_1)
                     }
                     val _tmpTitle: String
-                    _tmpTitle = _stmt.e(_columnIndexOfTitle)
+                    _tmpTitle = _stmt.getText(_columnIndexOfTitle)
                     val _tmpSpecification: String
-                    _tmpSpecification = _stmt.e(_columnIndexOfSpecification)
+                    _tmpSpecification = _stmt.getText(_columnIndexOfSpecification)
                     val _tmp_2: String
-                    _tmp_2 = _stmt.e(_columnIndexOfSchedule)
+                    _tmp_2 = _stmt.getText(_columnIndexOfSchedule)
                     val _tmpSchedule: Schedule
-                    _tmpSchedule = PlatformServices.toSchedule(_tmp_2)
+                    _tmpSchedule = PlatformServices.decodeSchedule(_tmp_2)
                     val _tmp_3: String
-                    _tmp_3 = _stmt.e(_columnIndexOfFinishDate)
-                    val _tmpFinishDate: FinishDate
-                    _tmpFinishDate = DateConverter.toFinishDate(_tmp_3)
+                    _tmp_3 = _stmt.getText(_columnIndexOfFinishDate)
+                    val _tmpFinishDate: ScheduleEnd
+                    _tmpFinishDate = DateConverter.fromString(_tmp_3)
                     val _tmpMaxCount: Int
                     _tmpMaxCount = _stmt.getLong(_columnIndexOfMaxCount).toInt()
                     val _tmpStartDate: String?
                     if (_stmt.isNull(_columnIndexOfStartDate)) {
                         _tmpStartDate = null
                     } else {
-                        _tmpStartDate = _stmt.e(_columnIndexOfStartDate)
+                        _tmpStartDate = _stmt.getText(_columnIndexOfStartDate)
                     }
                     val _tmpLastShowDate: String
-                    _tmpLastShowDate = _stmt.e(_columnIndexOfLastShowDate)
+                    _tmpLastShowDate = _stmt.getText(_columnIndexOfLastShowDate)
                     val _tmpDelete: Boolean
                     val _tmp_4: Int
                     _tmp_4 = _stmt.getLong(_columnIndexOfDelete).toInt()
                     _tmpDelete = _tmp_4 != 0
                     val _tmpCreateDate: String
-                    _tmpCreateDate = _stmt.e(_columnIndexOfCreateDate)
+                    _tmpCreateDate = _stmt.getText(_columnIndexOfCreateDate)
                     val _tmpUpdateDate: String?
                     if (_stmt.isNull(_columnIndexOfUpdateDate)) {
                         _tmpUpdateDate = null
                     } else {
-                        _tmpUpdateDate = _stmt.e(_columnIndexOfUpdateDate)
+                        _tmpUpdateDate = _stmt.getText(_columnIndexOfUpdateDate)
                     }
                     val _tmpIsNotifications: Boolean
                     val _tmp_5: Int
@@ -628,8 +596,8 @@ class SwitchLambda(
                         null
                     } else {
                         val _tmp_6: String
-                        _tmp_6 = _stmt.e(_columnIndexOfNotificationsTime)
-                        UuidConverter.toTimes(_tmp_6)
+                        _tmp_6 = _stmt.getText(_columnIndexOfNotificationsTime)
+                        UuidConverter.stringToList(_tmp_6)
                     }
                     val _tmpSynced: Boolean
                     val _tmp_7: Int
@@ -644,8 +612,8 @@ class SwitchLambda(
                     val _item_1 =
                         Habit(_tmpId,_tmpParentId,_tmpCategory,_tmpIcon,_tmpTitle,_tmpSpecification,_tmpSchedule,_tmpFinishDate,_tmpMaxCount,_tmpStartDate,_tmpLastShowDate,_tmpDelete,_tmpCreateDate,_tmpUpdateDate,_tmpIsNotifications,_tmpNotificationsTime,_tmpSynced,_tmpAdaptationProgress,_tmpIsImportance)
                     val _tmpKey: String
-                    _tmpKey = _stmt.e(_columnIndexOfId)
-                    val _tmpStatisticsCollection = R6.A_2.W(_tmpKey, _collectionStatistics) as List<Any?>
+                    _tmpKey = _stmt.getText(_columnIndexOfId)
+                    val _tmpStatisticsCollection = _collectionStatistics.getValue(_tmpKey)
                     _result.add(HabitSnapshot(_item_1,_tmpStatisticsCollection))
                 }
                 return _result
