@@ -295,7 +295,7 @@ class SwitchLambda(
             20 -> {
             val description: ClipDescription? = (o1 as DragAndDropEvent).toAndroidDragEvent().clipDescription
             val mimeTypes = (target as () -> Any?).invoke() as Iterable<MediaType>
-            return mimeTypes.any { it == MediaType.All || description?.hasMimeType(it.representation) == true }
+            return mimeTypes.any { it == MediaType.All || description!!.hasMimeType(it.representation) }
         }
             21 -> {
             if (o1 as Throwable? != null) {
