@@ -4,25 +4,27 @@ import androidx.room.util.appendPlaceholders
 import androidx.room.util.performSuspending
 import app.habit.sync.HabitSyncRepository
 import app.habit3.Category
+import com.sybelix.db.HabitDatabase
+import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 
-class CategoryPruneJob(private val context: AppContext) {
+class CategoryPruneJob(private val context: HabitsViewModel) {
    suspend operator fun invoke(scope: CoroutineScope) {
       val profile = context.profileSyncer
       // Each step below runs in its own transaction, so a failure part way keeps the earlier steps
       // committed.
-      val node = profile.fetchCategories()
+      val node = profile.fetchStatistics()
       val payload = node ?: return
       val entries = payload.data
       val list = entries ?: return
-      val ids = ArrayList<String>(list.size)
+      val ids = ArrayList<UUID>(list.size)
       for (parent in list) {
          ids.add(parent.id)
       }
       // Filled later with the image ids of every category, before the icon prune uses them.
-      val ownerIds = ArrayList<String>()
-      val dao = (profile as HabitSyncRepository).categoryDao
+      val ownerIds = ArrayList<UUID>()
+      val dao = ((profile as HabitSyncRepository).database.__db as HabitDatabase).templateDao()
       val sql = buildString {
          append("DELETE FROM category WHERE id NOT IN (")
          appendPlaceholders(this, ids.size)
@@ -33,7 +35,7 @@ class CategoryPruneJob(private val context: AppContext) {
          try {
             var index = 1
             for (id in ids) {
-               stmt.bindText(index, id)
+               stmt.bindText(index, id.toString())
                index++
             }
             stmt.step()
@@ -54,13 +56,9 @@ class CategoryPruneJob(private val context: AppContext) {
             )
          )
       }
-      performSuspending(dao.database, false, true) { connection ->
-         dao.categoryAdapter.insert(connection, flat)
-      }
+      dao.upsertCategories(flat)
       val images = list.flatMap { it.categoryImages }
-      performSuspending(dao.database, false, true) { connection ->
-         dao.iconAdapter.insert(connection, images)
-      }
+      dao.upsertIcons(images)
       // Runs after the icon insert. If no category has images, NOT IN () matches every icon and
       // all of them are deleted.
       val sql2 = buildString {
@@ -73,7 +71,7 @@ class CategoryPruneJob(private val context: AppContext) {
          try {
             var index = 1
             for (id in ownerIds) {
-               s.bindText(index, id)
+               s.bindText(index, id.toString())
                index++
             }
             s.step()

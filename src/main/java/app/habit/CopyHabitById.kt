@@ -3,10 +3,11 @@ package app.habit
 import app.habit.action.GetHabitById
 import app.habit.action.HabitAction
 import app.habit.sync.HabitSyncRepository
-import app.habit3.Category
-import app.schedule2.CategoryIcon
-import app.schedule2.ScheduleItem
-import app.util.UiHelpers
+import app.calendar.util.today
+import app.habit.model.HabitSnapshot
+import app.habit3.NotificationTime
+import app.schedule2.DaysItem
+import co.touchlab.kermit.Logger
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import java.util.UUID
@@ -23,42 +24,36 @@ class CopyHabitById(private val viewModel: TemplateViewModel, private val action
         // action is GetHabitById.
         val repo = viewModel.source as HabitSyncRepository
         // first() suspends until the flow emits once and uses only that value.
-        val habitWithStatistics = repo.observeStatistics((action as GetHabitById).id).first()
+        val habitWithStatistics = repo.observeStatistics((action as GetHabitById).id).first() as HabitSnapshot?
 
         if (habitWithStatistics != null) {
             val schedule = habitWithStatistics.habit.schedule
             val isCopy = (action as GetHabitById).isCopyFromExistingHabit
 
-            viewModel.state.update {
+            viewModel.mutableState.update {
                 val habit = habitWithStatistics.habit
                 // A copy gets a new id, an empty history and today's dates
                 it.copy(
                     id = if (isCopy) UUID.randomUUID() else habit.id,
-                    habit = if (isCopy) null else habit,
-                    statistics = if (isCopy) emptyList() else habitWithStatistics.statistics.sortedBy { entry -> entry.date },
+                    habitToEdit = if (isCopy) null else habit,
+                    stats = (if (isCopy) emptyList() else habitWithStatistics.statistics.sortedBy { entry -> entry.createDate }) as List<String>,
                     isCopy = isCopy,
                     isTemplate = false,
-                    icon = habit.icon,
-                    notificationsTime = habit.notificationsTime,
-                    title = habit.title,
-                    startDate = if (isCopy) UiHelpers.now().toString() else habit.startDate,
-                    description = habit.description,
-                    errorText = "",
-                    habitType = habit.habitType,
-                    maxCount = habit.maxCount,
+                    selectedIcon = habit.icon,
+                    notificationTimeList = habit.notificationsTime?.map { time -> NotificationTime(time = time, habitId = habit.id) },
+                    name = habit.title,
+                    createDate = if (isCopy) today().toString() else habit.startDate ?: "",
+                    description = habit.specification,
+                    limit = habit.maxCount,
                     schedule = schedule,
-                    scheduleItem = ScheduleItem(schedule.type, schedule.days ?: "", schedule.end ?: ""),
-                    categoryIcon = if (isCopy) CategoryIcon("none") else CategoryIcon(habit.category.icon),
-                    category = if (isCopy) Category(UUID.randomUUID(), "", "none") else habit.category,
-                    isArchived = habit.isArchived,
-                    isStatisticsEmpty = habitWithStatistics.statistics.isEmpty(),
-                    endDate = if (isCopy) UiHelpers.now().toString() else habit.endDate ?: "",
-                    isFailed = habit.isFailed,
+                    selectedDaysItem = DaysItem(schedule.currentType, schedule.customType ?: "", schedule.days ?: ""),
+                    selectedCategory = if (isCopy) null else habit.category,
+                    scheduleEnd = if (isCopy) habit.finishDate.copy(date = today().toString()) else habit.finishDate,
                 )
             }
         } else {
             // A missing habit leaves the state untouched and is only logged.
-            logger.e { "Error: Habit not found in DB {CopyHabitById}" }
+            Logger.e { "Error: Habit not found in DB {CopyHabitById}" }
         }
     }
 }

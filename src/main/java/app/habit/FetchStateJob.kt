@@ -2,9 +2,9 @@ package app.habit
 
 import kotlinx.coroutines.CoroutineScope
 
-class FetchStateJob(private val context: AppContext) {
+class FetchStateJob(private val context: HabitsViewModel) {
    /**
     * scope is unused; the result is whatever fetchSyncState returns.
     */
-   suspend operator fun invoke(scope: CoroutineScope) = context.profileSyncer.fetchSyncState()
+   suspend operator fun invoke(scope: CoroutineScope) = context.profileSyncer.fetchHabits()
 }

@@ -2,26 +2,27 @@ package app.habit
 
 import androidx.room.coroutines.createFlow
 import app.habit.sync.HabitSyncRepository
+import com.sybelix.db.HabitDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.stateIn
 
 class IconUpdateJob(
-   private val source: CreateHabitViewModel
+   private val source: TemplateViewModel
 ) {
    suspend operator fun invoke(scope: CoroutineScope) {
-      val profile = source.profileSyncer
-      val dao = (profile as HabitSyncRepository).categoryDao
+      val profile = source.source
+      val dao = ((profile as HabitSyncRepository).database.__db as HabitDatabase).templateDao()
       val readAll = createFlow(dao.database, false, arrayOf("icon")) { connection ->
          dao.queryIcons(connection)
       }
       // stateIn suspends until the icon query emits once. listIcon gets that snapshot, and later
       // icon changes are not copied in here.
       val res = readAll.stateIn(scope)
-      val state = source.createHabitState
+      val state = source.mutableState
       do {
          val old = state.value
          val updated = old.copy(
-            listIcon = res.value
+            icons = res.value
          )
          val applied = state.compareAndSet(old, updated)
       } while (!applied)

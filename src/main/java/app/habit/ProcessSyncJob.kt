@@ -5,7 +5,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.joinAll
 
-class ProcessSyncJob(private val context: AppContext) {
+class ProcessSyncJob(private val context: HabitsViewModel) {
    suspend operator fun invoke(scope: CoroutineScope) {
       val state = context.mainState
       // Awaited first because both the prune and the sync need the fetched templates.

@@ -28,14 +28,14 @@ public final class SettingsStep extends kotlin.coroutines.jvm.internal.SuspendLa
    }
 
    /**
-    * Only tags and fname are passed in from this step. Every other argument is null, false or 0,
-    * so the result depends only on state and these two lists.
+    * Only tags (the templates) and fname (the categories) are new; every other field is kept
+    * from state.
     */
    @Override
    public final Object invokeSuspend(Object result) {
       kotlin.coroutines.intrinsics.CoroutineSingletons coroutinesingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
       kotlin.ResultKt.throwOnFailure(result);
-      return CreateHabitState.copy(state, null, null, null, tags, false, false, null, null, null, null, null, null, null, null, fname, null, 0, null, null, null, null, null, null, false, false, null, false, false, false, false, false, false, -16393, 7);
+      return state.copy(state.getId(), state.getHabitToEdit(), state.getStats(), tags, state.isCopy(), state.isTemplate(), state.getIcons(), state.getSelectedIcon(), state.getNotificationTimeList(), state.getTimeToReplace(), state.getName(), state.getCreateDate(), state.getDescription(), state.getSearchValue(), fname, state.getSelectedCategory(), state.getLimit(), state.isDataChanged(), state.getSchedule(), state.getSaveForCurrent(), state.getSelectedDaysItem(), state.getSelectedCustomDaysItem(), state.getSelectedEnd(), state.getScheduleEnd(), state.isNotificationsEnabled(), state.getShowStartingDate(), state.getStartingDate(), state.isImportant(), state.isIconSheetOpen(), state.isDaysSheetOpen(), state.isEndSheetOpen(), state.isStartingCalendarVisible(), state.isIntervalSheetOpen(), state.isDeleteSheetOpen(), state.isTimeSheetOpen(), state.getStartTime(), state.getEndTime());
    }
 
    public SettingsStep(int arity, Continuation completion) {

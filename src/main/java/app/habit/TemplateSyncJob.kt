@@ -1,13 +1,13 @@
 package app.habit
 
-import androidx.room.util.performSuspending
 import app.habit.sync.HabitSyncRepository
 import app.habit3.TemplatesResponse
+import com.sybelix.db.HabitDatabase
 import kotlinx.coroutines.CoroutineScope
 
 class TemplateSyncJob(
    private val remote: TemplatesResponse?,
-   private val context: AppContext
+   private val context: HabitsViewModel
 ) {
    suspend operator fun invoke(scope: CoroutineScope): Unit? {
       val payload = this@TemplateSyncJob.remote
@@ -16,10 +16,8 @@ class TemplateSyncJob(
       val remote = payload ?: return null
       val entries = remote.data
       val records = entries ?: return null
-      val dao = (context.profileSyncer as HabitSyncRepository).templateDao
-      performSuspending(dao.database, false, true) { connection ->
-         dao.templateAdapter.insert(connection, records)
-      }
+      val dao = ((context.profileSyncer as HabitSyncRepository).database.__db as HabitDatabase).templateDao()
+      dao.upsertTemplates(records)
       return Unit
    }
 }

@@ -2,10 +2,6 @@ package app.habit
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.calendar.date.DateShift
-import app.calendar.date.DateTime
-import app.calendar.date.plusPeriod
-import app.calendar.util.formatTimeHms
 import app.calendar.util.parseIsoDateOrToday
 import app.calendar.util.today
 import app.deps.Dependencies
@@ -39,54 +35,55 @@ import app.habit.action.SetTimeSheetVisibility
 import app.habit.action.SetTimeToReplace
 import app.habit.action.SetUnit
 import app.habit.action.TemplateClicked
-import app.habit.dao.DaoQuery
-import app.habit.ApplyTemplate
-import app.habit.CopyHabitById
-import app.habit.HabitActionHandler
+import androidx.room.coroutines.createFlow
+import androidx.room.util.performSuspending
+import app.database.RoomQueryBlock
+import app.habit.model.HabitEntry
 import app.habit.sync.HabitSyncRepository
-import app.habit.sync.HabitSyncer
-import app.habit.IconUpdateJob
-import app.habit.sync.LoadDataJob
-import app.habit.sync.ResetJob
+import app.habit.sync.formatTimeHms
+import app.habit3.Category
 import app.habit3.Habit
 import app.habit3.NotificationTime
 import app.habit3.ScheduleEnd
 import app.main.AnalyticsConfig
 import app.store2.TimeFormatter
-import app.util.BufferConfig
-import app.util.CoroutineUtils
-import app.util.SharedFlowHolder
-import app.util.StateFlowHolder
-import app.util.combine
-import app.util.stateIn
-import app.util.update
+import com.sybelix.db.HabitDatabase
 import io.appmetrica.analytics.AppMetrica
-import java.time.Clock
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.datetime.Clock
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.plus
 
 class TemplateViewModel(
     timeFormatter: TimeFormatter,
     val source: Dependencies,
-    val interactor: HabitSyncer,
+    val interactor: Any?,
     val analytics: AnalyticsConfig
 ) : ViewModel() {
-    val mutableState: StateFlowHolder<CreateHabitState>
+    val mutableState: MutableStateFlow<CreateHabitState>
 
-    val state: SharedFlowHolder<CreateHabitState>
+    val state: StateFlow<CreateHabitState>
 
     init {
         val repository = source as HabitSyncRepository
-        val templateDao = repository.templateDao
+        val templateDao = (repository.database.__db as HabitDatabase).templateDao()
         // Room re-runs the query whenever the "template" table changes; until the first result
         // arrives the list is empty.
-        val templates = RoomQueryBlock.createFlow(
-            templateDao.db, false, arrayOf("template"), DaoQuery(6, templateDao)
-        ).stateIn(viewModelScope, BufferConfig(2), emptyList())
-        val categoryDao = repository.categoryDao
+        val templates = createFlow(
+            templateDao.database, false, arrayOf("template"), RoomQueryBlock(1, 6)
+        ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList<Any?>())
+        val categoryDao = templateDao
         // Re-queried on changes to the "category" table, starting from an empty list.
-        val categories = RoomQueryBlock.createFlow(
-            categoryDao.db, false, arrayOf("category"), DaoQuery(1, categoryDao)
-        ).stateIn(viewModelScope, BufferConfig(2), emptyList())
-        mutableState = StateFlowHolder(CreateHabitState())
+        val categories = createFlow(
+            categoryDao.database, false, arrayOf("category"), RoomQueryBlock(1, 1)
+        ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList<Any?>())
+        mutableState = MutableStateFlow(CreateHabitState())
         // Handlers write mutableState but read state, which is this combined view. Any templates
         // or categories in mutableState are always overwritten by the live query results.
         state = combine(
@@ -94,32 +91,27 @@ class TemplateViewModel(
             templates,
             categories
         ) { habitState, templateList, categoryList ->
-            habitState.copy(templates = templateList, categories = categoryList)
-        }.stateIn(viewModelScope, BufferConfig(2), CreateHabitState())
+            @Suppress("UNCHECKED_CAST")
+            habitState.copy(templates = templateList as List<Habit>, categories = categoryList as List<Category>)
+        }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), CreateHabitState())
     }
 
     fun handleEvent(event: ErrorEvent) {
         when (event) {
             is LoadDataEvent -> {
-                CoroutineUtils.launch(viewModelScope, LoadDataJob(this))
+                viewModelScope.launch { IconUpdateJob(this@TemplateViewModel)(this) }
             }
 
             is ResetEvent -> {
-                CoroutineUtils.launch(viewModelScope, ResetJob(this))
+                viewModelScope.launch { RequestFetchJob(this@TemplateViewModel)(this) }
             }
 
             is GetHabitById -> {
-                CoroutineUtils.launch(
-                    viewModelScope,
-                    CopyHabitById(this, event)
-                )
+                viewModelScope.launch { CopyHabitById(this@TemplateViewModel, event)() }
             }
 
             is GetTemplateById -> {
-                CoroutineUtils.launch(
-                    viewModelScope,
-                    ApplyTemplate(this, event)
-                )
+                viewModelScope.launch { ApplyTemplate(this@TemplateViewModel, event)() }
             }
 
             is SaveHabit -> {
@@ -128,43 +120,40 @@ class TemplateViewModel(
                 val id = state.value.id
                 val schedule = state.value.schedule
                 val existing = state.value.habitToEdit
-                val stats = state.value.stats
+                @Suppress("UNCHECKED_CAST")
+                val stats = state.value.stats as List<HabitEntry>
                 // The schedule is stamped with today's date; the unstamped schedule is still
                 // passed to the completion handler below.
                 val newSchedule = schedule.withUpdateDate(today().toString())
                 // createdAt is taken from the UTC clock, not the device zone.
-                val now = DateTime(Clock.systemUTC().instant())
+                val now = Clock.System.now()
                 // Today's stats entry, or null when there is none yet.
-                val generateHabitFact = stats.find { it.date == today().toString() }
+                val generateHabitFact = stats.find { it.createDate == today().toString() }
                 val updatedHabit = Habit(
-                    createdAt = formatTimeHms(now),
+                    createDate = formatTimeHms(now),
                     id = id,
-                    categoryId = state.value.selectedCategory,
-                    name = state.value.name,
-                    description = state.value.description,
+                    category = state.value.selectedCategory,
+                    title = state.value.name,
+                    specification = state.value.description,
                     schedule = newSchedule,
-                    scheduleEnd = state.value.scheduleEnd,
-                    target = state.value.limit,
+                    finishDate = state.value.scheduleEnd,
+                    maxCount = state.value.limit,
                     startDate = state.value.createDate,
-                    reminderTime = state.value.timeToReplace,
-                    notificationEnabled = state.value.isNotificationsEnabled,
-                    notificationTimeList = state.value.notificationTimeList(),
-                    iconId = state.value.selectedIcon,
-                    isImportant = state.value.isImportant,
+                    isNotifications = state.value.isNotificationsEnabled,
+                    notificationsTime = state.value.notificationTimeList?.map { it.time },
+                    icon = state.value.selectedIcon,
+                    isImportance = state.value.isImportant,
                 )
                 // invokeOnCompletion runs the handler after IconUpdateJob finishes, whether it
                 // completed, failed or was cancelled. The handler gets the habit as it was before
                 // editing and the habit being saved.
-                CoroutineUtils.launch(
-                    viewModelScope,
-                    IconUpdateJob(
-                        existing,
-                        updatedHabit,
-                        generateHabitFact,
-                        this
-                    )
-                ).invokeOnCompletion(
-                    HabitActionHandler(
+                // The job is SyncHabitChange(existing, updatedHabit, generateHabitFact, this), not in
+                // the build yet; its last step, the habit's upsert, stands here.
+                viewModelScope.launch {
+                    val habits = (source as HabitSyncRepository).database
+                    performSuspending(habits.__db, false, true) { habits.statisticsLoader.upsert(it, updatedHabit) }
+                }.invokeOnCompletion(
+                    SaveHabitOnCompletion(
                         this,
                         existing,
                         schedule,
@@ -193,7 +182,7 @@ class TemplateViewModel(
             }
 
             is SetUnit -> {
-                mutableState.update { it.copy(unit = event.unit) }
+                mutableState.update { it.copy(searchValue = event.unit) }
             }
 
             is SetIcon -> {
@@ -206,7 +195,7 @@ class TemplateViewModel(
 
             is SetSchedule -> {
                 // Schedule and selected days are set in one update so they never disagree.
-                mutableState.update { it.copy(schedule = event.schedule, selectedDays = event.selectedDays) }
+                mutableState.update { it.copy(schedule = event.schedule, selectedDaysItem = event.selectedDays) }
             }
 
             is SetTime -> {
@@ -222,7 +211,7 @@ class TemplateViewModel(
                 mutableState.update {
                     val createDate = event.date
                     // The end type comes from current state, not from the event.
-                    val endType = state.value.endType.type
+                    val endType = state.value.selectedEnd.id
                     // The end date follows the selected interval type
                     var endDate = ""
                     when (endType) {
@@ -230,9 +219,9 @@ class TemplateViewModel(
                             // A custom end date is kept only if it is on or after the new start
                             // date; otherwise it is cleared to "". Equal dates keep it.
                             if (parseIsoDateOrToday(createDate).toEpochDays() <=
-                                parseIsoDateOrToday(state.value.scheduleEnd.endDate).toEpochDays()
+                                parseIsoDateOrToday(state.value.scheduleEnd.date).toEpochDays()
                             ) {
-                                endDate = state.value.scheduleEnd.endDate
+                                endDate = state.value.scheduleEnd.date
                             }
                         }
 
@@ -241,17 +230,17 @@ class TemplateViewModel(
                         "year" -> {
                             // Derived from the new start date, so changing the start date moves
                             // the end date too.
-                            endDate = plusPeriod(parseIsoDateOrToday(createDate), DateShift(0, 0, 6, 0)).toString()
+                            endDate = parseIsoDateOrToday(createDate).plus(1, DateTimeUnit.YEAR).toString()
                         }
 
                         "month" -> {
-                            endDate = plusPeriod(parseIsoDateOrToday(createDate), DateShift(1, 0, 5, 0)).toString()
+                            endDate = parseIsoDateOrToday(createDate).plus(1, DateTimeUnit.MONTH).toString()
                         }
                     }
                     // For "none" or an unrecognised type, endDate stays "" but the type is still
                     // stored.
                     it.copy(
-                        scheduleEnd = ScheduleEnd(endDate = endDate, type = state.value.endType.type),
+                        scheduleEnd = ScheduleEnd(date = endDate, type = state.value.selectedEnd.id),
                         createDate = createDate
                     )
                 }
@@ -266,7 +255,7 @@ class TemplateViewModel(
             }
 
             is SetIconsSheetVisibility -> {
-                mutableState.update { it.copy(isIconsSheetOpen = event.isVisible) }
+                mutableState.update { it.copy(isIconSheetOpen = event.isVisible) }
             }
 
             is SetTimeSheetVisibility -> {
@@ -278,11 +267,11 @@ class TemplateViewModel(
             }
 
             is SetStartingCalendarVisibility -> {
-                mutableState.update { it.copy(showStartingDate = event.isVisible) }
+                mutableState.update { it.copy(isStartingCalendarVisible = event.isVisible) }
             }
 
             is AddNotificationTime -> {
-                val list = state.value.notificationTimeList()
+                val list = state.value.notificationTimeList
                 // Duplicates are detected by time only, not by id or enabled flag. When the list
                 // is null, nothing is ever added.
                 val sameTime = list?.firstOrNull { event.time.time == it.time }
@@ -291,13 +280,13 @@ class TemplateViewModel(
                 if (sameTime == null) {
                     mutableState.update { current ->
                         current.copy(
-                            notificationTimeList = state.value.notificationTimeList()?.let {
+                            notificationTimeList = state.value.notificationTimeList?.let {
                                 val existingItem =
                                     NotificationTime(
-                                        id = event.time.id(),
+                                        id = event.time.id,
                                         time = event.time.time,
                                         enabled = event.time.enabled,
-                                        date = today().toString(),
+                                        createDate = today().toString(),
                                         habitId = state.value.habitToEdit?.id ?: state.value.id,
                                     )
                                 it + existingItem
@@ -308,14 +297,14 @@ class TemplateViewModel(
             }
 
             is EditNotificationTime -> {
-                val selected = state.value.selectedNotificationTime
-                val list = state.value.notificationTimeList()
+                val selected = state.value.timeToReplace
+                val list = state.value.notificationTimeList
 
                 if (list != null) {
                     // An entry with the same time but a different id counts as a duplicate. The
                     // entry being edited never counts as its own duplicate.
                     val duplicate = list.firstOrNull {
-                        event.time == it.time && it.id() != selected?.id()
+                        event.time == it.time && it.id != selected?.id
                     }
                     // Another entry already has this time: drop the edited one instead
                     if (duplicate != null) {
@@ -323,7 +312,7 @@ class TemplateViewModel(
                         if (selected != null) {
                             mutableState.update {
                                 it.copy(
-                                    notificationTimeList = state.value.notificationTimeList()?.minus(selected)
+                                    notificationTimeList = state.value.notificationTimeList?.minus(selected)
                                 )
                             }
                         }
@@ -334,8 +323,8 @@ class TemplateViewModel(
                 // Only the entry whose id matches the selected one gets the new time; all others
                 // keep theirs.
                 val existingItem =
-                    state.value.notificationTimeList()?.map { current ->
-                        if (current.id() == selected?.id()) {
+                    state.value.notificationTimeList?.map { current ->
+                        if (current.id == selected?.id) {
                             current.copy(time = event.time)
                         } else current
                     }
@@ -348,15 +337,15 @@ class TemplateViewModel(
             }
 
             is DeleteNotificationTime -> {
-                val list = state.value.notificationTimeList()
+                val list = state.value.notificationTimeList
                 // event.id must be in a non-null list; otherwise item!! throws
                 // NullPointerException. When the list is null, ?. skips the call and item is never
                 // evaluated.
-                val item = list?.firstOrNull { it.id() == event.id }
+                val item = list?.firstOrNull { it.id == event.id }
 
                 mutableState.update {
                     it.copy(
-                        notificationTimeList = state.value.notificationTimeList()?.minus(item!!)
+                        notificationTimeList = state.value.notificationTimeList?.minus(item!!)
                     )
                 }
             }
@@ -364,8 +353,8 @@ class TemplateViewModel(
             is SetNotificationTimeEnabled -> {
                 // Entries are matched by id and only the enabled flag is copied from the event;
                 // the stored time is kept.
-                val list = state.value.notificationTimeList()?.map { current ->
-                    if (current.id() == event.time.id()) {
+                val list = state.value.notificationTimeList?.map { current ->
+                    if (current.id == event.time.id) {
                         current.copy(enabled = event.time.enabled)
                     } else current
                 }
@@ -374,7 +363,7 @@ class TemplateViewModel(
             }
 
             is SetSelectedNotificationTime -> {
-                mutableState.update { it.copy(selectedNotificationTime = event.time) }
+                mutableState.update { it.copy(timeToReplace = event.time) }
             }
 
             is SetIsImportant -> {

@@ -52,4 +52,6 @@ data class CreateHabitState(
     val isIntervalSheetOpen: Boolean = false,
     val isDeleteSheetOpen: Boolean = false,
     val isTimeSheetOpen: Boolean = false,
+    val startTime: String = "",
+    val endTime: String = "",
 )
