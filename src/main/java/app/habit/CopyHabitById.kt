@@ -36,7 +36,7 @@ class CopyHabitById(private val viewModel: TemplateViewModel, private val action
                 it.copy(
                     id = if (isCopy) UUID.randomUUID() else habit.id,
                     habitToEdit = if (isCopy) null else habit,
-                    stats = (if (isCopy) emptyList() else habitWithStatistics.statistics.sortedBy { entry -> entry.createDate }) as List<String>,
+                    stats = (if (isCopy) emptyList() else habitWithStatistics.statistics.sortedBy { entry -> entry.createDate }),
                     isCopy = isCopy,
                     isTemplate = false,
                     selectedIcon = habit.icon,

@@ -38,11 +38,11 @@ import app.habit.action.TemplateClicked
 import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
 import app.database.RoomQueryBlock
-import app.habit.model.HabitEntry
 import app.habit.sync.HabitSyncRepository
 import app.habit.sync.formatTimeHms
 import app.habit3.Category
 import app.habit3.Habit
+import app.habit3.Template
 import app.habit3.NotificationTime
 import app.habit3.ScheduleEnd
 import app.main.AnalyticsConfig
@@ -63,6 +63,7 @@ import kotlinx.datetime.plus
 class TemplateViewModel(
     timeFormatter: TimeFormatter,
     val source: Dependencies,
+    // app.habit.sync.HabitSyncer, not in the build yet; SaveHabitFlow runs its statistics calls itself.
     val interactor: Any?,
     val analytics: AnalyticsConfig
 ) : ViewModel() {
@@ -92,7 +93,7 @@ class TemplateViewModel(
             categories
         ) { habitState, templateList, categoryList ->
             @Suppress("UNCHECKED_CAST")
-            habitState.copy(templates = templateList as List<Habit>, categories = categoryList as List<Category>)
+            habitState.copy(templates = templateList as List<Template>, categories = categoryList as List<Category>)
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), CreateHabitState())
     }
 
@@ -120,8 +121,7 @@ class TemplateViewModel(
                 val id = state.value.id
                 val schedule = state.value.schedule
                 val existing = state.value.habitToEdit
-                @Suppress("UNCHECKED_CAST")
-                val stats = state.value.stats as List<HabitEntry>
+                val stats = state.value.stats
                 // The schedule is stamped with today's date; the unstamped schedule is still
                 // passed to the completion handler below.
                 val newSchedule = schedule.withUpdateDate(today().toString())

@@ -1,12 +1,14 @@
 package app.habit.action
 
 import app.calendar.util.today
+import app.habit.model.HabitEntry
 import app.habit3.Category
 import app.habit3.Habit
 import app.habit3.Icon
 import app.habit3.NotificationTime
 import app.habit3.Schedule
 import app.habit3.ScheduleEnd
+import app.habit3.Template
 import app.schedule2.DaysItem
 import app.schedule2.EndItem
 import java.util.UUID
@@ -19,8 +21,8 @@ import java.util.UUID
 data class CreateHabitState(
     val id: UUID = UUID.randomUUID(),
     val habitToEdit: Habit? = null,
-    val stats: List<String> = listOf(),
-    val templates: List<Habit> = listOf(),
+    val stats: List<HabitEntry> = listOf(),
+    val templates: List<Template> = listOf(),
     val isCopy: Boolean = false,
     val isTemplate: Boolean = false,
     val icons: List<Icon> = listOf(),
