@@ -115,7 +115,10 @@ class SaveHabitOnCompletion(
     }
 }
 
-/** HabitSyncer's statistics calls that the save needs, on the repository's statistics store. */
+/**
+ * The statistics calls the save needs, on the repository's statistics store: HabitSyncer's (not in
+ * the build yet), and removeStatistics as the delete of the habit's entries for one date.
+ */
 private class EntrySyncer(repo: HabitSyncRepository) {
     private val store = repo.statisticsDatabase
 
