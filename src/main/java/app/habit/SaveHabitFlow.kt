@@ -1,23 +1,14 @@
 package app.habit
 
 import androidx.lifecycle.viewModelScope
-import androidx.room.coroutines.createFlow
-import androidx.room.util.performSuspending
 import app.calendar.util.today
-import app.database.HabitStatisticsQuery
-import app.database.StatisticsCountUpdate
 import app.habit.action.HabitAction
 import app.habit.action.SaveHabit
 import app.habit.model.HabitEntry
-import app.habit.sync.HabitSyncRepository
 import app.habit.sync.formatTimeHms
 import app.habit3.Habit
 import app.habit3.Schedule
 import app.schedule2.DaysItem
-import app.store2.PendingSyncIds
-import java.util.UUID
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -36,8 +27,7 @@ class SaveHabitFlow(
     suspend operator fun invoke() {
 
         val repo = viewModel.source
-        // The statistics calls of app.habit.sync.HabitSyncer (not in the build yet), on its store.
-        val syncer = EntrySyncer(repo as HabitSyncRepository)
+        val syncer = viewModel.interactor
         val holder = viewModel.mutableState
 
         // A reset needs all three: the flag set, a schedule that differs from the previous one,
@@ -56,8 +46,9 @@ class SaveHabitFlow(
             val habitId = prevHabitEntry?.id
             // Nothing is removed when there is no previous habit or no date.
             if (prevHabitEntry != null && habitId != null && date != null) {
-                syncer.removeStatistics(date, habitId)
-                syncer.resetProgress(habitId, today().toString(), true)
+                // The habit's entries of that date are deleted; today's are deleted after their id is kept as pending.
+                syncer.recordCompletion(habitId, date, false)
+                syncer.recordCompletion(habitId, today().toString(), true)
             }
         }
 
@@ -80,7 +71,7 @@ class SaveHabitFlow(
         }
 
         // Today's entry for the saved habit gets habitData's count and the current time.
-        val statistic = syncer.observeEntry(today().toString(), habit.id).firstOrNull()
+        val statistic = syncer.observeStatisticsForDate(today().toString(), habit.id).firstOrNull() as HabitEntry?
 
         if (statistic != null && habitData != null) {
             syncer.updateHabitStatistics(
@@ -112,34 +103,5 @@ class SaveHabitOnCompletion(
         viewModel.viewModelScope.launch {
             SaveHabitFlow(prevHabitEntry, viewModel, schedule, habitData, entries, habit, onDone)()
         }
-    }
-}
-
-/**
- * The statistics calls the save needs, on the repository's statistics store: HabitSyncer's (not in
- * the build yet), and removeStatistics as the delete of the habit's entries for one date.
- */
-private class EntrySyncer(repo: HabitSyncRepository) {
-    private val store = repo.statisticsDatabase
-
-    suspend fun removeStatistics(date: String, habitId: UUID) {
-        performSuspending(store.database, false, true, HabitStatisticsQuery(date, store, habitId, 3))
-    }
-
-    /** The id of the habit's entry for the date is kept as pending, then the entry is removed. */
-    suspend fun resetProgress(habitId: UUID, date: String, pending: Boolean) {
-        if (pending) {
-            val id = createFlow(store.database, false, arrayOf("statistics"), HabitStatisticsQuery(date, store, habitId, 7)).first()
-            if (id is UUID) PendingSyncIds.ids.add(id)
-        }
-        performSuspending(store.database, false, true, HabitStatisticsQuery(date, store, habitId, 3))
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    fun observeEntry(date: String, habitId: UUID): Flow<HabitEntry?> =
-        createFlow(store.database, false, arrayOf("statistics"), HabitStatisticsQuery(date, store, habitId, 6)) as Flow<HabitEntry?>
-
-    suspend fun updateHabitStatistics(count: Int, time: String, id: UUID) {
-        performSuspending(store.database, false, true, StatisticsCountUpdate(count, time, store, id, 0))
     }
 }

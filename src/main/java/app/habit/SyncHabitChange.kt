@@ -1,10 +1,11 @@
 package app.habit
 
-import app.analytics.Analytics
+import androidx.room.util.performSuspending
+import app.calendar.util.today
 import app.habit.sync.HabitSyncRepository
-import app.habit2.HabitEntry
+import app.habit.model.HabitEntry
 import app.habit3.Habit
-import app.util.UiHelpers
+import app.main.AnalyticsConfig
 import io.appmetrica.analytics.AppMetrica
 import kotlin.math.abs
 
@@ -47,22 +48,23 @@ class SyncHabitChange(
                 // is null.
                 val id = habitEntry?.habitId!!
 
-                viewModel.syncer.statisticsDao.updateMaxCount(totalCount, UiHelpers.now().toString(), id)
+                viewModel.interactor.store.updateMaxCount(totalCount, today().toString(), id)
             }
-        } else if (viewModel.uiState.value.isCopy) {
+        } else if (viewModel.state.value.isCopy) {
 
-            if (Analytics.config != null) {
+            if (AnalyticsConfig.instance != null) {
                 AppMetrica.reportEvent("rustore Android Habit removed from archive")
             }
         } else {
 
-            if (Analytics.config != null) {
+            if (AnalyticsConfig.instance != null) {
                 AppMetrica.reportEvent("rustore Android Create habit clicked")
             }
         }
 
-        println(habit.endDate)
-        (viewModel.source as HabitSyncRepository).habitDao.updateHabit(habit)
+        println(habit.finishDate)
+        val habits = (viewModel.source as HabitSyncRepository).database
+        performSuspending(habits.__db, false, true) { habits.statisticsLoader.upsert(it, habit) }
     }
 
 }

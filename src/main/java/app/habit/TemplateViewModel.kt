@@ -39,6 +39,7 @@ import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
 import app.database.RoomQueryBlock
 import app.habit.sync.HabitSyncRepository
+import app.habit.sync.HabitSyncer
 import app.habit.sync.formatTimeHms
 import app.habit3.Category
 import app.habit3.Habit
@@ -63,8 +64,7 @@ import kotlinx.datetime.plus
 class TemplateViewModel(
     timeFormatter: TimeFormatter,
     val source: Dependencies,
-    // app.habit.sync.HabitSyncer, not in the build yet; SaveHabitFlow runs its statistics calls itself.
-    val interactor: Any?,
+    val interactor: HabitSyncer,
     val analytics: AnalyticsConfig
 ) : ViewModel() {
     val mutableState: MutableStateFlow<CreateHabitState>
@@ -148,7 +148,7 @@ class TemplateViewModel(
                 // completed, failed or was cancelled. The handler gets the habit as it was before
                 // editing and the habit being saved.
                 // The job is SyncHabitChange(existing, updatedHabit, generateHabitFact, this), not in
-                // the build yet; its last step, the habit's upsert, stands here.
+                // the build yet (see its README line); its last step, the habit's upsert, stands here.
                 viewModelScope.launch {
                     val habits = (source as HabitSyncRepository).database
                     performSuspending(habits.__db, false, true) { habits.statisticsLoader.upsert(it, updatedHabit) }

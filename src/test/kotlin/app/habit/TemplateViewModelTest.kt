@@ -10,6 +10,7 @@ import app.habit.action.ResetEvent
 import app.habit.action.SaveHabit
 import app.habit.action.SetName
 import app.habit.sync.HabitSyncRepository
+import app.habit.sync.HabitSyncer
 import app.habit3.Category
 import app.habit3.Habit
 import app.habit3.Icon
@@ -68,7 +69,7 @@ class TemplateViewModelTest {
         server = BackendServer(0).start()
         ApiConfig.baseUrl = server.baseUrl
         val repository = HabitSyncRepository(db.habitDao(), db.userDataDao(), db.iconDao(), createHttpClient())
-        vm = TemplateViewModel(TimeFormatter(), repository, null, AnalyticsConfig)
+        vm = TemplateViewModel(TimeFormatter(), repository, HabitSyncer(db.iconDao()), AnalyticsConfig)
     }
 
     @After fun tearDown() {
