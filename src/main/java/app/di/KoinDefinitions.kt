@@ -34,7 +34,7 @@ import app.repository.HabitRepository
 import app.repository.ReminderRepository
 import app.repository.StatsRepository
 import app.settings.SettingsStore
-import androidx.sqlite.driver.bundled.BundledSQLiteDriver
+import app.sqlite.SqliteDriver
 import app.widget.WidgetUpdater
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
@@ -121,7 +121,7 @@ val provideDatabase: (KoinScope, ParametersHolder) -> HabitDatabase = { scope, _
         )
     }
     val builder = Room.databaseBuilder(applicationContext, HabitDatabase::class.java, absolutePath)
-    builder.setDriver(BundledSQLiteDriver())
+    builder.setDriver(SqliteDriver())
     val queryContext = Dispatchers.IO
     // Room dispatches queries on this context's dispatcher; setQueryCoroutineContext rejects a
     // context without one, and a builder already given executors.
