@@ -1,6 +1,7 @@
 package app.habit2
 
 import app.calendar.util.today
+import app.habit.model.HabitEntry
 import app.habit3.Habit
 import app.statistics.ProfileCounts
 import kotlinx.datetime.LocalDate
@@ -11,7 +12,7 @@ import kotlinx.datetime.LocalDate
  */
 data class HabitDetailState (
     val habit : Habit? = null,
-    val certainStats : List<Statistic> = emptyList(),
+    val certainStats : List<HabitEntry> = emptyList(),
     val selectedDate : LocalDate = today(),
     val firstStatDate: String? = null,
     val achievements: ProfileCounts? = null,

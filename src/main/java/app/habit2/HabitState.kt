@@ -3,6 +3,9 @@ package app.habit2
 import app.calendar.util.today
 import app.flows.FilterType
 import app.flows.HabitsFilter
+import app.habit.model.HabitEntry
+import app.habit.model.HabitSnapshot
+import app.habit3.Habit
 import app.habit3.HabitIconTitle
 import app.resources.FilterLabels
 import kotlinx.datetime.LocalDate
@@ -15,9 +18,9 @@ import kotlin.time.Duration.Companion.seconds
  * synced with a 10-second timer, and today() as the selected date.
  */
 data class HabitState(
-    val habitsAndStats: List<HabitAndStatistic> = emptyList(),
-    val habits: List<HabitListUi> = emptyList(),
-    val stats: List<Statistic> = emptyList(),
+    val habitsAndStats: List<HabitSnapshot> = emptyList(),
+    val habits: List<Habit> = emptyList(),
+    val stats: List<HabitEntry> = emptyList(),
     val selectedDate : LocalDate = today(),
     val progressChanged : Boolean = false,
     val isAddingHabit : Boolean = false,

@@ -1,14 +1,16 @@
 package app.statistics
 
 import app.calendar.util.today
+import app.habit.model.HabitEntry
+import app.habit.model.HabitSnapshot
 import kotlinx.datetime.LocalDate
 import java.time.DayOfWeek
 
 data class StatisticsState(
     val isLoading: Boolean,
-    val allStatsByWeek: List<Stats>,
-    val habitAndStats: List<HabitAndStats>,
-    val certainStats: List<HabitAndStats>,
+    val allStatsByWeek: List<HabitEntry>,
+    val habitAndStats: List<HabitSnapshot>,
+    val certainStats: List<HabitSnapshot>,
     val firstStatDate: String,
     val prevWeekButtonEnabled: Boolean,
     val habitAchievements: ProfileCounts?,
