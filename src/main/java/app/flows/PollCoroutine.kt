@@ -18,10 +18,11 @@ suspend fun pollCoroutine(
         if (current.syncTimer > 0.seconds) {
             // The first decrement happens one full second after the call, not immediately.
             delay(1000)
+            var restored = current.syncTimer
             while (true) {
-                val restored = current.syncTimer - 1.seconds
+                restored -= 1.seconds
                 store(SetTimerAction(false, restored.inWholeMilliseconds))
-                if (current.syncTimer <= 0.seconds) break
+                if (restored <= 0.seconds) break
                 delay(1000)
             }
         }
