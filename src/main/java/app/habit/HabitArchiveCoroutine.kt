@@ -12,7 +12,7 @@ class HabitArchiveCoroutine(private val store: HabitStateHolder, private val act
         if (habit != null) {
             // The action must be a SetIsImportantAction, or the cast throws. After the importance
             // write, the row is flagged as not synced.
-            store.source.updateImportance((action as SetIsImportantAction).isImportant, habit.id)
+            (store.source as HabitSyncRepository).habitDao.updateImportance((action as SetIsImportantAction).isImportant, habit.id)
             (store.source as HabitSyncRepository).habitDao.setSynced(false, habit.id)
         }
         // This runs even with no habit, and then the copy leaves habit null.
