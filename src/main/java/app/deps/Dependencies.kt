@@ -5,6 +5,7 @@ import app.network.model.StatisticsResponse
 import app.network.model.SyncStateResponse
 import app.habit3.CategoriesResponse
 import app.habit3.DeletedHabitsResponse
+import app.habit3.ScheduleEnd
 import app.habit3.TemplatesResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -21,4 +22,6 @@ interface Dependencies {
     suspend fun fetchHabits(): TemplatesResponse?
     suspend fun fetchSyncState(): SyncStateResponse?
     suspend fun postSyncHabits(list: List<UUID>): StatisticsResponse?
+    suspend fun setInArchive(scheduleEnd: ScheduleEnd, habitId: UUID)
+    suspend fun syncStatistics()
 }

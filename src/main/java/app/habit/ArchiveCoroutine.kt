@@ -16,10 +16,10 @@ class ArchiveCoroutine(
             .source
             .setInArchive(
                 scheduleEnd = if (repository.state.value.isInArchive)
-                        ScheduleEnd(date = "", type = "custom", endInt = 1)
+                        ScheduleEnd(date = "", type = "custom")
                     else
-                        ScheduleEnd(date = today().toString(), type = "custom", endInt = 1),
-                habitId = repository.state.value.habit?.habitId!!,
+                        ScheduleEnd(date = today().toString(), type = "custom"),
+                habitId = repository.state.value.habit?.id!!,
             )
         // The event is reported only when AnalyticsConfig.instance is set.
         if (AnalyticsConfig.instance != null) AppMetrica.reportEvent("rustore Android Habit added to archive")

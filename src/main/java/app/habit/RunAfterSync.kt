@@ -2,7 +2,6 @@ package app.habit
 
 import app.habit2.HabitUiAction
 import app.habit2.SyncStatisticsAction
-import app.util.syncStatistics
 import kotlinx.coroutines.CoroutineScope
 
 class RunAfterSync(private val holder: HabitStateHolder, private val callback: HabitUiAction) {

@@ -25,7 +25,7 @@ class SyncHabitChange(
             // Notifications are processed only when the list changed and is not null.
             if (notificationsTime != prevHabitEntry.notificationsTime && notificationsTime != null) {
 
-                for (notification in notificationsTime) {
+                for (notification in viewModel.state.value.notificationTimeList.orEmpty()) {
 
                     // Notifications are keyed by title and time, for example "Run 07:00".
                     val customTitle = "${habit.title} ${notification.time}"

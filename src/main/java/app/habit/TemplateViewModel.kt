@@ -36,7 +36,6 @@ import app.habit.action.SetTimeToReplace
 import app.habit.action.SetUnit
 import app.habit.action.TemplateClicked
 import androidx.room.coroutines.createFlow
-import androidx.room.util.performSuspending
 import app.database.RoomQueryBlock
 import app.habit.sync.HabitSyncRepository
 import app.habit.sync.HabitSyncer
@@ -147,11 +146,8 @@ class TemplateViewModel(
                 // invokeOnCompletion runs the handler after IconUpdateJob finishes, whether it
                 // completed, failed or was cancelled. The handler gets the habit as it was before
                 // editing and the habit being saved.
-                // The job is SyncHabitChange(existing, updatedHabit, generateHabitFact, this), not in
-                // the build yet (see its README line); its last step, the habit's upsert, stands here.
                 viewModelScope.launch {
-                    val habits = (source as HabitSyncRepository).database
-                    performSuspending(habits.__db, false, true) { habits.statisticsLoader.upsert(it, updatedHabit) }
+                    SyncHabitChange(existing, updatedHabit, generateHabitFact, this@TemplateViewModel)()
                 }.invokeOnCompletion(
                     SaveHabitOnCompletion(
                         this,
