@@ -27,30 +27,30 @@ class StatisticsLoader2(
         // compare in date order.
         val finishDate = snapshot.habit.finishDate.date?.takeIf { it.isNotEmpty() && it <= today().toString() }
         val baseDate = finishDate?.let(::parseIsoDateOrToday) ?: today()
-        // Completed entries are those where current reached target. The base date is left out.
-        val currentStats = snapshot.entries.filter { it.current == it.target && it.date != baseDate.toString() }
+        // Completed entries are those where count reached maxCount. The base date is left out.
+        val currentStats = snapshot.statistics.filter { it.count == it.maxCount && it.createDate != baseDate.toString() }
         // Starts at the base date only when the last entry falls on that date and is complete.
         // Otherwise the base date is shifted by DateOffset(0, 1, 3, 0).
-        val loadStart = snapshot.entries.lastOrNull()?.date?.takeIf { it == baseDate.toString() && snapshot.entries.last().current == snapshot.entries.last().target }
+        val loadStart = snapshot.statistics.lastOrNull()?.createDate?.takeIf { it == baseDate.toString() && snapshot.statistics.last().count == snapshot.statistics.last().maxCount }
             ?.let { baseDate }
             ?: (baseDate plusYearMonth DateOffset(0, 1, 3, 0))
         val loadEnd = latestCompletionDate?.let(::parseIsoDateOrToday) ?: baseDate
         val maxCompletions = UiHelpers2
             .loadCompletionsByDate(repository.api, action.id, loadStart, loadEnd, arrayListOf())[action.id] ?: 0
-        val maxStreak = UiHelpers2.maxConsecutiveStreak(snapshot.entries)
+        val maxStreak = UiHelpers2.maxConsecutiveStreak(snapshot.statistics)
         // Entries other than the base date minus the completed ones. For example, 10 entries with
         // 7 completed gives 3.
-        val maxSkipped = snapshot.entries.count { it.date != baseDate.toString() } - currentStats.size
+        val maxSkipped = snapshot.statistics.count { it.createDate != baseDate.toString() } - currentStats.size
         repository.mutableState.update {
             // isInArchive is true only when a usable finish date was found.
             it.copy(
                 habit = snapshot.habit,
-                certainStats = snapshot.entries,
+                certainStats = snapshot.statistics,
                 firstStatDate = latestCompletionDate,
                 achievements = ProfileCounts(
-                    maxCompletions = maxCompletions,
-                    maxStreak = maxStreak,
-                    maxSkipped = maxSkipped,
+                    completed = maxCompletions,
+                    total = maxStreak,
+                    count = maxSkipped,
                 ),
                 isInArchive = finishDate != null,
             )

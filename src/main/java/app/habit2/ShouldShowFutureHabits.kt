@@ -1,5 +1,6 @@
 package app.habit2
 
+import app.habit3.Habit
 import kotlinx.datetime.LocalDate
 
 /**
@@ -8,5 +9,5 @@ import kotlinx.datetime.LocalDate
 data class ShouldShowFutureHabits
 (
     val dates: ArrayList<LocalDate>?,
-    val habits: List<FutureHabit>
+    val habits: List<Habit>
 ) : HabitAction
