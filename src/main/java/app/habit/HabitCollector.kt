@@ -13,7 +13,7 @@ class HabitCollector(
 ) {
     suspend fun run() {
         val habitList = request as ShouldShowFutureHabits
-        val habits = habitList.expired
+        val habits = habitList.habits
 
         val futureHabits = mutableListOf<FutureHabit>()
 
