@@ -28,4 +28,14 @@ class StatisticsDao(val database: RoomDatabase) {
     suspend fun deleteByHabitId(habitId: UUID) {
         performSuspending(database, false, true, HabitQuery(this, habitId, 5))
     }
+
+    /** Stamps the habit's updateDate after a change of its statistics (HabitProgressHandler). */
+    suspend fun processStatisticsForHabits(updateDate: String, habitId: UUID) {
+        performSuspending(database, false, true, HabitStatisticsQuery(updateDate, this, habitId, 2))
+    }
+
+    /** Writes the habit's synced flag (false after a local change). */
+    suspend fun updateHabitState(synced: Boolean, habitId: UUID) {
+        performSuspending(database, false, true, HabitFlagUpdate(synced, this, habitId, 1))
+    }
 }

@@ -3,7 +3,7 @@ package app.habit;
 import kotlin.coroutines.Continuation;
 import app.habit2.ChatMessage;
 import app.habit2.HabitState;
-import app.habit2.TextChatMessage;
+import app.habit2.ActiveHabitMessage;
 import app.main.AnalyticsConfig;
 import io.appmetrica.analytics.AppMetrica;
 
@@ -70,9 +70,9 @@ public final class HabitFormedStep extends kotlin.coroutines.jvm.internal.Suspen
          // succeeds, so updates made in between are not lost.
          while(true) {
             Object current = state.getValue();
-            // message must be a TextChatMessage; any other ChatMessage throws ClassCastException
-            // here.
-            if(state.compareAndSet(current, HabitState.copy((HabitState)current, null, null, null, false, false, false, null, false, 0L, null, isFormed, ((TextChatMessage) this.message).text, false, 2621439))) {
+            // message must be an ActiveHabitMessage; any other ChatMessage throws
+            // ClassCastException here.
+            if(state.compareAndSet(current, HabitViewModelKt.copyFormed((HabitState)current, isFormed, ((ActiveHabitMessage) this.message).getActiveHabitInfo()))) {
                break;
             }
          }

@@ -50,7 +50,7 @@ public final class HabitListStep extends kotlin.coroutines.jvm.internal.SuspendL
          Iterator iterator = allHabits.iterator();
 
          while(iterator.hasNext()) {
-            if(((Habit)iterator.next()).isNotifications) {
+            if(((Habit)iterator.next()).isNotifications()) {
                notifications = true;
                break;
             }
@@ -59,6 +59,6 @@ public final class HabitListStep extends kotlin.coroutines.jvm.internal.SuspendL
 
       // The new state is copied from the current one, carrying over the combined habits, tags, tag
       // id and notifications flag.
-      return HabitState.copy(state, allHabits, tags, tagId, notifications, false, false, null, false, 0L, null, false, null, false, 4193529);
+      return HabitViewModelKt.copyHabitList(state, allHabits, tags, tagId, notifications);
    }
 }

@@ -1,6 +1,7 @@
 package app.habit
 
 import app.main.AnalyticsConfig
+import co.touchlab.kermit.Logger
 import app.dates.currentTime
 import app.dates.formatInstant
 import app.dates.weekDates
@@ -27,6 +28,8 @@ import kotlin.time.Duration.Companion.seconds
  * Only OnChangeProgress is handled. Every access casts event, so any other HabitEvent throws
  * ClassCastException.
  */
+private val logger = Logger.withTag("HabitViewModel")
+
 class HabitProgressHandler(
     private val owner: HabitViewModel,
     private val event: HabitEvent
@@ -40,7 +43,7 @@ class HabitProgressHandler(
         owner.habitRepository.updateHabitStatistics(
             (event as OnChangeProgress).progress,
             currentTime().toString(),
-            (event as OnChangeProgress).statId
+            (event as OnChangeProgress).statId!!
         )
 
         // A count of -1 marks the habit undone by hand, and reaching the goal clears that flag.
@@ -49,7 +52,7 @@ class HabitProgressHandler(
             -1 -> {
                 logger.i { "Handling SetUndoneByHand: undone=true for habitId=${(event as OnChangeProgress).habitId} at ${(event as OnChangeProgress).date}. {OnChangeProgress}" }
 
-                owner.onEvent(SetUndoneByHandAction((event as OnChangeProgress).statId, true))
+                owner.onEvent(SetUndoneByHandAction((event as OnChangeProgress).statId!!, true))
             }
             (event as OnChangeProgress).limit -> {
                 logger.i { "Handling SetUndoneByHand: undone=false for habitId=${(event as OnChangeProgress).habitId} at ${(event as OnChangeProgress).date}. {OnChangeProgress}" }
@@ -59,7 +62,7 @@ class HabitProgressHandler(
                     AppMetrica.reportEvent("rustore Android Habit completed")
                 }
 
-                owner.onEvent(SetUndoneByHandAction((event as OnChangeProgress).statId, false))
+                owner.onEvent(SetUndoneByHandAction((event as OnChangeProgress).statId!!, false))
             }
         }
 
@@ -71,11 +74,11 @@ class HabitProgressHandler(
             (event as OnChangeProgress).habitId
         )
 
-        when ((event as OnChangeProgress).schedule.repeatType) {
+        when ((event as OnChangeProgress).schedule.customType) {
             "dayPerMonth" -> {
-                val dates = mutableListOf<String>()
+                val dates = ArrayList<String>()
 
-                val lastDate = (event as OnChangeProgress).date
+                val lastDate = (event as OnChangeProgress).date!!
 
                 // Number of days in the month of the event date
                 val daysInMonth = LocalDate(lastDate.year, lastDate.monthNumber, 1)
@@ -96,7 +99,7 @@ class HabitProgressHandler(
                         char('-')
                         monthNumber()
                         char('-')
-                        day()
+                        dayOfMonth()
                         char('-')
                         this.hour()
                         char('-')
@@ -151,6 +154,6 @@ class HabitProgressHandler(
         )
 
         // Resets the timer to 10 seconds after every progress change.
-        owner.state.update { it.copy(allCompleteChange = false, timerDuration = 10.seconds) }
+        owner.state.update { it.copy(synced = false, syncTimer = 10.seconds) }
     }
 }

@@ -1,6 +1,6 @@
 package app.habit
 
-import androidx.room.CoroutinesRoom
+import androidx.room.coroutines.createFlow
 import app.database.HabitQuery
 import app.habit.sync.HabitSyncRepository
 import app.habit2.ActiveHabitMessage
@@ -30,15 +30,15 @@ internal class HabitRequestCoroutine(
             val habitId = activeHabitInfo.adaptationProgress
             val habitDao = (repository.preferences as HabitSyncRepository).habitDao
             // Re-runs the query whenever the "habit" table changes.
-            CoroutinesRoom.createFlow(
+            createFlow(
                 habitDao.database,
                 false,
                 arrayOf("habit"),
-                HabitQuery(habitDao, activeHabitInfo.habitId, 1),
-            ).collectLatest(HabitFormedStep(habitId, repository, scope, request, null))
+                HabitQuery(habitDao, activeHabitInfo.id, 1),
+            ).collectLatest(HabitFormedStep(habitId, repository, scope, request, null) as suspend (Any?) -> Unit)
         } else {
             // With no active habit, the state is cleared rather than left with stale info.
-            repository.state.update { it.copy(activeHabitInfo = null) }
+            repository.state.update { it.copy(formedHabit = null) }
         }
     }
 }

@@ -4,13 +4,34 @@ import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.room.coroutines.createFlow
+import app.database.RoomQueryBlock
 import app.database.StatisticsDao
 import app.habit.sync.HabitSyncRepository
 import app.habit.sync.HabitSyncer
 import app.habit.sync.ProfileSyncer
 import app.habit.sync.hasStatisticsForDate
-import app.habit2.HabitEvent
+import app.habit2.ActiveHabitMessage
+import app.habit2.ChangeFilter
+import app.habit2.ChatMessage
+import app.habit2.GenerateTodayHabits
+import app.habit2.GoToApplicationStoreAction
 import app.habit2.HabitState
+import app.habit2.HabitsRefresh
+import app.habit2.OnChangeProgress
+import app.habit2.SetInactiveSheetVisibilityAction
+import app.habit2.SetIsImportant
+import app.habit2.SetLastShowDate
+import app.habit2.SetReadyUpdateSheetVisibilityAction
+import app.habit2.SetTimerAction
+import app.habit2.SetUndoneByHandAction
+import app.habit2.ShouldShowFutureHabits
+import app.habit2.ShowLoaderAction
+import app.habit2.SyncStatisticsAction
+import app.habit3.Habit
+import app.habit3.HabitIconTitle
+import co.touchlab.kermit.Logger
+import app.habit.model.HabitEntry
 import app.habit3.Schedule
 import app.main.AnalyticsConfig
 import app.store2.ReminderManager
@@ -21,13 +42,17 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlin.time.Duration.Companion.milliseconds
+
+private val logger = Logger.withTag("HabitViewModel")
 
 /**
  * Opt-in is required for flatMapLatest.
@@ -42,40 +67,35 @@ class HabitViewModel(
     val habitUseCase: AnalyticsConfig,
 ) :
     ViewModel() {
+        @JvmField
         val state: MutableStateFlow<HabitState>
         val uiState: StateFlow<HabitState>
 
         init {
-            // Starts as null rather than empty, so consumers can tell "not loaded yet" from "no
-            // habits".
-            val habitsWithStatistics = habitRepository.getHabitsWithStatistics()
-                .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
-            // Both dates are computed once at construction, so the window does not move if the
-            // view model outlives the current day.
-            val startDate = today().toString()
-            val endDate = X5.Q_2.G(today(), 6).toString()
-            // distinctUntilChanged drops repeated equal lists, and flatMapLatest cancels the
-            // previous HabitListLoader flow when a new list arrives, so only the newest list is
-            // mapped.
-            val habits = preferences.getHabits(startDate, endDate)
-                .distinctUntilChanged()
-                .flatMapLatest { HabitListLoader(it) }
-                .map { HabitListMapper(it) }
-                .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
-            val statistics = preferences.getStatistics()
-                .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
+            // The habits, their statistics and the first statistic's date, each read again whenever
+            // its table changes. The loader shows until the first habit list arrives.
+            @Suppress("UNCHECKED_CAST")
+            val habits = (createFlow(statisticsRepository.database, false, arrayOf("habit"), RoomQueryBlock(0, null)) as Flow<List<Habit>>)
+                .onStart(SetLoadingStep(this, null) as suspend FlowCollector<List<Habit>>.() -> Unit)
+                .onEach(SetReadyStep(this, null) as suspend (List<Habit>) -> Unit)
+            @Suppress("UNCHECKED_CAST")
+            val statistics = createFlow(statisticsRepository.database, false, arrayOf("statistics"), RoomQueryBlock(4, null)) as Flow<List<HabitEntry>>
+            @Suppress("UNCHECKED_CAST")
+            val firstStatDate = createFlow(statisticsRepository.database, false, arrayOf("statistics", "habit"), RoomQueryBlock(5, null)) as Flow<String?>
             state = MutableStateFlow(HabitState())
-            // Every source is a StateFlow with an initial value, so combine emits as soon as it is
-            // collected.
-            uiState = combine(state, habits, statistics, habitsWithStatistics) { current, habitList, statisticList, habitStatistics ->
-                HabitStateCombiner(current, habitList, statisticList, habitStatistics)
-            }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), HabitState())
+            // combine emits once every source has a value; HabitListStep copies them into the state.
+            @Suppress("UNCHECKED_CAST")
+            uiState = combine(state, habits, statistics, firstStatDate,
+                HabitListStep(5, null) as suspend (HabitState, List<Habit>, List<HabitEntry>, String?) -> HabitState
+            ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), HabitState())
+            // The screen's start: an update check, when the user's setting asks for it.
+            viewModelScope.launch { UpdateCheckCoroutine(this@HabitViewModel)() }
         }
 
         // For each date: when statistics are checked and missing, the whole range is synced;
         // otherwise dates up to today are refreshed.
         suspend fun syncDates(
-            dates: ArrayList<String>,
+            dates: List<String>,
             checkStatistics: Boolean,
             schedule: Schedule,
             habitId: UUID,
@@ -85,7 +105,7 @@ class HabitViewModel(
             // Each date with missing statistics syncs the whole range again.
             for (date in dates) {
                 if (checkStatistics && !hasStatisticsForDate(schedule, parseDate(date), statisticsRepository, habitId)) {
-                    habitRepository.syncRange(dates.first(), dates.last(), name, habitId)
+                    habitRepository.syncStatistics(dates.first(), dates.last(), name, habitId)
                     continue
                 }
                 // The missing-statistics check runs first, so a future date can still trigger the
@@ -93,96 +113,100 @@ class HabitViewModel(
                 if (parseDate(date) > today()) {
                     continue
                 }
-                preferences.refreshDate(parseDate(date))
+                preferences.generateTodayHabits(parseDate(date))
             }
         }
 
-        fun onEvent(event: HabitEvent) {
+        fun onEvent(event: ChatMessage) {
             when (event) {
-                is HabitEvent.SetSyncQueued -> {
-                    state.update { it.copy(syncQueued = event.isQueued) }
+                is ShowLoaderAction -> {
+                    state.update { it.copy(showLoader = event.show) }
                 }
 
-
-                is HabitEvent.OnScreenDisplayed -> {
-                    logger.d { "HabitEvent.OnScreenDisplayed triggered" }
+                is GenerateTodayHabits, is HabitsRefresh -> {
                     (viewModelScope.launch {
-                        HabitStartLoader()
+                        preferences.generateTodayHabits(today())
                     })
                 }
 
-                is HabitEvent.Open -> {
+                is ActiveHabitMessage -> {
                     (viewModelScope.launch {
-                        HabitOpenLoader(
-                            event.date,
-                            event.habitId,
-                        )
+                        HabitRequestCoroutine(this@HabitViewModel, event)(this)
                     })
                 }
 
-                is HabitEvent.OnChangeProgress -> {
+                is OnChangeProgress -> {
                     (viewModelScope.launch {
-                        HabitProgressLoader(event)
+                        HabitProgressHandler(this@HabitViewModel, event).handle()
                     })
                 }
 
-                is HabitEvent.Goto -> {
+                is SyncStatisticsAction -> {
                     (viewModelScope.launch {
-                        HabitGotoLoader()
+                        preferences.syncStatistics()
+                        event.onSynced()
                     })
                 }
 
-                is HabitEvent.SetUndone -> {
+                is SetUndoneByHandAction -> {
                     (viewModelScope.launch {
-                        HabitUndoneLoader(event)
+                        CompletionSaver(this@HabitViewModel, event)()
                     })
                 }
 
-                is HabitEvent.SetImportant -> {
+                is SetIsImportant -> {
                     (viewModelScope.launch {
-                        HabitImportantLoader(event)
+                        UuidRequestRunner(this@HabitViewModel, event).run()
                     })
                 }
 
-                is HabitEvent.SetInactiveVisibility -> {
-                    state.update { it.copy(isInactiveSheetVisible = event.isVisible) }
+                is SetInactiveSheetVisibilityAction -> {
+                    state.update { it.copy(isInactiveSheetOpen = event.isVisible) }
                 }
 
-                is HabitEvent.GoToStore -> {
+                is GoToApplicationStoreAction -> {
                     // Starting an activity from a non-Activity context throws unless
                     // FLAG_ACTIVITY_NEW_TASK is set.
                     storeLinkLauncher.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.rustore.ru/catalog/app/com.example.habits")).apply { addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) })
                 }
 
-                is HabitEvent.SetReadyUpdateSheetVisibility -> {
+                is SetReadyUpdateSheetVisibilityAction -> {
                     logger.d { "HabitEvent.SetReadyUpdateSheetVisibility triggered" }
-                    // Visibility changes before HabitReadyLoader starts, so the sheet updates even
-                    // if the loader is slow or fails.
-                    state.update { it.copy(isReadyUpdateSheetVisible = event.isVisible) }
-                    viewModelScope.launch { HabitReadyLoader() }
+                    state.update { it.copy(isReadyUpdateSheetOpen = false) }
                 }
 
-                is HabitEvent.ChangeFilter -> {
-                    state.update { it.copy(filterType = event.filterType) }
+                is ChangeFilter -> {
+                    state.update { it.copy(selectedFilter = event.filterType) }
                 }
 
-                is HabitEvent.ShouldShowFutureHabits -> {
+                is ShouldShowFutureHabits -> {
                     (viewModelScope.launch {
-                        HabitFutureLoader(event)
+                        HabitCollector(this@HabitViewModel, event).run()
                     })
                 }
 
-                is HabitEvent.SetLastShowDate -> {
+                is SetLastShowDate -> {
                     (viewModelScope.launch {
-                        HabitLastShowLoader(event)
+                        RemoteRequestCoroutine(this@HabitViewModel, event.lastShowDate, event.habitId)()
                     })
                 }
 
-                is HabitEvent.SetTimer -> {
+                is SetTimerAction -> {
                     // Both fields change in one update, so collectors never see the new synced
                     // flag with the old time.
-                    state.update { it.copy(timerSynced = event.synced, globalTime = event.time) }
+                    state.update { it.copy(synced = event.synced, syncTimer = event.time.milliseconds) }
                 }
             }
         }
     }
+
+/**
+ * HabitState.copy for the Java steps (its syncTimer is a Duration, so the Kotlin copy has a
+ * mangled name): the formed-habit sheet and its habit.
+ */
+fun copyFormed(state: HabitState, isFormed: Boolean, habit: HabitIconTitle?): HabitState =
+    state.copy(isFormedHabitSheetOpen = isFormed, formedHabit = habit)
+
+/** HabitState.copy for HabitListStep: the habits, their statistics, the first date and the notifications flag. */
+fun copyHabitList(state: HabitState, habits: List<Habit>, stats: List<HabitEntry>, firstStatDate: String?, hasNotifications: Boolean): HabitState =
+    state.copy(habits = habits, stats = stats, firstStatDate = firstStatDate, hasNotifications = hasNotifications)

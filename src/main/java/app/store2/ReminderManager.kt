@@ -10,7 +10,7 @@ import ru.rustore.sdk.appupdate.manager.factory.RuStoreAppUpdateManagerFactory
  * The app-store update manager: asks the store whether a newer version is out (AppUpdateCallback
  * keeps the answer in updateAvailable2) and whether a downloaded one waits to be installed.
  */
-class ReminderManager(context: Context) {
+class ReminderManager(val context: Context) {
     val logger = Logger.withTag("UpdateManager")
     val updater: RuStoreAppUpdateManager = RuStoreAppUpdateManagerFactory.create(context.applicationContext)
     val updateAvailable2 = MutableStateFlow(false)
