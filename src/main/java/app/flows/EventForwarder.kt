@@ -14,7 +14,7 @@ import app.login.Login
 import app.login.SetResendTimer
 import app.login.SetEmail
 import app.login.SetLoginCode
-import app.util.Utils
+import app.util.FileNames
 
 /**
  * The kind number picks which action is built from arg; a wrong argument type throws
@@ -37,7 +37,7 @@ class EventForwarder(private val kind: Int, private val callback: (Any?) -> Any?
             5 -> callback(SetResendTimer(false))
             6 -> callback(RemoveAttachedImage((arg as AttachedImage).id))
             // A null Uri sends nothing.
-            7 -> (arg as Uri?)?.let { callback(AttachImageToMessage(it.toString(), Utils.fileNameOf(it))) }
+            7 -> (arg as Uri?)?.let { callback(AttachImageToMessage(it.toString(), FileNames.fileNameOf(it))) }
             8 -> {
                 callback(UpdateMergeCodeTimer(false))
                 return StateEmitter(2, callback)

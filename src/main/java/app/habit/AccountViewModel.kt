@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.deps.Dependencies
 import app.account.action.Action
 import app.account.action.AddAuthMethodRequested
+import app.account.action.AgeError
 import app.account.action.AttachImageToMessage
 import app.account.action.AttachedImage
 import app.account.action.AuthMethodFieldError
@@ -35,6 +36,7 @@ import app.account.action.ResetAccountMerge
 import app.account.action.SaveProfile
 import app.account.action.SetAboutVisibility
 import app.account.action.SetAge
+import app.account.action.SetAgeErrorMessage
 import app.account.action.SetContactDeveloperVisibility
 import app.account.action.SetContactResultVisibility
 import app.account.action.SetDeleteAccountAlertVisibility
@@ -59,12 +61,14 @@ import app.account.action.ShowHabitSelection
 import app.account.action.UpdateMergeCodeTimer
 import app.account.action.VerifyMergeCode
 import app.bottomsheet.HabitType
+import app.habit.sync.HabitSyncRepository
 import app.habit.sync.ProfileSyncer
+import app.habit3.Habit
+import io.appmetrica.analytics.AppMetrica
 import app.login.AuthMethod
 import app.main.AnalyticsConfig
 import app.store2.FileInfoHelper
 import app.store2.InAppReviewManager
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -111,25 +115,50 @@ class AccountViewModel(
 
                 val completePhone = phoneWithoutPlus + phone
 
+                // The state keeps the image sent, which the upload encodes and later saves send again.
+                mutableState.update { it.copy(selectedImageUri = action.imageUri) }
                 viewModelScope.launch {
-                    repository.updateProfile(
-                        userId = userId,
-                        name = name,
-                        email = email,
-                        age = age,
-                        gender = gender,
-                        phone = phone,
-                        avatar = avatarFile,
-                        countryCode = countryCode,
-                        isHabitReminderChecked = habitReminder,
-                        isUpdateNotificationsChecked = updateDots,
-                        completePhone = completePhone,
-                    )
+                    ImageUploadCoroutine(
+                        this@AccountViewModel,
+                        userId,
+                        name,
+                        email,
+                        age,
+                        gender,
+                        phone,
+                        avatarFile,
+                        countryCode,
+                        habitReminder,
+                        updateDots,
+                        completePhone,
+                        action,
+                    )()
                 }
             }
 
             is AddAuthMethodRequested -> {
-                viewModelScope.launch { repository.addAuthMethod(action) }
+                // The new login method is the phone or email entered in the profile, the phone with
+                // its country code as the login sends it.
+                val value = when (action.type) {
+                    AuthMethod.Phone -> TextUtils.formatPhone(uiState.value.countryCode.filterNot { it == '+' }, uiState.value.phone)
+                    AuthMethod.Email -> uiState.value.email
+                }
+                viewModelScope.launch {
+                    repository.addAuthMethod(
+                        action.type,
+                        value,
+                        {
+                            mutableState.update {
+                                it.copy(isAddAuthMethodSheetVisible = false, isAuthMethodSuccessfullyLinkedVisible = true)
+                            }
+                        },
+                        { code ->
+                            // 409: the contact belongs to another account, which can be merged into this one.
+                            if (code == 409) handleEvent(RequestAccountMerge(action.type, value))
+                            else handleEvent(AuthMethodFieldError(true))
+                        },
+                    )
+                }
             }
 
             is SetName -> {
@@ -143,6 +172,10 @@ class AccountViewModel(
             is SetAge -> {
                 mutableState.update { it.copy(age = action.age, isPersonalDataChanged = true) }
             }
+
+            is AgeError -> mutableState.update { it.copy(isAgeError = action.isError) }
+
+            is SetAgeErrorMessage -> mutableState.update { it.copy(ageErrorMessage = action.message) }
 
             is SetLoading -> mutableState.update { it.copy(isSaving = action.isLoading) }
 
@@ -204,7 +237,11 @@ class AccountViewModel(
                         isEnterMergeCodeVisible = true,
                     )
                 }
-                viewModelScope.launch { repository.requestMergeCode() }
+                val method = uiState.value.accountMergeIncomingType
+                val value = if (method == AuthMethod.Phone) uiState.value.pendingPhone else uiState.value.pendingEmail
+                viewModelScope.launch {
+                    repository.requestMergeCode(method, value, { action.successAction.invoke(Unit) }, {})
+                }
             }
 
             is DismissMergeCodeSheet -> mutableState.update { it.copy(isEnterMergeCodeVisible = false) }
@@ -226,9 +263,11 @@ class AccountViewModel(
                 action.onResend(60L)
             }
 
-            is VerifyMergeCode -> {
-                // Only this code is accepted for the merge
-                if (uiState.value.mergeCode == "1234") {
+            is VerifyMergeCode -> viewModelScope.launch {
+                val method = uiState.value.accountMergeIncomingType
+                val value = if (method == AuthMethod.Phone) uiState.value.pendingPhone else uiState.value.pendingEmail
+                // The backend checks the code it sent to the other account's contact.
+                if (repository.checkMergeCode(method, value, uiState.value.mergeCode)) {
                     mutableState.update {
                         it.copy(
                             isAccountMergeQuestionVisible = false,
@@ -246,7 +285,7 @@ class AccountViewModel(
                 }
             }
 
-            is ShowHabitSelection -> {
+            is ShowHabitSelection -> viewModelScope.launch {
                 val (activeHabits, archivedHabits) = splitHabitsByStatus(loadHabits())
                 val selectedType = if (activeHabits.isEmpty()) HabitType.ARCHIVE else HabitType.ACTIVE
                 mutableState.update {
@@ -285,6 +324,8 @@ class AccountViewModel(
                     AuthMethod.Phone -> uiState.value.pendingPhone
                     AuthMethod.Email -> uiState.value.pendingEmail
                 }
+                val mergeCode = uiState.value.mergeCode
+                viewModelScope.launch { repository.mergeAccounts(method, pendingValue, mergeCode, action.keepHabits) }
                 // Move the pending contact into the profile
                 if (pendingValue.isNotEmpty()) {
                     when (method) {
@@ -343,11 +384,11 @@ class AccountViewModel(
             }
 
             is Logout -> {
-                viewModelScope.launch { repository.logout() }
+                viewModelScope.launch { repository.syncAll() }
             }
 
             RateApp -> {
-                tracker.logRateAppClicked()
+                if (tracker.instance != null) AppMetrica.reportEvent("rustore Android Rate app clicked")
                 navigator.requestReviewFlow2()
             }
 
@@ -378,23 +419,30 @@ class AccountViewModel(
                 repository.logger.d { "Total files size: $totalSizeMb MB" }
                 // Attachments may not exceed 50 MB in total
                 if (totalSize > 52428800L) {
-                    action.onResult(1)
+                    action.errorAction.invoke(1)
                     return
                 }
                 val feedbackText = uiState.value.feedbackText
                 val feedbackEmail = uiState.value.feedbackEmail
                 val imageUris = uiState.value.attachedImages.map { it.uri }
                 viewModelScope.launch {
-                    repository.contactDeveloper(imageUris, feedbackText, feedbackEmail)
+                    ContactDeveloperCoroutine(ArrayList(imageUris), feedbackText, feedbackEmail, this@AccountViewModel, action)()
                 }
             }
 
             is SetLicenseVisibility -> mutableState.update { it.copy(isLicenseVisible = action.isVisible) }
             is SetAboutVisibility -> mutableState.update { it.copy(isAboutSheetVisible = action.isVisible) }
 
-            ShareApp -> tracker.logShareAppClicked()
+            ShareApp -> if (tracker.instance != null) AppMetrica.reportEvent("rustore Android Share app clicked")
 
             else -> Unit
         }
     }
+
+    /** The habits kept on this device, offered for transfer when accounts merge. */
+    private suspend fun loadHabits(): List<Habit> = (preferences as HabitSyncRepository).habitDao.getHabits()
+
+    /** Active habits first, then archived ones: an archived habit has an end date set (ArchiveCoroutine). */
+    private fun splitHabitsByStatus(habits: List<Habit>): Pair<List<Habit>, List<Habit>> =
+        habits.partition { it.finishDate.date.isEmpty() }
 }

@@ -1,15 +1,13 @@
 package app.habit
 
+import app.account.ProfileEvent
 import app.account.action.Action
-import app.callback.ResponseCallback
-import app.database.RequestCallback
-import app.feedback.UuidConverter
-import app.nav.DispatchLambda
-import app.network.FeedbackType
+import app.account.action.ContactDeveloper
+import app.network.ApiRoutes
 
 /**
  * Sends the message, email and file paths as a CONTACT_DEVELOPER feedback request. The outcome is
- * handled by the ResponseCallback and RequestCallback passed with the call.
+ * handled by the success and error callbacks passed with the call.
  */
 internal class ContactDeveloperCoroutine(
     private val files: ArrayList<String>,
@@ -23,20 +21,25 @@ internal class ContactDeveloperCoroutine(
         // this request carries.
         val list = ArrayList<String>(files.size)
         files.forEach { list += it }
-        val feedbackData = UuidConverter()
+        val feedbackData = mapOf("message" to message, "email" to email, "files" to list)
         ProfileEvent.logger.d { "ProfileEvent.ContactDeveloper | FeedbackData object collected: $feedbackData" }
         val repository = service.repository
-        val dispatchLambda = DispatchLambda(11, context)
+        // The success callback logs, then runs the action's own (app/nav/DispatchLambda kinds 1 and
+        // 11, which stay out of the build); errors go to the action's error callback.
+        val dispatchLambda = { (context as ContactDeveloper).successAction.invoke() }
         val callbackAdapter = IntCallbackAdapter(context, 1)
         repository.logger.d { "Contacting developer with message: $message; email: $email; files: ${list.size} " }
-        repository.api.contactDeveloper(
-            repository.client,
-            FeedbackType.CONTACT_DEVELOPER,
+        repository.settings.fetchResponse(
+            repository.httpClient,
+            ApiRoutes.CONTACT_DEVELOPER,
             message,
             email,
             list,
-            ResponseCallback(repository, 1, dispatchLambda),
-            RequestCallback(repository, 29, callbackAdapter),
+            {
+                repository.logger.i { "Successfully contacted developer." }
+                dispatchLambda()
+            },
+            callbackAdapter,
         )
     }
 }

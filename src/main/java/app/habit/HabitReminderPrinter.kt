@@ -2,8 +2,11 @@ package app.habit
 
 import app.account.action.Action
 import app.account.action.SetHabitReminderChecked
+import androidx.room.coroutines.createFlow
+import app.database.RoomQueryBlock
 import app.habit.sync.HabitSyncRepository
-import app.ui.util.ComposeUtils
+import app.habit3.Habit
+import kotlinx.coroutines.flow.first
 import kotlin.math.abs
 
 internal class HabitReminderPrinter(
@@ -12,11 +15,10 @@ internal class HabitReminderPrinter(
 ) {
     suspend fun run() {
         val repo = owner.preferences as HabitSyncRepository
-        val dao = repo.database
-        val habits = ComposeUtils.createTableFlow(dao.roomDatabase, false, arrayOf("habit")) { queryBlock ->
-            queryBlock.invoke()
-        }
-        val habitList = FlowAwaiter.await(habits)
+        val dao = repo.habitDao
+        val habits = createFlow(dao.database, false, arrayOf("habit"), RoomQueryBlock(0, dao))
+        @Suppress("UNCHECKED_CAST")
+        val habitList = habits.first() as List<Habit>
 
         for (habit in habitList) {
             // Habits with notifications off or with no times set are skipped.
@@ -25,15 +27,17 @@ internal class HabitReminderPrinter(
             for (timeSetting in times) {
                 // settings must be a SetHabitReminderChecked, or this cast fails.
                 val checked = (settings as SetHabitReminderChecked).isChecked
-                val message = habit.title + " " + timeSetting.time
+                // A habit keeps its reminder times as "HH:mm" texts.
+                val message = habit.title + " " + timeSetting
 
+                // The reminder calls go to the repository's notification members (see SyncHabitChange).
                 if (checked) {
-                    repo.scheduleReminderForHabit(message)
+                    repo.removeNotification(message)
                 } else {
-                    // The same time id always hashes to the same notification id, so a cancel
+                    // The same time always hashes to the same notification id, so a cancel
                     // matches that time's entry.
-                    val notificationId = abs(timeSetting.id.hashCode())
-                    repo.cancelReminder(notificationId, timeSetting.id.toString())
+                    val notificationId = abs(timeSetting.hashCode())
+                    repo.cancelNotification(notificationId, timeSetting)
                 }
             }
         }

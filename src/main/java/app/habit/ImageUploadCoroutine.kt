@@ -8,8 +8,9 @@ import android.provider.MediaStore
 import android.util.Base64
 import app.account.ProfileEvent
 import app.account.action.Action
-import app.logging.AppLogger
-import app.logging.LogLevel
+import app.account.action.SaveProfile
+import co.touchlab.kermit.Logger as AppLogger
+import co.touchlab.kermit.Severity as LogLevel
 import kotlinx.coroutines.flow.update
 import model.user.ProfileUploadRequest
 import model.user.SaveProfileRequest
@@ -22,7 +23,7 @@ private const val MAX_AVATAR_BYTES = 5_242_880L
 private fun AppLogger.logAt(level: LogLevel, message: String) {
     // Messages below the configured minimum severity are dropped.
     if (config.minSeverity <= level) {
-        log(level, tag, message, null)
+        processLog(level, tag, null, message)
     }
 }
 
@@ -43,54 +44,55 @@ class ImageUploadCoroutine internal constructor(
 ) {
 
     suspend operator fun invoke() {
-        viewModel._uiState.update { it.copy(isSaving = true) }
+        viewModel.mutableState.update { it.copy(isSaving = true) }
         ProfileEvent.logger.logAt(
             LogLevel.Debug,
             "ProfileEvent.SaveProfile | Before sending to server userPicUri: $localByteArrayUri"
         )
         viewModel
             .repository
-            .upsertUserProfileDataStatistics(
+            .api.upsertUserData(
                 ProfileUploadRequest(
-                    strUserPicUri,
-                    null,
-                    userName,
-                    userBio,
-                    userAge,
-                    userEmail,
-                    userPhoneNumber,
-                    localByteArrayUri,
-                    selectedAvatarImageUri,
-                    isEmailVisible,
-                    isPhoneNumberVisible,
-                    false
+                    userId = strUserPicUri,
+                    avatar = null,
+                    name = userName,
+                    email = userBio,
+                    age = userAge,
+                    gender = userEmail,
+                    phone = userPhoneNumber,
+                    userPicUri = localByteArrayUri,
+                    countryCode = selectedAvatarImageUri,
+                    isHabitReminder = isEmailVisible,
+                    isAppUpdateNotification = isPhoneNumberVisible,
+                    isUserAgreement = false,
+                    allSynced = false,
                 )
             )
 
         // This encodes the image held in the UI state, not strUserPicUri. A null result is still
         // sent as base64 = null.
         val dataUrlString: String? = encodeImageAsDataUrl(
-            viewModel.uiState.value.selectedImageUri.toString()
+            viewModel.mutableState.value.selectedImageUri.toString()
         )
 
         viewModel
             .repository
             .fetchProfileWithFallback(
-                request = SaveProfileRequest(
-                    base64 = dataUrlString,
-                    status = userName,
-                    schema = uniqueTag,
-                    addr = userBio,
-                    phone = userEmail,
-                    event = userAge?.toString(),
-                    pin = isEmailVisible,
-                    title = isPhoneNumberVisible
+                payload = SaveProfileRequest(
+                    avatar = dataUrlString,
+                    name = userName,
+                    phone = uniqueTag,
+                    email = userBio,
+                    gender = userEmail,
+                    age = userAge?.toString(),
+                    isHabitReminder = isEmailVisible,
+                    isAppUpdateNotification = isPhoneNumberVisible
                 ),
-                onSuccessAction = listener::onSuccessAction,
-                onErrorAction = IntCallbackAdapter(listener, 0),
+                onSuccess = (listener as SaveProfile).successAction,
+                onFailure = IntCallbackAdapter(listener, 0),
             )
         // An exception in either repository call skips this reset, and isSaving stays true.
-        viewModel._uiState.update { it.copy(isSaving = false) }
+        viewModel.mutableState.update { it.copy(isSaving = false) }
     }
 
     /** Reads the image behind [uriString], shrinking it if needed, and returns it as a base64 data URL. */
@@ -130,7 +132,7 @@ class ImageUploadCoroutine internal constructor(
                     ImageDecoder.decodeBitmap(source)
                 }
                 if (bitmap != null) {
-                    val extension = fileSizeProvider.fileExtension(uri) ?: "jpg"
+                    val extension = fileSizeProvider.getFileExtension(uri) ?: "jpg"
                     val output = ByteArrayOutputStream()
                     // Unknown or missing extensions fall back to JPEG. PNG ignores the quality
                     // value, so every pass gives the same size.
@@ -183,7 +185,7 @@ class ImageUploadCoroutine internal constructor(
         }
         if (bytes == null) return null
         // The MIME type comes from the extension alone and defaults to image/jpeg.
-        val mimeType = when ((fileSizeProvider.fileExtension(uri) ?: "jpg").lowercase()) {
+        val mimeType = when ((fileSizeProvider.getFileExtension(uri) ?: "jpg").lowercase()) {
             "jpg", "jpeg" -> "image/jpeg"
             "png" -> "image/png"
             "webp" -> "image/webp"

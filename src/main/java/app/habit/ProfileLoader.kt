@@ -48,7 +48,8 @@ internal class ProfileLoader(private val owner: AccountViewModel) {
                     countryCode = countryCode,
                     currentXp = mergeCode,
                     isHabitReminderChecked = mergeKey,
-                    isUpdateNotificationsChecked = validKey
+                    isUpdateNotificationsChecked = validKey,
+                    selectedImageUri = data.userPicUri
                 )
             }
         }

@@ -7,7 +7,7 @@ import android.database.Cursor
 import android.net.Uri
 import android.provider.OpenableColumns
 import android.webkit.MimeTypeMap
-import app.content.SwitchLambda
+import io.ktor.http.Headers
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
@@ -21,10 +21,13 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
 import io.ktor.util.reflect.TypeInfo
 import kotlin.reflect.typeOf
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
 
-class FileInfoHelper(private val context: Context) {
+class FileInfoHelper(internal val context: Context) {
 
-    private val logger = Logger(Logger.config, "AndroidPlatformDependentHelper")
+    internal val logger = Logger(Logger.config, "AndroidPlatformDependentHelper")
 
     /** Determines the extension of a file based on its MIME type */
     fun getFileExtension(uri: Uri): String? {
@@ -124,15 +127,14 @@ class FileInfoHelper(private val context: Context) {
         receivingNotification: () -> Unit,
         responseFailure: (Int) -> Unit
     ): Any? = try {
-        val formData = formData(
-            SwitchLambda(
+        val formData = formData {
+            appendForm(
                 methodName,
                 contentType,
                 requestBody,
-                this,
-                15
-            ) as FormBuilder.() -> Unit
-        )
+                this@FileInfoHelper,
+            )
+        }
         val builder = HttpRequestBuilder()
         builder.method = HttpMethod.Post
         builder.setBody(MultiPartFormDataContent(formData))
@@ -153,5 +155,91 @@ class FileInfoHelper(private val context: Context) {
         // 0 is no HTTP status, so callers can tell an exception from a server error code.
         responseFailure(0) // returns 0
         null // returns null
+    }
+
+    /**
+     * The form block of [fetchResponse]: app/content/SwitchLambda.kt kind 15, built here because that
+     * merged lambda class stays out of the build (its other kinds copy private library members).
+     */
+    private fun FormBuilder.appendForm(first: String, second: String, third: ArrayList<*>, fourth: FileInfoHelper) {
+          val formBuilder = this
+          formBuilder.append("message", first)
+          formBuilder.append("email", second)
+          @Suppress("UNCHECKED_CAST")
+          val paths = third as List<String>
+          val fileHelper = fourth
+          paths.forEachIndexed { index, path ->
+              val uri = Uri.parse(path)
+              val logger = fileHelper.logger
+              // Every log call is guarded by the configured minimum severity, so no message is
+              // built when that level is filtered out.
+              if(logger.config.minSeverity <= Severity.Debug) {
+                  logger.processLog(Severity.Debug, logger.tag, null, "Starting fun uriToFile()")
+              }
+              // Copies the content behind the URI into a file in the cache directory
+              val file: File? = try {
+                  val stream = fileHelper.context.contentResolver.openInputStream(uri)
+                  if(stream == null) {
+                      if(logger.config.minSeverity <= Severity.Error) {
+                          logger.processLog(Severity.Error, logger.tag, null, "Input stream is null for URI: $uri")
+                      }
+                      null
+                  } else {
+                      val extension = fileHelper.getFileExtension(uri)
+                      if(extension == null) {
+                          null
+                      } else {
+                          val lastPathSegment = uri.lastPathSegment
+                          if(lastPathSegment == null) {
+                              null
+                          } else {
+                              val cacheDir = fileHelper.context.cacheDir
+                              val created = File(cacheDir, "$lastPathSegment.$extension")
+                              // The separator is appended so that a sibling directory whose name
+                              // merely starts with the cache directory name does not pass the
+                              // prefix test.
+                              if(!created.canonicalPath.startsWith(cacheDir.canonicalPath + File.separator)) {
+                                  // The stream is closed by hand here because the use block below
+                                  // is never reached on this branch.
+                                  stream.close()
+                                  if(logger.config.minSeverity <= Severity.Error) {
+                                      logger.processLog(Severity.Error, logger.tag, null, "File name outside cache directory for URI: $uri")
+                                  }
+                                  null
+                              } else {
+                                  if(logger.config.minSeverity <= Severity.Debug) {
+                                      logger.processLog(Severity.Debug, logger.tag, null, "In fun uriToFile() created file: $created")
+                                  }
+                                  val output = FileOutputStream(created)
+                                  stream.use { input ->
+                                      output.use { input.copyTo(it) }
+                                  }
+                                  created
+                              }
+                          }
+                      }
+                  }
+              } catch(e: IOException) {
+                  if(logger.config.minSeverity <= Severity.Error) {
+                      logger.processLog(Severity.Error, logger.tag, null, "IOException in uriToFile(): ${e.message}")
+                  }
+                  e.printStackTrace()
+                  null
+              }
+              if(file != null) {
+                  // The index counts positions in the original path list, so a failed path leaves
+                  // a gap, e.g. parts files[0] and files[2] when the second path fails.
+                  val key = "files[$index]"
+                  // The whole file is read into memory before it is appended to the form.
+                  val bytes = file.readBytes()
+                  formBuilder.append(key, bytes, Headers.build {
+                      append("Content-Disposition", "filename=${file.name}")
+                  })
+              } else {
+                  if(logger.config.minSeverity <= Severity.Error) {
+                      logger.processLog(Severity.Error, logger.tag, null, "Failed to process image at path: $path")
+                  }
+              }
+          }
     }
 }

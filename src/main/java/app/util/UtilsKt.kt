@@ -874,14 +874,6 @@ abstract class Utils {
         }
 
         @JvmStatic
-        fun fileNameOf(uri: Uri): String {
-            val lastPathSegment = uri.lastPathSegment
-            // The fallback name uses the current time, so repeated calls for a URI without a last
-            // segment give different names.
-            return lastPathSegment ?: ("temp_image_" + System.currentTimeMillis() + ".jpg")
-        }
-
-        @JvmStatic
         fun v2.o_2.generationalId(): v2.j_2 {
             return v2.j_2(this.a, this.t)
         }

@@ -11,10 +11,18 @@ data class SaveProfileRequest(
     val weight: Int? = null,
     val dateOfBirth: String? = null,
     val lifeStage: String? = null,
-    val city: String,
+    val city: String? = null,
     val cityReference: String? = null,
     val countryReference: String? = null,
-    val firstDayStart: Boolean,
-    val showWeekends: Boolean,
-    val analyticSystem: Boolean,
+    val firstDayStart: Boolean? = null,
+    val showWeekends: Boolean? = null,
+    val analyticSystem: Boolean? = null,
+    // The profile screen's save (ImageUploadCoroutine): the avatar as a base64 data URL, the phone
+    // with its country code, and the two notification toggles; fields left null are not sent.
+    val avatar: String? = null,
+    val phone: String? = null,
+    val email: String? = null,
+    val age: String? = null,
+    val isHabitReminder: Boolean? = null,
+    val isAppUpdateNotification: Boolean? = null,
 )

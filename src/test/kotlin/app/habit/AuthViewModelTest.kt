@@ -13,6 +13,7 @@ import app.login.RequestCode
 import app.login.SetEmail
 import app.login.SetLoginCode
 import app.main.AnalyticsConfig
+import app.store2.FileInfoHelper
 import app.network.ApiConfig
 import app.repository.HabitRepository
 import app.sqlite.SqliteDriver
@@ -55,7 +56,7 @@ class AuthViewModelTest {
         try {
             ApiConfig.baseUrl = server.baseUrl
             val client = createHttpClient({ runBlocking { store.data.first()[stringPreferencesKey("token")] } })
-            val vm = AuthViewModel(AuthService(client), ProfileSyncer(db.templateDao(), client, Any()), HabitRepository(store), AnalyticsConfig)
+            val vm = AuthViewModel(AuthService(client), ProfileSyncer(db.templateDao(), client, FileInfoHelper(RuntimeEnvironment.getApplication())), HabitRepository(store), AnalyticsConfig)
             val collector = launch(Dispatchers.IO) { vm.uiState.collect {} }
             val email = "login@example.org"
             vm.handleEvent(ChangeLoginType(AuthMethod.Email))

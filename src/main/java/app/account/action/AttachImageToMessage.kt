@@ -1,7 +1,7 @@
 package app.account.action
 
 /**
- * Serves both as an Action and as an element of ProfileState.attachedImages.
+ * The image picked for the message to the developer; the view model keeps it in ProfileState.attachedImages as an AttachedImage.
  */
 data class AttachImageToMessage(
     val uri: String,

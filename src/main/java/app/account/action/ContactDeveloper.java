@@ -1,22 +1,24 @@
 package app.account.action;
 
-import app.habit.HabitActionHandler;
-import R.SheetActionThunk;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Action carrying a success callback and an error callback; equality requires both to be equal.
  */
 public final class ContactDeveloper implements Action {
 
-    public final SheetActionThunk successAction;
-    public final HabitActionHandler errorAction;
+    // The screen passes an R.SheetActionThunk (a () -> Unit) and an app.habit.HabitHandlers (an (Int) -> Unit).
+    public final Function0<Unit> successAction;
+    public final Function1<Integer, Unit> errorAction;
 
-    public ContactDeveloper(SheetActionThunk successAction, HabitActionHandler errorAction) {
+    public ContactDeveloper(Function0<Unit> successAction, Function1<Integer, Unit> errorAction) {
         this.successAction = successAction;
         this.errorAction = errorAction;
     }
 
-    public final f7.c_2 getErrorAction() {
+    public final Function1<Integer, Unit> getErrorAction() {
         return this.errorAction;
     }
 

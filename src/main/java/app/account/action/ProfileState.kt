@@ -32,7 +32,7 @@ data class ProfileState(
     val licenseText: String,
     val isSaving: Boolean,
     val selectedImageUri: String?,
-    val attachedImages: List<AttachImageToMessage>,
+    val attachedImages: List<AttachedImage>,
     val isTermsVisible: Boolean,
     val isLicenseVisible: Boolean,
     val isAboutSheetVisible: Boolean,
@@ -69,6 +69,16 @@ data class ProfileState(
     val archiveHabits: List<Any>,
     val isAccountsMergedWithData: Boolean,
     val isAuthMethodSuccessfullyLinkedVisible: Boolean,
+    // The merge flow's fields (AccountViewModel): the other account that holds the new contact,
+    // and how the merge ended.
+    val isExistingAccountVisible: Boolean = false,
+    val existingAccount: Any? = null,
+    val isMergeLoading: Boolean = false,
+    val isMergeCancelled: Boolean = false,
+    val keepHabits: Boolean = false,
+    val isAccountMergeCompleted: Boolean = false,
+    val isEmailAlreadyExist: Boolean = false,
+    val isPhoneAlreadyExist: Boolean = false,
 ) {
     // Blank starting state. The phone prefix defaults to "+7", both notification toggles start on,
     // and startMergeCodeTimer starts true. Both merge-code deadlines start at 0L, and the habits

@@ -13,7 +13,7 @@ public final class RequestMergeCode implements Action {
         this.successAction = successAction;
     }
 
-    public final f7.c_2 getSuccessAction() {
+    public final kotlin.jvm.functions.Function1<Object, Object> getSuccessAction() {
         return this.successAction;
     }
 

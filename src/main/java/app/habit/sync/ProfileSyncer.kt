@@ -2,16 +2,20 @@ package app.habit.sync
 
 import R.SyncFlagAction
 import app.templates.FeatureFlags
+import app.login.AuthMethod
+import app.store2.FileInfoHelper
 import app.database.RoomQueryBlock
 import app.network.ApiRoutes
 import co.touchlab.kermit.Logger
 import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
 import kotlinx.coroutines.flow.Flow
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import model.InitSettingsData
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
-import io.ktor.client.request.get
+import io.ktor.client.request.delete
 import io.ktor.client.request.post
 import io.ktor.client.request.put
 import io.ktor.client.request.setBody
@@ -23,9 +27,8 @@ import model.user.SaveProfileRequest
 class ProfileSyncer(
     val api: FeatureFlags,
     val httpClient: HttpClient,
-    // app.store2.FileInfoHelper, typed Any while FileInfoHelper is left out of the build (it needs
-    // app.content.SwitchLambda); nothing here reads it yet.
-    val settings: Any
+    // Sends the multipart message to the developer (ContactDeveloperCoroutine).
+    val settings: FileInfoHelper
 ) {
 
     val logger = Logger(Logger.config, "ProfileRepository")
@@ -51,6 +54,7 @@ class ProfileSyncer(
 
     /* ---------------- Backend Fetch ---------------- */
 
+    /** Deletes the profile on the backend (ProfileRequestRunner, the DeleteProfile job). */
     suspend fun fetchProfile(
         onSuccess: () -> Unit,
         onFailure: (Int) -> Unit
@@ -58,7 +62,7 @@ class ProfileSyncer(
         // Any exception, including a body that fails to parse, ends in onFailure(0), so 0 means
         // there was no usable HTTP status and is never a server code.
         return try {
-            val response: HttpResponse = httpClient.get(ApiRoutes.PROFILE) {
+            val response: HttpResponse = httpClient.delete(ApiRoutes.PROFILE) {
                 contentType(ContentType.Application.Json)
             }
             val status = response.status.value
@@ -138,4 +142,50 @@ class ProfileSyncer(
             null
         }
     }
+
+    /** Links [value] (a phone or an email) to the account as a further login method. */
+    suspend fun addAuthMethod(type: AuthMethod, value: String, onSuccess: () -> Unit, onFailure: (Int) -> Unit): Any? =
+        postJson(ApiRoutes.AUTH_METHOD, contactBody(type, value), onSuccess, onFailure)
+
+    /** Asks the backend to send a merge code to [value], the contact of the other account. */
+    suspend fun requestMergeCode(type: AuthMethod, value: String, onSuccess: () -> Unit, onFailure: (Int) -> Unit): Any? =
+        postJson(ApiRoutes.MERGE_CODE, contactBody(type, value), onSuccess, onFailure)
+
+    /** Whether [code] is the merge code sent to [value]. */
+    suspend fun checkMergeCode(type: AuthMethod, value: String, code: String): Boolean {
+        var accepted = false
+        postJson(ApiRoutes.MERGE_CODE_CHECK, JsonObject(contactBody(type, value) + ("code" to JsonPrimitive(code))), { accepted = true }, {})
+        return accepted
+    }
+
+    /** Merges the account that holds [value] into this one; [keepHabits] keeps this account's habits. */
+    suspend fun mergeAccounts(type: AuthMethod, value: String, code: String, keepHabits: Boolean): Any? =
+        postJson(
+            ApiRoutes.MERGE,
+            JsonObject(contactBody(type, value) + mapOf("code" to JsonPrimitive(code), "keepHabits" to JsonPrimitive(keepHabits))),
+            {},
+            {},
+        )
+
+    private fun contactBody(type: AuthMethod, value: String) =
+        JsonObject(mapOf((if (type == AuthMethod.Phone) "phone" else "email") to JsonPrimitive(value)))
+
+    private suspend fun postJson(route: String, payload: JsonObject, onSuccess: () -> Unit, onFailure: (Int) -> Unit): Any? =
+        try {
+            val response: HttpResponse = httpClient.post(route) {
+                contentType(ContentType.Application.Json)
+                setBody(payload)
+            }
+            val status = response.status.value
+            if (status !in 200..299) {
+                onFailure(status)
+                null
+            } else {
+                onSuccess()
+                response.body<JsonObject>()
+            }
+        } catch (e: Exception) {
+            onFailure(0)
+            null
+        }
 }
