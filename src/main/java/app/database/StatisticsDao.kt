@@ -1,6 +1,9 @@
 package app.database
 
 import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import androidx.room.util.performSuspending
 import app.habit.model.HabitEntry
 import java.util.UUID
@@ -24,6 +27,10 @@ class StatisticsDao(val database: RoomDatabase) {
     suspend fun updateMaxCount(maxCount: Int, date: String, habitId: UUID) {
         performSuspending(database, false, true, StatisticsCountUpdate(maxCount, date, this, habitId, 2))
     }
+
+    /** The habit's first Statistics date (HabitQuery kind 7), null while it has none. */
+    fun observeLatestStatisticDate(habitId: UUID): Flow<String?> =
+        createFlow(database, false, arrayOf("statistics"), HabitQuery(this, habitId, 7)).map { it as String? }
 
     suspend fun deleteByHabitId(habitId: UUID) {
         performSuspending(database, false, true, HabitQuery(this, habitId, 5))

@@ -2,10 +2,16 @@ package app.habit
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.category.CategoryEvent
-import app.category.CategoryState
+import app.calendar.util.today
 import app.habit.sync.HabitSyncRepository
 import app.habit.sync.HabitSyncer
+import app.statistics.ChangeSelectedDate
+import app.statistics.LoadCategories
+import app.statistics.LoadStatistics
+import app.statistics.LoadStep
+import app.statistics.ResetStep
+import app.statistics.StatisticsEvent
+import app.statistics.StatisticsState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -15,7 +21,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class CategoryViewModel(
-    habitRepository: HabitSyncRepository,
+    val habitRepository: HabitSyncRepository,
     val repository: HabitSyncer,
 ) :
     ViewModel() {
@@ -23,8 +29,8 @@ class CategoryViewModel(
          * uiState always takes categories from the repository flow, so any categories value
          * written into state is replaced by combine.
          */
-        val state: MutableStateFlow<CategoryState>
-        val uiState: StateFlow<CategoryState>
+        val state: MutableStateFlow<StatisticsState>
+        val uiState: StateFlow<StatisticsState>
 
         /**
          * Categories start as an empty list and stay shared for 5 seconds after the last collector
@@ -33,40 +39,41 @@ class CategoryViewModel(
         init {
             val categories = habitRepository.getCategories()
                 .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
-            state = MutableStateFlow(CategoryState())
+            state = MutableStateFlow(StatisticsState())
             uiState = combine(state, categories) { current, list -> current.copy(categories = list) }
-                .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), CategoryState())
+                .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), StatisticsState())
         }
 
-        fun onEvent(event: CategoryEvent) {
+        fun onEvent(event: StatisticsEvent) {
             when (event) {
-                is CategoryEvent.ChangeSelectedDate -> {
+                is ChangeSelectedDate -> {
                     state.update { it.copy(selectedDate = event.date) }
                 }
 
-                is CategoryEvent.LoadCategories -> {
+                is LoadCategories -> {
                     // Loaders run in viewModelScope and are cancelled when the view model is
                     // cleared.
                     viewModelScope.launch {
-                        CategoryLoader()
+                        StatisticsCounter(this@CategoryViewModel).run()
                     }
                 }
 
-                is CategoryEvent.LoadStatistics -> {
+                is LoadStatistics -> {
                     (viewModelScope.launch {
-                        StatisticsLoader(event)
+                        StatisticsLoader(this@CategoryViewModel)(this)
                     })
                 }
 
-                is CategoryEvent.LoadStep -> {
+                is LoadStep -> {
                     (viewModelScope.launch {
-                        StatisticsStepLoader()
+                        StatisticsCollector(this@CategoryViewModel)()
                     })
                 }
 
-                is CategoryEvent.ResetStep -> {
+                is ResetStep -> {
                     (viewModelScope.launch {
-                        StatisticsResetLoader()
+                        state.update { it.copy(selectedDate = today()) }
+                        StatisticsCounter(this@CategoryViewModel).run()
                     })
                 }
             }

@@ -1,6 +1,6 @@
 package app.habit
 
-import app.category.CategoryState
+import app.habit3.Category
 import app.habit3.Habit
 import app.statistics.StatisticsState
 
@@ -19,7 +19,7 @@ class ContinuationLambda(
         return when (kind) {
             0 -> ContinuationLambda(0, third).also { it.firstArg = first; it.secondArg = second as List<*> }.invokeSuspend(Unit)
             1 -> ContinuationLambda(1, third).also { it.firstArg = first; it.secondArg = second as String }.invokeSuspend(Unit)
-            2 -> ContinuationLambda(2, third).also { it.firstArg = first as CategoryState; it.secondArg = second as List<*> }.invokeSuspend(Unit)
+            2 -> ContinuationLambda(2, third).also { it.firstArg = first as StatisticsState; it.secondArg = second as List<*> }.invokeSuspend(Unit)
             else -> {
                 ContinuationLambda(3, third).also { it.firstArg = first; it.secondArg = secondArg }.invokeSuspend(Unit)
                 Unit
@@ -47,7 +47,7 @@ class ContinuationLambda(
             }
             1 -> Pair(firstArg as Boolean, secondArg as String)
             2 -> {
-                (firstArg as CategoryState).copy(categories = secondArg as List<Nothing>)
+                (firstArg as StatisticsState).copy(categories = secondArg as List<Category>)
             }
             else -> {
                 // Applies the configured default request (headers, url parts, attributes) to the outgoing request.

@@ -1,10 +1,9 @@
 package app.habit
 
-import app.habit.db.HabitDbLambda
+import androidx.room.util.performSuspending
 import app.habit.sync.HabitSyncRepository
 import app.habit3.Habit
 import app.main.AnalyticsConfig
-import app.util.UiHelpers
 import io.appmetrica.analytics.AppMetrica
 import kotlinx.coroutines.CoroutineScope
 
@@ -14,13 +13,13 @@ class ReportArchivedHabit(private val holder: HabitStateHolder, private val habi
         if (AnalyticsConfig.instance != null) {
             AppMetrica.reportEvent("rustore Android Habit removed from archive")
         }
-        // This throws ClassCastException unless the repository is a HabitSyncRepository.
-        val dao = (holder.source as HabitSyncRepository).habitDao
-        UiHelpers.runInTransaction(
-            dao.database,
-            HabitDbLambda(dao, 28, habit),
+        // This throws ClassCastException unless the repository is a HabitSyncRepository. The
+        // habit row is written by the upsert of HabitStatisticsDao (HabitDbLambda kind 28).
+        val dao = (holder.source as HabitSyncRepository).database
+        performSuspending(
+            dao.__db,
             false,
             true
-        )
+        ) { dao.statisticsLoader.upsert(it, habit) }
     }
 }

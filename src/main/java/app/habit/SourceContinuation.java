@@ -20,7 +20,7 @@ public final class SourceContinuation extends kotlin.coroutines.jvm.internal.Con
    public final Object invokeSuspend(Object data) {
       this.target = data;
       state |= Integer.MIN_VALUE;
-      return UiHelpers2.countStreakDays(0, null, null, this, null);
+      return UiHelpers2.countStreakDays(0, null, null, null, this);
    }
 
    public SourceContinuation(Continuation continuation) {

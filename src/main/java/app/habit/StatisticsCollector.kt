@@ -1,22 +1,20 @@
 package app.habit
 
-import app.calendar.plusYearMonth
-import app.calendar.util.addDates
-import app.calendar.util.dateOf
-import app.calendar.util.daysInMonth
+import androidx.room.coroutines.createFlow
 import app.calendar.util.parseIsoDateOrToday
-import app.calendar.util.plusUnits
 import app.calendar.util.today
-import app.functions.SwitchLambda
-import app.data.countStreakDaysFrom
-import app.data.weekOf
-import app.datetime.CalendarDate
-import app.datetime.DateOffset
-import app.datetime.DateUnit
-import app.db.queryFlow
+import app.habit.sync.HabitSnapshotQuery
+import app.habit.sync.dateOf
+import app.habit.sync.daysInMonth
+import app.habit.sync.toDateRange
+import app.util.UiHelpers2
 import java.time.DayOfWeek
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
+import kotlinx.datetime.DatePeriod
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.minus
+import kotlinx.datetime.plus
 
 /**
  * Collects statistics to show on screen
@@ -25,41 +23,41 @@ class StatisticsCollector(private val holder: CategoryViewModel) {
 
     suspend operator fun invoke() {
         val today = today()
-        val month = today.weekOf()
+        val month = today.toDateRange()
         val months = listOf(
-            plusUnits(month, 2, DateUnit.MONTH),
-            plusUnits(month, 1, DateUnit.MONTH),
+            month.minusMonths(2),
+            month.minusMonths(1),
             month
         )
         // Seeded with 0 so listed months with no completions still appear. groupBy only yields
         // months that have entries.
         val monthCounts = mutableMapOf(months[0] to 0, months[1] to 0, months[2] to 0)
         // five week columns when the month has more than 28 days
-        val weekColumn = if (daysInMonth(today.weekOf()).toFloat() / 7 > 4.0f) List(5) { it + 1 } else List(4) { it + 1 }
+        val weekColumn = if (today.toDateRange().daysInMonth.toFloat() / 7 > 4.0f) List(5) { it + 1 } else List(4) { it + 1 }
         val weekCounts = weekColumn.associateWith { 0 }.toMutableMap()
-        val dayCounts = (0..6).associateWith { 0 }.toMutableMap()
+        val dayCounts = DayOfWeek.entries.associateWith { 0 }.toMutableMap()
         var monthTotal = 0
         var todayCount = 0
 
-        val startDate = plusYearMonth(today, DateOffset(2, 0, 5, 0)).weekOf().dateOf(1)
-        val currentMonth = today.weekOf()
-        val endDate = currentMonth.dateOf(daysInMonth(currentMonth))
-        val dao = holder.repository.dao
-        val snapshots = queryFlow(dao.db, true, arrayOf("Statistics", "habit", "statistics"), SwitchLambda(27, dao)).first()
+        val startDate = today.minus(DatePeriod(months = 2)).toDateRange().dateOf(1)
+        val currentMonth = today.toDateRange()
+        val endDate = currentMonth.dateOf(currentMonth.daysInMonth)
+        val dao = holder.repository.store
+        val snapshots = createFlow(dao.database, true, arrayOf("Statistics", "habit", "statistics"), HabitSnapshotQuery("SELECT COUNT(*), * FROM habit INNER JOIN statistics ON habitId = habit.id\n            WHERE habit.`delete` = 0\n            GROUP BY habit.id\n            ", emptyList(), dao)).first()
         val completedByMonth = snapshots.flatMap {
-            // An entry counts only when count equals target. Dates compare as strings, which keeps
-            // calendar order only for zero-padded yyyy-MM-dd text.
-            it.entries
-        }.filter { it.date >= startDate.toString() && it.date <= endDate.toString() && it.count == it.target }.groupBy { parseIsoDateOrToday(it.date).weekOf() }
+            // An entry counts only when count equals maxCount. Dates compare as strings, which
+            // keeps calendar order only for zero-padded yyyy-MM-dd text.
+            it.statistics
+        }.filter { it.createDate >= startDate.toString() && it.createDate <= endDate.toString() && it.count == it.maxCount }.groupBy { parseIsoDateOrToday(it.createDate).toDateRange() }
         completedByMonth.forEach { entry ->
             monthCounts[entry.key] = entry.value.size
-            if (entry.key == today.weekOf()) {
+            if (entry.key == today.toDateRange()) {
                 monthTotal = entry.value.size
                 val entryMonth = entry.key
-                val days = daysInMonth(entryMonth)
-                val monthDates = ArrayList<CalendarDate>()
-                val weekOfDay = LinkedHashMap<CalendarDate, Int>()
-                addDates(0, monthDates, days, entryMonth.dateOf(1), 5)
+                val days = entryMonth.daysInMonth
+                val monthDates = ArrayList<LocalDate>()
+                val weekOfDay = LinkedHashMap<LocalDate, Int>()
+                repeat(days) { monthDates.add(entryMonth.dateOf(1).plus(DatePeriod(days = it))) }
                 // a new week starts on each Monday and on the first day of the month
                 var week = 0
                 monthDates.forEach { day ->
@@ -71,14 +69,13 @@ class StatisticsCollector(private val holder: CategoryViewModel) {
                 val datesByWeek = monthDates.groupBy { weekOfDay[it] }
                 datesByWeek.forEach { weekEntry ->
                     if (weekEntry.value.contains(today)) {
-                        // The index is the position inside today's week, not the weekday. In a
-                        // short first week, index 0 is the month's first day.
-                        weekEntry.value.forEachIndexed { index, day ->
-                            dayCounts[index] = entry.value.count { parseIsoDateOrToday(it.date) == day }
+                        // Each day of today's week, within this month, under its weekday.
+                        weekEntry.value.forEach { day ->
+                            dayCounts[day.dayOfWeek] = entry.value.count { parseIsoDateOrToday(it.createDate) == day }
                         }
                     }
-                    todayCount = entry.value.count { parseIsoDateOrToday(it.date) == today }
-                    val weekTotal = entry.value.count { weekEntry.value.contains(parseIsoDateOrToday(it.date)) }
+                    todayCount = entry.value.count { parseIsoDateOrToday(it.createDate) == today }
+                    val weekTotal = entry.value.count { weekEntry.value.contains(parseIsoDateOrToday(it.createDate)) }
                     val weekKey = weekEntry.key
                     // A sixth week, possible when the month starts late in a week, has no column
                     // and is skipped.
@@ -89,15 +86,15 @@ class StatisticsCollector(private val holder: CategoryViewModel) {
             }
         }
         // StatisticsLoader stores today's date in firstStatDate when its query finds none.
-        val streak = countStreakDaysFrom(10, null, parseIsoDateOrToday(holder.uiState.value.firstStatDate), holder.repository)
+        val streak = UiHelpers2.countStreakDays(10, null, parseIsoDateOrToday(holder.uiState.value.firstStatDate), holder.repository)
         holder.state.update {
             it.copy(
-                dayCounts = dayCounts,
-                weekCounts = weekCounts,
-                monthCounts = monthCounts,
-                monthTotal = monthTotal,
-                todayCount = todayCount,
-                currentStreak = streak
+                numOfDoneByWeekForChart = dayCounts,
+                numOfDoneByWeeksOfMonth = weekCounts,
+                numOfDoneByThreeMonths = monthCounts.mapKeys { it.key.monthValue },
+                achievementMonth = monthTotal,
+                achievementDay = todayCount,
+                streak = streak
             )
         }
     }

@@ -1,6 +1,7 @@
 package app.habit
 
 import app.dates.weekDates
+import app.statistics.CategoryStats
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.update
 class StatisticsCounter(private val owner: CategoryViewModel) {
 
     suspend fun run() {
-        owner.state.update { it.copy(statisticsLoading = true) }
+        owner.state.update { it.copy(isLoading = true) }
 
         // One slot per day. Each index follows the order of the dates from weekDates.
         val weekStat = MutableList(7) { 0 }
@@ -27,10 +28,10 @@ class StatisticsCounter(private val owner: CategoryViewModel) {
             habitNames.forEachIndexed { index, localDate ->
                 var res = 0
                 joynedResult.forEach {
-                    // A day counts only when executionCount exactly equals targetCount.
+                    // A day counts only when count exactly equals maxCount.
                     res += it.statistics.count {
                         it.createDate == localDate &&
-                                (it.executionCount == it.targetCount)
+                                (it.count == it.maxCount)
                     }
                 }
                 weekStat[index] = res
@@ -38,10 +39,10 @@ class StatisticsCounter(private val owner: CategoryViewModel) {
 
             owner.state.update {
                 it.copy(
-                    statisticsLoading = false,
-                    habitsStatistics = joynedResult,
-                    weekStat = weekStat,
-                    habitPerDay = completeHabit,
+                    isLoading = false,
+                    habitAndStats = joynedResult,
+                    numOfDoneByWeek = weekStat,
+                    allCategories = completeHabit.mapNotNull { (category, count) -> category?.let { CategoryStats(it, count) } },
                 )
             }
     }

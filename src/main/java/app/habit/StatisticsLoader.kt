@@ -1,8 +1,8 @@
 package app.habit
 
+import androidx.room.coroutines.createFlow
 import app.calendar.util.today
 import app.database.RoomQueryBlock
-import app.db.queryFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
@@ -11,14 +11,14 @@ import kotlinx.coroutines.flow.update
 class StatisticsLoader(private val holder: CategoryViewModel) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
-        val dao = holder.repository.dao
+        val dao = holder.repository.store
         // stateIn suspends until the first value arrives and keeps collecting in scope afterward.
-        val streak = queryFlow(dao.db, false, arrayOf("statistics"), RoomQueryBlock(1, 3)).stateIn(scope)
-        val firstDate = queryFlow(dao.db, false, arrayOf("statistics", "habit"), RoomQueryBlock(1, 5)).first()
+        val streak = createFlow(dao.database, false, arrayOf("statistics"), RoomQueryBlock(1, 3)).stateIn(scope)
+        val firstDate = createFlow(dao.database, false, arrayOf("statistics", "habit"), RoomQueryBlock(1, 5)).first() as String?
 
         holder.state.update {
             // When the query yields null, today's date string is stored instead.
-            it.copy(firstStatDate = firstDate ?: today().toString(), streak = streak.value)
+            it.copy(firstStatDate = firstDate ?: today().toString(), statsCount = streak.value as Int)
         }
 
     }

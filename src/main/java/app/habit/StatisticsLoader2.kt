@@ -1,15 +1,16 @@
 package app.habit
 
-import app.calendar.util.DateOffset
 import app.calendar.util.parseIsoDateOrToday
 import app.calendar.util.today
 import app.habit2.GetHabitStatsByIdAction
 import app.habit2.HabitUiAction
+import app.habit.model.HabitSnapshot
 import app.statistics.ProfileCounts
-import app.ui.compose.plusYearMonth
 import app.util.UiHelpers2
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.update
+import kotlinx.datetime.DatePeriod
+import kotlinx.datetime.minus
 
 class StatisticsLoader2(
     private val repository: HabitStateHolder,
@@ -18,7 +19,7 @@ class StatisticsLoader2(
     suspend operator fun invoke() {
         // Throws ClassCastException unless the action is a GetHabitStatsByIdAction.
         action as GetHabitStatsByIdAction
-        val snapshot = repository.source.observeStatistics(action.id).firstOrNull()
+        val snapshot = repository.source.observeStatistics(action.id).firstOrNull() as HabitSnapshot?
         val latestCompletionDate = repository.api.store.observeLatestStatisticDate(action.id).firstOrNull()
         // Both flows are read before this check, and a missing snapshot leaves the state
         // untouched.
@@ -30,10 +31,10 @@ class StatisticsLoader2(
         // Completed entries are those where count reached maxCount. The base date is left out.
         val currentStats = snapshot.statistics.filter { it.count == it.maxCount && it.createDate != baseDate.toString() }
         // Starts at the base date only when the last entry falls on that date and is complete.
-        // Otherwise the base date is shifted by DateOffset(0, 1, 3, 0).
+        // Otherwise it starts the day before.
         val loadStart = snapshot.statistics.lastOrNull()?.createDate?.takeIf { it == baseDate.toString() && snapshot.statistics.last().count == snapshot.statistics.last().maxCount }
             ?.let { baseDate }
-            ?: (baseDate plusYearMonth DateOffset(0, 1, 3, 0))
+            ?: (baseDate.minus(DatePeriod(days = 1)))
         val loadEnd = latestCompletionDate?.let(::parseIsoDateOrToday) ?: baseDate
         val maxCompletions = UiHelpers2
             .loadCompletionsByDate(repository.api, action.id, loadStart, loadEnd, arrayListOf())[action.id] ?: 0

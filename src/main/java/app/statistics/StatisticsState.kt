@@ -3,6 +3,8 @@ package app.statistics
 import app.calendar.util.today
 import app.habit.model.HabitEntry
 import app.habit.model.HabitSnapshot
+import app.habit3.Category
+import app.habit3.Habit
 import kotlinx.datetime.LocalDate
 import java.time.DayOfWeek
 
@@ -24,7 +26,9 @@ data class StatisticsState(
     val selectedDate: LocalDate,
     val categoriesByWeekList: Map<String, List<CategoryStats>>,
     val allCategories: List<CategoryStats>,
-    val statsCount: Int
+    val statsCount: Int,
+    val categories: List<Category> = emptyList(),
+    val habits: List<Habit> = emptyList(),
 ) {
     /**
      * Starting state before anything is loaded. Both dates default to today. numOfDoneByWeek
