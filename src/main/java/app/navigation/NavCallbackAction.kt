@@ -1,6 +1,7 @@
 package app.navigation
 
-import app.nav.NavTransitions
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphNavigator
 import app.schedule.ScheduleRoute
 import kotlin.jvm.internal.Lambda
 
@@ -18,7 +19,7 @@ class NavCallbackAction(
         when (caseIndex) {
             0 -> {
                 // Only case 0 returns an object other than Unit.
-                return NavGraphNavigator()
+                return NavGraphNavigator(navController.navigatorProvider)
             }
             1 -> {
                 navController.navigate("create")
@@ -27,19 +28,19 @@ class NavCallbackAction(
             2 -> {
                 // "main" and "login" are each reached with more than one option set, so the case
                 // index, not the route, picks the options.
-                navController.navigateWithOptions("main", ScheduleRoute.mainNavOptions)
+                navController.navigate("main", ScheduleRoute.mainNavOptions)
                 return Unit
             }
             3 -> {
-                navController.navigateWithOptions("login", ScheduleRoute.loginNavOptions)
+                navController.navigate("login", ScheduleRoute.loginNavOptions)
                 return Unit
             }
             4 -> {
-                navController.navigateWithOptions("login", ScheduleRoute.loginPopNavOptions)
+                navController.navigate("login", ScheduleRoute.loginPopNavOptions)
                 return Unit
             }
             5 -> {
-                navController.navigateWithOptions("home", NavTransitions.homeNavOptions)
+                navController.navigate("home", ScheduleRoute.homeNavOptions)
                 return Unit
             }
             6 -> {
@@ -61,7 +62,7 @@ class NavCallbackAction(
                 return Unit
             }
             9 -> {
-                navController.navigateWithOptions("main", NavTransitions.mainNavOptions)
+                navController.navigate("main", ScheduleRoute.homeMainNavOptions)
                 return Unit
             }
             10 -> {
@@ -73,7 +74,7 @@ class NavCallbackAction(
                 return Unit
             }
             12 -> {
-                navController.navigateWithOptions("main", NavTransitions.mainPopNavOptions)
+                navController.navigate("main", ScheduleRoute.mainPopNavOptions)
                 return Unit
             }
             13 -> {

@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-import app.habit.Habit
+import app.habit3.Habit
 import app.habit.iconDescription
 import app.habit.iconModel
 import app.main.PanelState
@@ -65,7 +65,7 @@ import app.ui.PrimaryButton
 import app.ui.TextLinkButton
 import app.ui.theme.LocalAppColors
 import app.schedule2.DaysItem
-import app.util.UiHelpers
+import app.util.pluralForm
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.DrawableResource
@@ -224,18 +224,18 @@ class ScheduleSheetContent private constructor(
                             }
                             // Rebuilt only when the count changes. The counted types need at least
                             // three plural forms. For example, with title "Every" and count 3, the
-                            // "interval" row reads "Every 3 " plus UiHelpers.pluralForm(3, forms[0],
+                            // "interval" row reads "Every 3 " plus pluralForm(3, forms[0],
                             // forms[1], forms[2]).
                             val text = remember(count.intValue) {
                                 mutableStateOf(
                                     when (interval.id) {
-                                        "interval" -> title + " " + count.intValue + " " + UiHelpers.pluralForm(
+                                        "interval" -> title + " " + count.intValue + " " + pluralForm(
                                             count.intValue,
                                             interval.textListForDeclension[0],
                                             interval.textListForDeclension[1],
                                             interval.textListForDeclension[2]
                                         )
-                                        "dayPerMonth", "daysWeek" -> count.intValue.toString() + " " + UiHelpers.pluralForm(
+                                        "dayPerMonth", "daysWeek" -> count.intValue.toString() + " " + pluralForm(
                                             count.intValue,
                                             interval.textListForDeclension[0],
                                             interval.textListForDeclension[1],
@@ -315,8 +315,8 @@ class ScheduleSheetContent private constructor(
                         )
                         // Remembered without keys, so the icon and its description stay fixed even
                         // if `habit` changes while this sheet is shown.
-                        val iconSource = remember { iconModel(context, habit?.icon?.file) }
-                        val description = remember { iconDescription(habit?.icon?.kind) }
+                        val iconSource = remember { iconModel(context, habit?.icon?.image) }
+                        val description = remember { iconDescription(habit?.icon?.title) }
                         IconImage(
                             model = iconSource,
                             contentDescription = description,
@@ -325,7 +325,7 @@ class ScheduleSheetContent private constructor(
                         )
                     }
                     Text(
-                        text = habit?.name?.uppercase() ?: "",
+                        text = habit?.title?.uppercase() ?: "",
                         modifier = Modifier.padding(top = 5.dp),
                         color = MaterialTheme.colorScheme.onSurfaceVariant,
                         textAlign = TextAlign.Center,

@@ -1,0 +1,19 @@
+package app.main
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.habit.AuthViewModel
+import org.koin.core.scope.Scope
+
+/**
+ * The initializer that the route contents hand to a ViewModelProvider factory: it takes the view
+ * model of [kind] from the Koin [scope] (the view-model definitions of app/di/Modules.kt). Kind 0 is
+ * the login's AuthViewModel; the kinds of the other screens' view models (2, 5, 12, 13, 14) join
+ * with their classes.
+ */
+class ViewModelResolver(private val scope: Scope, private val kind: Int) : (CreationExtras) -> ViewModel {
+    override fun invoke(extras: CreationExtras): ViewModel = when (kind) {
+        0 -> scope.get<AuthViewModel>()
+        else -> throw IllegalArgumentException("no view model of kind $kind")
+    }
+}
