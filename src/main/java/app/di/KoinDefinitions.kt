@@ -13,6 +13,7 @@ import androidx.room.RoomDatabase
 import app.deps.Dependencies
 import app.habit.AccountViewModel
 import app.habit.AuthViewModel
+import app.habit.CategoryViewModel
 import app.habit.HabitViewModel
 import app.habit.HabitsViewModel
 import app.habit.HabitViewModel2
@@ -276,5 +277,12 @@ val provideStatsViewModel: (KoinScope, ParametersHolder) -> AccountViewModel = {
         scope.get<InAppReviewManager>(),
         scope.get<FileInfoHelper>(),
         scope.get<AnalyticsConfig>(),
+    )
+}
+
+val provideCategoryViewModel: (KoinScope, ParametersHolder) -> CategoryViewModel = { scope, _ ->
+    CategoryViewModel(
+        scope.get<HabitSyncRepository>(),
+        scope.get<HabitSyncer>(),
     )
 }

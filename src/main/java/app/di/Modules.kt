@@ -48,6 +48,7 @@ val viewModelModule = module {
     viewModel(definition = provideReminderViewModel)
     viewModel(definition = provideSettingsViewModel)
     viewModel(definition = provideStatsViewModel)
+    viewModel(definition = provideCategoryViewModel)
 }
 
 val networkModule = module {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class HabitViewModel2 extends ViewModel {
-   public final StateFlow state;
+   public final StateFlow uiState;
 
    public HabitViewModel2(Dependencies dependencies) {
       HabitStatisticsDao database = ((HabitSyncRepository) dependencies).getDatabase();
@@ -28,7 +28,7 @@ public final class HabitViewModel2 extends ViewModel {
       LargeContinuation combine = new LargeContinuation(3, null, 0);
       // The exposed state starts as a fresh OverviewState and merges filterState with dataFlow
       // through combine.
-      this.state = FlowKt.stateIn(FlowKt.combine(filterState, dataFlow, combine), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE),
+      this.uiState = FlowKt.stateIn(FlowKt.combine(filterState, dataFlow, combine), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE),
               new OverviewState());
    }
 }

@@ -22,6 +22,8 @@ class HabitRepository(private val store: SettingsStore) {
 
     fun getExternalId(): Flow<String?> = store.data.map { it[EXTERNAL_ID] }
 
+    fun getToken(): Flow<String?> = store.data.map { it[TOKEN] }
+
     private companion object {
         val TOKEN = stringPreferencesKey("token")
         val REMEMBER_ME = booleanPreferencesKey("rememberMe")

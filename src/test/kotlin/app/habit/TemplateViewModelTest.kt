@@ -39,6 +39,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -76,6 +77,7 @@ class TemplateViewModelTest {
         server.stop()
         db.close()
         Dispatchers.resetMain()
+        stopKoin()
     }
 
     private suspend fun until(check: () -> Boolean) = withTimeout(10_000) { while (!check()) delay(20) }
