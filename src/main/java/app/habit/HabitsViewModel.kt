@@ -3,43 +3,39 @@ package app.habit
 import android.os.Build
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.room.util.performSuspending
 import app.analytics.AnalyticsTracker
-import app.common.createQueryFlow
-import app.database.DaoLambda
-import app.habit.data.HabitRepository
-import app.habit.data.StatisticsRepository
+import app.database.RoomQueryBlock
+import app.database.StatisticsUpsert
+import app.habit.model.HabitEntry
+import app.repository.HabitRepository
+import app.repository.StatsRepository
 import app.habit.sync.HabitSyncRepository
 import app.habit.sync.HabitSyncer
 import app.habit.sync.ProfileSyncer
-import app.main.state.ArchiveHabit
 import app.main.state.ClearData
-import app.habit2.CopyHabit
+import app.main.state.GetHabits
+import app.main.state.GetStatistics
 import app.main.state.HabitEvent
 import app.main.state.LoadWeekStatistics
 import app.main.state.MainEventRefresh
 import app.main.state.MainState
 import app.main.state.NotificationPermissionResult
+import app.main.state.PermissionDialogState
 import app.main.state.PermissionHandled
-import app.main.state.SaveHabit
-import app.main.state.SetDialogVisibility
 import app.main.state.SetErrorSnackBarVisibility
+import app.main.state.SetUseTestUrl
 import app.main.state.SetWeekDays
 import app.main.state.StartSync
 import app.main.state.SyncProfile
-import app.main.state.UpdateHabit
-import app.room.QueryLambda
-import app.statistics.HabitStatistic
-import app.statistics.StatisticEntry
 import app.store2.TimeFormatter
-import app.time.applyPeriod
-import app.time.startOfWeek
-import app.time.today
-import app.util.UiHelpers
+import app.util.today
 import app.widget.WidgetUpdater
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
@@ -48,47 +44,48 @@ import kotlinx.datetime.DatePeriod
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.isoDayNumber
+import kotlinx.datetime.minus
 import kotlinx.datetime.plus
-import model.WeekDay
 
-class HabitsViewModel(private val habitRepository: HabitRepository, private val profileRepository: HabitSyncRepository, private val scheduler: ProfileSyncer, private val permissionManager: TimeFormatter, private val syncCoordinator: HabitSyncer, private val widgetUpdater: WidgetUpdater, private val timeProvider: AnalyticsTracker, private val statisticsRepository: StatisticsRepository) : ViewModel() {
-    private val _state: MutableStateFlow<MainState> = MutableStateFlow(MainState())
+class HabitsViewModel(private val habitRepository: HabitRepository, private val profileRepository: HabitSyncRepository, private val scheduler: ProfileSyncer, private val permissionManager: TimeFormatter, private val syncCoordinator: HabitSyncer, private val widgetUpdater: WidgetUpdater, private val timeProvider: AnalyticsTracker, private val statisticsRepository: StatsRepository) : ViewModel() {
+    @JvmField
+    val mutableState: MutableStateFlow<MainState> = MutableStateFlow(MainState())
+    val mainState: MutableStateFlow<MainState> get() = mutableState
+    /** The repository of habits, statistics, templates and categories (read by the sync jobs). */
+    val profileSyncer: HabitSyncRepository get() = profileRepository
+    val database: HabitSyncRepository get() = profileRepository
     /**
-     * refreshAll runs each time collection starts. WhileSubscribed stops upstream after the last
+     * InitStep runs each time collection starts. WhileSubscribed stops upstream after the last
      * collector leaves, so a new collector runs it again.
      */
-    val state: StateFlow<MainState> = _state
-        .onStart { refreshAll() }
+    @Suppress("UNCHECKED_CAST")
+    val state: StateFlow<MainState> = mutableState
+        .onStart(InitStep(this, null) as suspend FlowCollector<MainState>.() -> Unit)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), MainState())
 
     // Keeps the local statistics of each date that are at least as recent as the stored ones
     // and writes them back in one transaction.
     suspend fun collectHabitsByDate(
         dates: ArrayList<LocalDate>,
-        statistics: ArrayList<HabitStatistic>?
+        statistics: List<HabitEntry>?
     ) {
-        val result = ArrayList<HabitStatistic>()
+        val result = ArrayList<HabitEntry>()
         for (date in dates) {
             val dateString = date.toString()
-            val dao = syncCoordinator.statisticsDao
-            // first() reads the query's current result for this date once instead of observing it.
-            val entries: List<StatisticEntry> = createQueryFlow(
-                dao.database,
-                false,
-                arrayOf("statistics"),
-                QueryLambda(dateString, dao, 2)
-            ).first()
+            val dao = syncCoordinator.store
+            // Reads the stored statistics of this date once.
+            val entries: List<HabitEntry> = dao.getAllStatistics().filter { it.createDate == dateString }
             val habitIds = entries.map { it.habitId }
             if (statistics != null) {
-                val sameDate = statistics.filter { it.date == dateString }
+                val sameDate = statistics.filter { it.createDate == dateString }
                 for (statistic in sameDate) {
-                    var storedValue = statistic.date
+                    var storedValue = statistic.createDate
                     // Once this passes, entries holds at least one row, so entries.first() below
                     // cannot throw.
                     if (habitIds.contains(statistic.habitId)) {
                         // A statistic without its own updatedAt is compared by its date instead.
-                        val localValue = statistic.updatedAt ?: storedValue
-                        val remoteValue = entries.first().updatedAt
+                        val localValue = statistic.updateDate ?: storedValue
+                        val remoteValue = entries.first().updateDate
                         // If entries.first() has no updatedAt, the statistic's date stays the
                         // value to beat.
                         if (remoteValue != null) {
@@ -96,7 +93,7 @@ class HabitsViewModel(private val habitRepository: HabitRepository, private val 
                         }
                         // Ties keep the local statistic.
                         if (localValue >= storedValue) {
-                            syncCoordinator.updateStatistic(statistic.habitId!!, dateString, false)
+                            syncCoordinator.recordCompletion(statistic.habitId!!, dateString, false)
                             result.add(statistic)
                         }
                     }
@@ -105,33 +102,34 @@ class HabitsViewModel(private val habitRepository: HabitRepository, private val 
         }
         // This runs even with an empty result, e.g. when statistics is null or nothing passed the
         // check.
-        val dao = syncCoordinator.statisticsDao
-        UiHelpers.runInTransaction(dao.database, DaoLambda(dao, 5, result), false, true)
+        val dao = profileRepository.database
+        performSuspending(dao.__db, false, true, StatisticsUpsert(dao, result, 0))
     }
 
     fun onEvent(event: HabitEvent) {
         when (event) {
-            is MainEventRefresh -> viewModelScope.launch { refreshAll() }
-            is CopyHabit -> viewModelScope.launch { copyHabit() }
-            is UpdateHabit -> viewModelScope.launch { habitRepository.update(event) }
+            is MainEventRefresh, GetHabits -> viewModelScope.launch { refreshAll() }
+            GetStatistics -> viewModelScope.launch { CategoryPruneJob(this@HabitsViewModel)(this) }
             is StartSync -> {
                 // A StartSync arriving while state reports syncing is dropped.
                 if (!state.value.isSyncing) {
-                    viewModelScope.launch { scheduler.sync() }
+                    mutableState.update { it.copy(isSyncing = true) }
+                    viewModelScope.launch { ProcessSyncJob(this@HabitsViewModel)(this) }
                 }
             }
-            is SyncProfile -> viewModelScope.launch { scheduler.syncProfile() }
+            is SyncProfile -> viewModelScope.launch { scheduler.fetchProfile({}, {}) }
             is LoadWeekStatistics -> {
                 val today = today()
                 val dates = ArrayList<LocalDate>()
                 // Seven dates, with offsets 0 through 6 days applied to today.
                 for (i in 0 until 7) {
-                    dates.add(applyPeriod(today, DatePeriod(days = i)))
+                    dates.add(today.plus(DatePeriod(days = i)))
                 }
-                viewModelScope.launch { collectHabitsByDate(dates, event.statistics) }
+                @Suppress("UNCHECKED_CAST")
+                viewModelScope.launch { collectHabitsByDate(dates, event.statistics as List<HabitEntry>) }
             }
             is SetWeekDays -> setWeekDays(event)
-            is SaveHabit -> viewModelScope.launch { habitRepository.save(event) }
+            is SetUseTestUrl -> viewModelScope.launch { ApiBaseUrlUpdate(this@HabitsViewModel, event) }
             is NotificationPermissionResult -> {
                 // POST_NOTIFICATIONS is a runtime permission only from API 33, so older versions
                 // skip the insert.
@@ -143,26 +141,20 @@ class HabitsViewModel(private val habitRepository: HabitRepository, private val 
                         permissions.add(0, "android.permission.POST_NOTIFICATIONS")
                     }
                 }
-                _state.update { current ->
-                    current.copy(permissionsToRequest = permissionManager.permissions)
+                mutableState.update { current ->
+                    current.copy(permissionDialogQueue = permissionManager.permissions.map { PermissionDialogState(it) })
                 }
             }
             is PermissionHandled -> {
                 // This assumes a pending permission, because removeAt(0) on an empty list throws
                 // IndexOutOfBoundsException.
                 permissionManager.permissions.removeAt(0)
-                _state.update { current ->
-                    current.copy(permissionsToRequest = permissionManager.permissions)
-                }
-            }
-            is ArchiveHabit -> viewModelScope.launch { habitRepository.archive(event) }
-            is SetDialogVisibility -> {
-                _state.update { current ->
-                    current.copy(isDialogVisible = event.isVisible)
+                mutableState.update { current ->
+                    current.copy(permissionDialogQueue = permissionManager.permissions.map { PermissionDialogState(it) })
                 }
             }
             is SetErrorSnackBarVisibility -> {
-                _state.update { current ->
+                mutableState.update { current ->
                     current.copy(
                         isErrorSnackBarVisible = event.isVisible,
                         errorSnackBarType = event.type,
@@ -170,36 +162,30 @@ class HabitsViewModel(private val habitRepository: HabitRepository, private val 
                     )
                 }
             }
-            ClearData -> viewModelScope.launch { statisticsRepository.clear() }
+            ClearData -> viewModelScope.launch {
+                performSuspending(syncCoordinator.store.database, false, true, RoomQueryBlock(1, 9))
+            }
             else -> {}
         }
     }
 
-    private fun refreshAll() {
-        habitRepository.postSyncHabits(emptyList())
-    }
-
-    private fun copyHabit() {
-        timeProvider.recordCompletion()
+    private suspend fun refreshAll() {
+        profileRepository.postSyncHabits(emptyList())
     }
 
     private fun setWeekDays(event: SetWeekDays) {
-        val labels = event.days
-        val result = ArrayList<WeekDay>()
-        val weekStart = startOfWeek(event.date)
-        // labels must hold at least seven entries. label follows position i, while dayName follows
-        // the real weekday.
+        val result = ArrayList<LocalDate?>()
+        val weekStart = event.date.minus(event.date.dayOfWeek.isoDayNumber - 1, DateTimeUnit.DAY)
+        // The seven days, Monday to Sunday, of the week that holds the event's date.
         for (i in 0 .. 6) {
-            val label = labels[i]
-            // isoDayNumber runs from 1 (Monday) to 7 (Sunday), so minus one gives 0..6. A Sunday
-            // week start gives labels[6] at i = 0.
-            val dayName = labels[weekStart.plus(i, DateTimeUnit.DAY).dayOfWeek.isoDayNumber - 1]
             val date = weekStart.plus(i, DateTimeUnit.DAY)
-            result.add(WeekDay(label, dayName, date))
+            result.add(date)
         }
-        // The widget is updated after the save ends, also when it fails or is cancelled.
-        viewModelScope.launch {
-            statisticsRepository.saveWeekDays(result)
-        }.invokeOnCompletion { widgetUpdater.update() }
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch(block = RepoStep(this, result, null) as suspend CoroutineScope.() -> Unit)
+        // Today's statistics are written for the habits due today.
+        if (event.generateHabits) {
+            viewModelScope.launch { RefreshToday(this@HabitsViewModel) }
+        }
     }
 }
