@@ -2,7 +2,8 @@
  * STAND-IN for the app's backend, which cannot be had. A small working HTTP server (JDK
  * com.sun.net.httpserver) that serves every route the app's client calls (app.network.ApiConfig and
  * ApiRoutes, under /api/v1/), from data it keeps in memory. Login codes are "sent" nowhere: the
- * code for a contact is kept in [codes], where a test (or the console output) can read it.
+ * code for a contact is kept in [codes] (merge codes in [mergeCodes]), where a test (or the
+ * console output) can read it. Messages to the developer are kept in the account's [Account.feedback].
  * Start: see README ("Backend stand-in"), or BackendServer(port).start() from a test.
  */
 package stubs.backend
@@ -33,7 +34,11 @@ class BackendServer(private val requestedPort: Int = 0) {
         val softDeleted = mutableListOf<String>()
         val hardDeleted = mutableListOf<String>()
         var updatedAt = System.currentTimeMillis()
+        val feedback = mutableListOf<Feedback>()
     }
+
+    /** One message to the developer: its text fields and the attached files by part name. */
+    class Feedback(val message: String, val email: String, val files: Map<String, ByteArray>)
 
     val codes = ConcurrentHashMap<String, String>()
     val accounts = ConcurrentHashMap<String, Account>()
@@ -41,6 +46,9 @@ class BackendServer(private val requestedPort: Int = 0) {
     /** Shared catalogue data; empty until a test or the operator adds entries. */
     val categories = mutableListOf<JsonObject>()
     val templates = mutableListOf<JsonObject>()
+    /** The init settings rows (policy, about and licence texts): key, value and the like. */
+    val initSettings = mutableListOf<JsonObject>()
+    val mergeCodes = ConcurrentHashMap<String, String>()
 
     private var server: HttpServer? = null
     val port: Int get() = server!!.address.port
@@ -59,14 +67,65 @@ class BackendServer(private val requestedPort: Int = 0) {
     private fun handle(ex: HttpExchange) {
         val route = ex.requestURI.path.removePrefix("/api/v1/").trimEnd('/')
         val method = ex.requestMethod
-        val body = ex.requestBody.readBytes().decodeToString()
-        val json = if (body.isBlank()) JsonObject(emptyMap()) else Json.parseToJsonElement(body).jsonObject
+        val bytes = ex.requestBody.readBytes()
+        val body = bytes.decodeToString()
+        if (route == "settings/init" && method == "GET") return reply(ex, 200, ok(JsonArray(initSettings.toList())))
+        val multipart = ex.requestHeaders.getFirst("Content-Type").orEmpty().startsWith("multipart/form-data")
+        val json = if (body.isBlank() || multipart) JsonObject(emptyMap()) else Json.parseToJsonElement(body).jsonObject
         if (route.startsWith("auth/")) return auth(ex, route, json)
-        val account = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.let { tokens[it] }
-            ?: return reply(ex, 401, fail("unauthorized"))
+        val token = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+        val account = token?.let { tokens[it] } ?: return reply(ex, 401, fail("unauthorized"))
+        val contact = listOf("phone", "email").map { json[it]?.jsonPrimitive?.content.orEmpty() }.firstOrNull { it.isNotEmpty() }
         synchronized(account) {
             when {
                 route == "profile" && method == "GET" -> reply(ex, 200, ok(account.profile))
+                route == "profile" && method == "DELETE" -> {
+                    accounts.values.removeIf { it === account }
+                    tokens.values.removeIf { it === account }
+                    reply(ex, 200, ok(JsonNull))
+                }
+                route == "feedback" && method == "POST" && multipart -> {
+                    val parts = parseMultipart(bytes, ex.requestHeaders.getFirst("Content-Type")!!.substringAfter("boundary=").trim('"'))
+                    val text = { name: String -> parts[name]?.toString(Charsets.UTF_8).orEmpty() }
+                    account.feedback += Feedback(text("message"), text("email"), parts.filterKeys { it.startsWith("files[") })
+                    reply(ex, 200, ok(buildJsonObject { put("files", parts.keys.count { it.startsWith("files[") }) }))
+                }
+                route == "profile/auth-method" && method == "POST" -> {
+                    contact ?: return reply(ex, 400, fail("phone or email required"))
+                    val holder = accounts[contact]
+                    if (holder != null && holder !== account) return reply(ex, 409, fail("the contact belongs to another account"))
+                    accounts[contact] = account
+                    reply(ex, 200, ok(account.profile))
+                }
+                route == "profile/merge-code" && method == "POST" -> {
+                    val other = contact?.let { accounts[it] }
+                    if (other == null || other === account) return reply(ex, 404, fail("no other account with this contact"))
+                    val code = (1000..9999).random().toString()
+                    mergeCodes[contact] = code
+                    println("BackendServer: merge code for $contact is $code")
+                    reply(ex, 200, ok(buildJsonObject { put("deadline", System.currentTimeMillis() / 1000 + 60) }))
+                }
+                route == "profile/merge-code/check" && method == "POST" -> {
+                    if (contact == null || mergeCodes[contact] != json["code"]?.jsonPrimitive?.content) return reply(ex, 401, fail("wrong code"))
+                    reply(ex, 200, ok(JsonNull))
+                }
+                route == "profile/merge" && method == "POST" -> {
+                    val other = contact?.let { accounts[it] }
+                    if (contact == null || other == null || mergeCodes[contact] != json["code"]?.jsonPrimitive?.content) {
+                        return reply(ex, 401, fail("wrong code"))
+                    }
+                    mergeCodes.remove(contact)
+                    // The other account's contacts and habits move into this one; without keepHabits
+                    // this account's own habits are dropped first.
+                    if (json["keepHabits"]?.jsonPrimitive?.content != "true") account.habits.clear()
+                    if (other !== account) {
+                        account.habits.putAll(other.habits)
+                        accounts.replaceAll { _, holder -> if (holder === other) account else holder }
+                        tokens.values.removeIf { it === other }
+                    }
+                    account.updatedAt = System.currentTimeMillis()
+                    reply(ex, 200, ok(account.profile))
+                }
                 route == "profile" && method == "PUT" -> {
                     account.profile = JsonObject(account.profile + json)
                     reply(ex, 200, ok(account.profile))
@@ -141,6 +200,22 @@ class BackendServer(private val requestedPort: Int = 0) {
             }
             else -> reply(ex, 404, fail("no route $route"))
         }
+    }
+
+    /** The parts of a multipart/form-data body by name, each part's bytes as sent. */
+    private fun parseMultipart(body: ByteArray, boundary: String): Map<String, ByteArray> {
+        // ISO-8859-1 maps each byte to one char, so the parts' bytes come back unchanged.
+        val text = String(body, Charsets.ISO_8859_1)
+        val parts = LinkedHashMap<String, ByteArray>()
+        for (chunk in text.split("--$boundary")) {
+            val headerEnd = chunk.indexOf("\r\n\r\n")
+            if (headerEnd < 0) continue
+            val headers = chunk.substring(0, headerEnd)
+            // The name may be quoted or not; "filename=" is not "name=".
+            val name = Regex("(?:^|[;\\s])name=\"?([^\";\\r\\n]*)").find(headers)?.groupValues?.get(1) ?: continue
+            parts[name] = chunk.substring(headerEnd + 4).removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
+        }
+        return parts
     }
 
     private fun ok(data: JsonElement) = buildJsonObject { put("success", true); put("data", data) }
