@@ -1,8 +1,25 @@
+// Kind 3 is the request step of Ktor's DefaultRequest plugin, which only the library constructs; it
+// reads the plugin's private block and the builder's internal constructor, hence the suppression.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.habit
 
 import app.habit3.Category
 import app.habit3.Habit
 import app.statistics.StatisticsState
+import io.ktor.client.plugins.DefaultRequest
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.http.ParametersBuilder
+import io.ktor.http.URLBuilder
+import io.ktor.http.URLProtocol
+import io.ktor.http.encodedPath
+import io.ktor.http.parseQueryString
+import io.ktor.http.takeFrom
+import io.ktor.util.AttributeKey
+import io.ktor.util.appendAll
+import io.ktor.util.logging.KtorSimpleLogger
+import io.ktor.util.logging.trace
+import io.ktor.util.pipeline.PipelineContext
 
 class ContinuationLambda(
     private val kind: Int,
@@ -51,45 +68,44 @@ class ContinuationLambda(
             }
             else -> {
                 // Applies the configured default request (headers, url parts, attributes) to the outgoing request.
-                val context = firstArg as I6.f_2
-                val requestUrl = (context.a as u6.d_2).a.toString()
-                val defaultRequest = r6.f_2()
-                val plugin = secondArg as r6.g_2
-                val request = context.a as u6.d_2
-                val requestHeaders = request.c
-                val defaultHeaders = defaultRequest.a
-                X5.P_2.k(defaultHeaders, requestHeaders)
-                plugin.a.invoke(defaultRequest)
-                val defaultUrl = defaultRequest.b.b()
-                val defaultProtocol = defaultUrl.a_3
-                val url = request.a
-                // The protocol is replaced only while it still equals z6.E_2.c.
-                if (url.a == z6.E_2.c) {
-                    url.a = defaultProtocol
+                val context = firstArg as PipelineContext<Any, HttpRequestBuilder>
+                val requestUrl = (context.context as HttpRequestBuilder).url.toString()
+                val defaultRequest = DefaultRequest.DefaultRequestBuilder()
+                val plugin = secondArg as DefaultRequest
+                val request = context.context as HttpRequestBuilder
+                val requestHeaders = request.headers
+                val defaultHeaders = defaultRequest.headers
+                defaultHeaders.appendAll(requestHeaders)
+                plugin.block.invoke(defaultRequest)
+                val defaultUrl = defaultRequest.url.build()
+                val defaultProtocol = defaultUrl.protocol
+                val url = request.url
+                // The protocol is replaced only while it is still HTTP.
+                if (url.protocol == URLProtocol.HTTP) {
+                    url.protocol = defaultProtocol
                 }
-                // Only a URL with an empty url.b is rebuilt from the default URL; otherwise the
+                // Only a URL with an empty host is rebuilt from the default URL; otherwise the
                 // request keeps its own URL parts.
-                if (url.b.length <= 0) {
-                    val builder = z6.C_2()
-                    builder.a = defaultProtocol
-                    builder.b = defaultUrl.b
+                if (url.host.length <= 0) {
+                    val builder = URLBuilder()
+                    builder.protocol = defaultProtocol
+                    builder.host = defaultUrl.host
                     // A port of 0 counts as unset, so the default protocol's port is used.
-                    builder.c = defaultUrl.c.takeIf { it != 0 } ?: defaultProtocol.b
-                    X5.b_2.U(builder, defaultUrl.i.value as String)
-                    builder.e = defaultUrl.k.value as String
-                    builder.f = defaultUrl.l.value as String
-                    val parameters = z6.A_2(1)
-                    parameters.f(X5.a_2.W(defaultUrl.j.value as String))
-                    builder.i = parameters
-                    builder.j = M.J_2(parameters)
-                    builder.g = defaultUrl.m.value as String
-                    builder.d = defaultUrl.g
-                    builder.a = url.a
-                    if (url.c != 0) {
-                        builder.c = url.c
+                    builder.port = defaultUrl.specifiedPort.takeIf { it != 0 } ?: defaultProtocol.defaultPort
+                    builder.encodedPath = defaultUrl.encodedPath
+                    builder.encodedUser = defaultUrl.encodedUser
+                    builder.encodedPassword = defaultUrl.encodedPassword
+                    val parameters = ParametersBuilder(1)
+                    parameters.appendAll(parseQueryString(defaultUrl.encodedQuery, decode = false))
+                    builder.encodedParameters = parameters
+                    builder.encodedFragment = defaultUrl.encodedFragment
+                    builder.trailingQuery = defaultUrl.trailingQuery
+                    builder.protocol = url.protocol
+                    if (url.port != 0) {
+                        builder.port = url.port
                     }
-                    var segments = builder.h
-                    val urlSegments = url.h
+                    var segments = builder.encodedPathSegments
+                    val urlSegments = url.encodedPathSegments
                     if (urlSegments.isNotEmpty()) {
                         // An empty first segment, or no default segments, means the request path
                         // replaces the default. Otherwise the last default segment is dropped:
@@ -106,35 +122,34 @@ class ContinuationLambda(
                             }
                         }
                     }
-                    builder.h = segments
-                    if (url.g.length > 0) {
-                        builder.g = url.g
+                    builder.encodedPathSegments = segments
+                    if (url.encodedFragment.length > 0) {
+                        builder.encodedFragment = url.encodedFragment
                     }
-                    val defaultParameters = z6.A_2(1)
-                    X5.P_2.k(defaultParameters, builder.i)
-                    val urlParameters = url.i
-                    builder.i = urlParameters
-                    builder.j = M.J_2(urlParameters)
+                    val defaultParameters = ParametersBuilder(1)
+                    defaultParameters.appendAll(builder.encodedParameters)
+                    val urlParameters = url.encodedParameters
+                    builder.encodedParameters = urlParameters
                     // Request parameters win. Defaults are added only for keys the request lacks.
-                    for ((key, values) in defaultParameters.a()) {
-                        if (!builder.i.contains(key)) {
-                            builder.i.d(key, values)
+                    for ((key, values) in defaultParameters.entries()) {
+                        if (!builder.encodedParameters.contains(key)) {
+                            builder.encodedParameters.appendAll(key, values)
                         }
                     }
-                    X5.e_2.H(url, builder)
+                    url.takeFrom(builder)
                 }
-                val attributes = defaultRequest.c
+                val attributes = defaultRequest.attributes
                 // Keys are copied first. Attributes already on the request are never overwritten.
-                for (key in attributes.d().keys.toList()) {
-                    if (!request.f.b(key)) {
-                        request.f.f(key, attributes.c(key))
+                for (key in attributes.allKeys.toList()) {
+                    if (!request.attributes.contains(key)) {
+                        request.attributes.put(key as AttributeKey<Any>, attributes[key])
                     }
                 }
                 // Request headers are replaced by defaultHeaders, which received the request
-                // headers in the earlier X5.P_2.k call.
-                request.c.clear()
-                request.c.f(defaultHeaders.x())
-                r6.h_2.a.b("Applied DefaultRequest to $requestUrl. New url: ${request.a}")
+                // headers in the earlier appendAll call.
+                request.headers.clear()
+                request.headers.appendAll(defaultHeaders.build())
+                KtorSimpleLogger("io.ktor.client.plugins.DefaultRequest").trace("Applied DefaultRequest to $requestUrl. New url: ${request.url}")
                 Unit
             }
         }
