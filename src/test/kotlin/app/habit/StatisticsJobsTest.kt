@@ -124,6 +124,16 @@ class StatisticsJobsTest {
         assertEquals(4, s.numOfDoneByThreeMonths.values.sum())
     }
 
+    @Test fun aStreakLongerThanOneReadWindowIsCountedWhole() = collecting {
+        // Done every day from 11 days ago to today (12 days), not done 12 days ago: two reads of 10 days.
+        store(Habit(title = "walk"), (0..11).map { daysAgo(it) }, listOf(daysAgo(12)))
+        vm.onEvent(LoadStatistics)
+        until { vm.uiState.value.statsCount == 13 }
+        vm.onEvent(LoadStep)
+        until { vm.uiState.value.streak != 0 }
+        assertEquals(12, vm.uiState.value.streak)
+    }
+
     @Test fun oneHabitGetsItsStreaksAndMissedDays() = collecting {
         // Done 6, 3, 2 and 1 days ago (4 of 7); today not done yet.
         val habit = Habit(title = "walk")
