@@ -1,7 +1,15 @@
+// Kind 0 is runtime-saveable's own SideEffect in rememberSaveable (SaveableHolder.update over its
+// private fields), which only the library constructs; it compiles against them through this
+// suppression.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.store
 
-import U.Y_2
-import U0.x_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.saveable.SaveableHolder
+import androidx.compose.runtime.saveable.SaveableStateRegistry
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.ui.text.input.TextFieldValue
 import app.login.LoginState
 import app.login.LoginCoroutine
 import app.login.LoginWithCodeCoroutine
@@ -9,8 +17,8 @@ import compose.ui.TimedPulseCoroutine
 import compose.ui.TimedPulseJob
 import app.util.isValidEmail
 import kotlin.jvm.internal.Lambda
-import r7.D_2
-import r7.F_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * One lambda class serves two actions chosen by kind. Kind 0 updates a saved-value holder, and any
@@ -29,9 +37,9 @@ class StoreUpdater(
     override fun invoke() {
         when (kind) {
             0 -> {
-                val savedHolder = holder as SavedValueHolder
-                val saver = value as ValueSaver
-                val registry = key as StateRegistry
+                val savedHolder = holder as SaveableHolder<Any?>
+                val saver = value as Saver<Any?, Any>
+                val registry = key as SaveableStateRegistry?
                 val keyName = name as String
                 val inputs = extra as Array<Any?>
 
@@ -70,7 +78,7 @@ class StoreUpdater(
                 return Unit
             }
             else -> {
-                val scope = key as D_2
+                val scope = key as CoroutineScope
                 val onResult = name as (Any?) -> Any?
                 val loginState = holder as LoginState
 
@@ -78,45 +86,39 @@ class StoreUpdater(
                 // nothing.
                 when (loginState.loginType.ordinal) {
                     0 -> {
-                        val textState = value as Y_2<x_2>
+                        val textState = value as MutableState<TextFieldValue>
                         // Only a text of exactly 10 characters launches the code login; any other
                         // length launches the pulse instead.
-                        if (textState.value.a.b.length == 10) {
-                            F_2.A(
-                                scope,
-                                null,
+                        if (textState.value.text.length == 10) {
+                            scope.launch(
+                                block =
                                 LoginWithCodeCoroutine(
                                     onResult,
                                     loginState,
                                     textState,
                                     callback as () -> Any?,
-                                    extra as (Any?) -> Any?,
-                                    null
-                                ),
-                                3
+                                    extra as (Any?) -> Any?
+                                )
                             )
                         } else {
-                            F_2.A(scope, null, TimedPulseCoroutine(null, onResult), 3)
+                            scope.launch(block = TimedPulseCoroutine(onResult))
                         }
                     }
                     1 -> {
                         // An email that fails validation launches TimedPulseJob instead of a
                         // login.
                         if (isValidEmail(loginState.email)) {
-                            F_2.A(
-                                scope,
-                                null,
+                            scope.launch(
+                                block =
                                 LoginCoroutine(
                                     onResult,
                                     loginState,
                                     callback as () -> Any?,
-                                    extra as (Any?) -> Any?,
-                                    null
-                                ),
-                                3
+                                    extra as (Any?) -> Any?
+                                )
                             )
                         } else {
-                            F_2.A(scope, null, TimedPulseJob(null, onResult), 3)
+                            scope.launch(block = TimedPulseJob(onResult))
                         }
                     }
                 }
