@@ -1,6 +1,9 @@
 package app.database
 
 import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import androidx.room.util.performSuspending
 import app.habit.model.HabitEntry
 import java.util.UUID
@@ -25,7 +28,21 @@ class StatisticsDao(val database: RoomDatabase) {
         performSuspending(database, false, true, StatisticsCountUpdate(maxCount, date, this, habitId, 2))
     }
 
+    /** The habit's first Statistics date (HabitQuery kind 7), null while it has none. */
+    fun observeLatestStatisticDate(habitId: UUID): Flow<String?> =
+        createFlow(database, false, arrayOf("statistics"), HabitQuery(this, habitId, 7)).map { it as String? }
+
     suspend fun deleteByHabitId(habitId: UUID) {
         performSuspending(database, false, true, HabitQuery(this, habitId, 5))
+    }
+
+    /** Stamps the habit's updateDate after a change of its statistics (HabitProgressHandler). */
+    suspend fun processStatisticsForHabits(updateDate: String, habitId: UUID) {
+        performSuspending(database, false, true, HabitStatisticsQuery(updateDate, this, habitId, 2))
+    }
+
+    /** Writes the habit's synced flag (false after a local change). */
+    suspend fun updateHabitState(synced: Boolean, habitId: UUID) {
+        performSuspending(database, false, true, HabitFlagUpdate(synced, this, habitId, 1))
     }
 }
