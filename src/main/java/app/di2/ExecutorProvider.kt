@@ -1,40 +1,40 @@
 package app.di2
 
-import B2.f_2
-import R3.a_2
-import R3.b_2
-import R3.c_2
-import R3.d_2
-import S3.e_2
-import S3.r_2
+import com.google.firebase.annotations.concurrent.Background
+import com.google.firebase.annotations.concurrent.Blocking
+import com.google.firebase.annotations.concurrent.Lightweight
+import com.google.firebase.annotations.concurrent.UiThread
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
 import java.util.concurrent.Executor
 import kotlinx.coroutines.asCoroutineDispatcher
 
-class ExecutorProvider(@JvmField val kind: Int) : e_2 {
+class ExecutorProvider(@JvmField val kind: Int) : ComponentFactory<Any> {
 
-    override fun a(container: f_2): Any {
-        // Kinds 0 to 2 select a, c and b qualifiers in that order; every other value falls through
-        // to d.
+    override fun create(container: ComponentContainer): Any {
+        // Kinds 0 to 2 select the Background, Lightweight and Blocking qualifiers in that order;
+        // every other value falls through to UiThread.
         return when (kind) {
             0 -> {
                 // The cast throws ClassCastException if the bound object is not an Executor.
-                val executor = container.h(r_2(a_2::class.java, Executor::class.java)) as Executor
+                val executor = container.get(Qualified(Background::class.java, Executor::class.java)) as Executor
                 // Each call wraps the executor in a new dispatcher.
                 executor.asCoroutineDispatcher()
             }
 
             1 -> {
-                val executor = container.h(r_2(c_2::class.java, Executor::class.java)) as Executor
+                val executor = container.get(Qualified(Lightweight::class.java, Executor::class.java)) as Executor
                 executor.asCoroutineDispatcher()
             }
 
             2 -> {
-                val executor = container.h(r_2(b_2::class.java, Executor::class.java)) as Executor
+                val executor = container.get(Qualified(Blocking::class.java, Executor::class.java)) as Executor
                 executor.asCoroutineDispatcher()
             }
 
             else -> {
-                val executor = container.h(r_2(d_2::class.java, Executor::class.java)) as Executor
+                val executor = container.get(Qualified(UiThread::class.java, Executor::class.java)) as Executor
                 executor.asCoroutineDispatcher()
             }
         }
@@ -46,11 +46,11 @@ class ExecutorProvider(@JvmField val kind: Int) : e_2 {
      */
     companion object {
         @JvmField
-        val blockingInstance = ExecutorProvider(0)
+        val backgroundInstance = ExecutorProvider(0)
         @JvmField
         val lightweightInstance = ExecutorProvider(1)
         @JvmField
-        val backgroundInstance = ExecutorProvider(2)
+        val blockingInstance = ExecutorProvider(2)
         @JvmField
         val uiInstance = ExecutorProvider(3)
     }
