@@ -25,10 +25,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.generated.resources.Res
-import app.generated.resources.collapsed_title
-import app.generated.resources.expand_arrow
-import app.generated.resources.expanded_title
+import app.resources.Res
+import app.resources.arrow_down
+import app.resources.collapse_list
+import app.resources.show_list
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 
@@ -44,21 +44,21 @@ class ItemContent(private val expanded: MutableState<Boolean>) {
         // the tappable area.
         Row(
             modifier = Modifier.fillMaxWidth().padding(vertical = 12.dp).clickable { expanded.value = !expanded.value },
-            horizontalArrangement = Arrangement.e,
-            verticalAlignment = Alignment.k,
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
-                stringResource(if (expanded.value) Res.string.expanded_title else Res.string.collapsed_title),
-                color = MaterialTheme.colorScheme.o,
-                style = MaterialTheme.typography.h,
+                stringResource(if (expanded.value) Res.string.collapse_list else Res.string.show_list),
+                color = MaterialTheme.colorScheme.onBackground,
+                style = MaterialTheme.typography.titleMedium,
             )
             Spacer(Modifier.width(8.dp))
             // The arrow points the other way while expanded
             Icon(
-                painterResource(Res.drawable.expand_arrow),
+                painterResource(Res.drawable.arrow_down),
                 contentDescription = null,
                 modifier = Modifier.rotate(if (expanded.value) 180f else 0f),
-                tint = MaterialTheme.colorScheme.o,
+                tint = MaterialTheme.colorScheme.onBackground,
             )
         }
     }
@@ -69,7 +69,7 @@ class ItemContent(private val expanded: MutableState<Boolean>) {
         // ripple, and the remembered interaction source survives recomposition.
         Box(
             Modifier.fillMaxSize()
-                .background(Color.b.copy(alpha = 0.4f))
+                .background(Color.Black.copy(alpha = 0.4f))
                 .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) { expanded.value = false }
         )
     }
