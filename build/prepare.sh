@@ -21,7 +21,8 @@ sed -n 's/^- `\(src\/main\/java\/[^`]*\)`.*/\1/p' README.md | sort | comm -23 - 
 [ -d stubs ] && cp -r stubs/. "$out/src/"
 
 fw=/usr/share/android-framework-res/framework-res.apk
-if [ ! -f "$out/aars/.unpacked" ] && [ -d "$out/aars" ]; then
+# the marker names the AARs unpacked: a changed set of AARs unpacks anew
+if [ -d "$out/aars" ] && [ "$(cat "$out/aars/.unpacked" 2>/dev/null)" != "$(ls "$out/aars")" ]; then
   rm -rf "$out/aar-res"
   for aar in "$out"/aars/*.aar; do
     lib="$out/aar-res/$(basename "$aar" .aar)"
@@ -36,7 +37,7 @@ if [ ! -f "$out/aars/.unpacked" ] && [ -d "$out/aars" ]; then
     [ -d "$lib/res" ] && { mkdir "$lib/trial"; aapt package -f -m --auto-add-overlay -J "$lib/trial" -M src/main/AndroidManifest.xml \
       -S src/main/res -S "$lib/res" -I "$fw" -F "$lib/trial/r.ap_" >/dev/null 2>&1 || rm -rf "$lib/res"; rm -rf "$lib/trial"; }
   done
-  touch "$out/aars/.unpacked"
+  ls "$out/aars" > "$out/aars/.unpacked"
 fi
 
 if [ -f src/main/AndroidManifest.xml ]; then
