@@ -137,16 +137,15 @@ class AccountViewModel(
             }
 
             is AddAuthMethodRequested -> {
-                // The new login method is the phone or email entered in the profile, the phone with
-                // its country code as the login sends it.
+                // The new login method is the phone or email entered in the profile.
                 val value = when (action.type) {
-                    AuthMethod.Phone -> TextUtils.formatPhone(uiState.value.countryCode.filterNot { it == '+' }, uiState.value.phone)
+                    AuthMethod.Phone -> uiState.value.phone
                     AuthMethod.Email -> uiState.value.email
                 }
                 viewModelScope.launch {
                     repository.addAuthMethod(
                         action.type,
-                        value,
+                        contactOf(action.type, value),
                         {
                             mutableState.update {
                                 it.copy(isAddAuthMethodSheetVisible = false, isAuthMethodSuccessfullyLinkedVisible = true)
@@ -240,7 +239,7 @@ class AccountViewModel(
                 val method = uiState.value.accountMergeIncomingType
                 val value = if (method == AuthMethod.Phone) uiState.value.pendingPhone else uiState.value.pendingEmail
                 viewModelScope.launch {
-                    repository.requestMergeCode(method, value, { action.successAction.invoke(Unit) }, {})
+                    repository.requestMergeCode(method, contactOf(method, value), { action.successAction.invoke(Unit) }, {})
                 }
             }
 
@@ -267,7 +266,7 @@ class AccountViewModel(
                 val method = uiState.value.accountMergeIncomingType
                 val value = if (method == AuthMethod.Phone) uiState.value.pendingPhone else uiState.value.pendingEmail
                 // The backend checks the code it sent to the other account's contact.
-                if (repository.checkMergeCode(method, value, uiState.value.mergeCode)) {
+                if (repository.checkMergeCode(method, contactOf(method, value), uiState.value.mergeCode)) {
                     mutableState.update {
                         it.copy(
                             isAccountMergeQuestionVisible = false,
@@ -325,7 +324,7 @@ class AccountViewModel(
                     AuthMethod.Email -> uiState.value.pendingEmail
                 }
                 val mergeCode = uiState.value.mergeCode
-                viewModelScope.launch { repository.mergeAccounts(method, pendingValue, mergeCode, action.keepHabits) }
+                viewModelScope.launch { repository.mergeAccounts(method, contactOf(method, pendingValue), mergeCode, action.keepHabits) }
                 // Move the pending contact into the profile
                 if (pendingValue.isNotEmpty()) {
                     when (method) {
@@ -438,6 +437,10 @@ class AccountViewModel(
             else -> Unit
         }
     }
+
+    /** A contact as the backend knows it: a phone with its country code, as the login sends it. */
+    private fun contactOf(method: AuthMethod, value: String): String =
+        if (method == AuthMethod.Phone) TextUtils.formatPhone(uiState.value.countryCode.filterNot { it == '+' }, value) else value
 
     /** The habits kept on this device, offered for transfer when accounts merge. */
     private suspend fun loadHabits(): List<Habit> = (preferences as HabitSyncRepository).habitDao.getHabits()
