@@ -874,12 +874,7 @@ abstract class Utils {
         }
 
         @JvmStatic
-        fun fileNameOf(uri: Uri): String {
-            val lastPathSegment = uri.lastPathSegment
-            // The fallback name uses the current time, so repeated calls for a URI without a last
-            // segment give different names.
-            return lastPathSegment ?: ("temp_image_" + System.currentTimeMillis() + ".jpg")
-        }
+        fun fileNameOf(uri: Uri): String = app.util.fileNameOf(uri)
 
         @JvmStatic
         fun v2.o_2.generationalId(): v2.j_2 {
