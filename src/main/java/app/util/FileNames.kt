@@ -2,12 +2,16 @@ package app.util
 
 import android.net.Uri
 
-// Utils.fileNameOf's body, here so that its callers (the account and feedback jobs) build while
-// app/util/UtilsKt.kt is out of the build; Utils.fileNameOf hands on to it.
-
-fun fileNameOf(uri: Uri): String {
-    val lastPathSegment = uri.lastPathSegment
-    // The fallback name uses the current time, so repeated calls for a URI without a last
-    // segment give different names.
-    return lastPathSegment ?: ("temp_image_" + System.currentTimeMillis() + ".jpg")
+/**
+ * Utils.fileNameOf, taken out of app/util/UtilsKt.kt (which does not compile yet) so that the
+ * profile's attach-image event (app.flows.EventForwarder kind 7) builds.
+ */
+object FileNames {
+        @JvmStatic
+        fun fileNameOf(uri: Uri): String {
+            val lastPathSegment = uri.lastPathSegment
+            // The fallback name uses the current time, so repeated calls for a URI without a last
+            // segment give different names.
+            return lastPathSegment ?: ("temp_image_" + System.currentTimeMillis() + ".jpg")
+        }
 }

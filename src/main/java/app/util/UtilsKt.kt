@@ -874,9 +874,6 @@ abstract class Utils {
         }
 
         @JvmStatic
-        fun fileNameOf(uri: Uri): String = app.util.fileNameOf(uri)
-
-        @JvmStatic
         fun v2.o_2.generationalId(): v2.j_2 {
             return v2.j_2(this.a, this.t)
         }
