@@ -1,11 +1,12 @@
 package app.flows
 
-import app.nav.Navigator
-import app.nav.ScrollMeasure
+import androidx.compose.foundation.pager.PagerState
 
+// The return-to-current-week job of the home screen (app/nav/DispatchLambda kind 16): host is the
+// week PagerState, and page 0 holds the current week.
 suspend fun delayedStartCoroutine(
-    host: Navigator
+    host: PagerState
 ) {
-    // Everything is delegated to ScrollMeasure.startAfter for this navigator.
-    ScrollMeasure.startAfter(host, 0)
+    // Animated like the app's other pager jumps (app/schedule2/ScheduleCoroutine).
+    host.animateScrollToPage(0)
 }

@@ -1,15 +1,15 @@
 package app.flows
 
-import androidx.compose.foundation.MutatePriority
-import app.functions.HandlerArgs
-import app.functions.LookupHandler
-import app.nav.Navigator
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.pager.PagerState
 
+// The scroll-to-top job of the home screen (app/functions/ActionLambda kind 19): host is the tabs'
+// PagerState, handlers the LazyListState of each page.
 suspend fun handlerLookupCoroutine(
-    host: Navigator,
-    handlers: Map<Int, LookupHandler>
+    host: PagerState,
+    handlers: Map<Int, LazyListState>
 ) {
-    val currentId = host.currentId()
-    // Nothing scrolls when no handler is registered for the current id.
-    handlers[currentId]?.let { it.scroll(MutatePriority.Default, HandlerArgs(it, 0, 0, null)) }
+    val currentId = host.currentPage
+    // Nothing scrolls when no list is registered for the current page.
+    handlers[currentId]?.let { it.scrollToItem(0, 0) }
 }
