@@ -15,7 +15,7 @@ suspend fun recalculateHabit(habitId: UUID, statisticsDao: StatisticsDao, habitS
     val stats = statisticsDao.getStatistics(habitId).sortedBy { it.createDate }
     val last = stats.lastOrNull() ?: return
     val previous = if (stats.size > 1) stats[stats.size - 2].stepIndex else 0
-    val done = last.count >= last.maxCount && !last.undoneByHand
+    val done = last.count >= last.maxCount
     val step = if (done) (previous + 1).coerceAtMost(30) else previous
     habitSyncer.refreshStreak(step, last.id)
     performSuspending(statisticsDao.database, false, true, HabitProgressUpdate(step * 100 / 30, statisticsDao, habitId, 0))

@@ -1,0 +1,131 @@
+package app.habit
+
+import androidx.room.Room
+import androidx.room.RoomDatabase.JournalMode
+import androidx.room.util.performSuspending
+import app.flows.FilterType
+import app.habit.sync.HabitSyncRepository
+import app.habit.sync.HabitSyncer
+import app.habit.sync.ProfileSyncer
+import app.habit2.ChangeFilter
+import app.habit2.GenerateTodayHabits
+import app.habit2.OnChangeProgress
+import app.habit2.SetIsImportant
+import app.habit2.ShouldShowFutureHabits
+import app.habit3.Habit
+import app.http.createHttpClient
+import app.main.AnalyticsConfig
+import app.sqlite.SqliteDriver
+import app.store2.ReminderManager
+import app.util.today
+import com.sybelix.db.HabitDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import kotlinx.coroutines.withTimeout
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.plus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** The habits list jobs, each started by an event sent to HabitViewModel. */
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class HabitViewModelTest {
+    @get:Rule val folder = TemporaryFolder()
+    private lateinit var db: HabitDatabase
+    private lateinit var vm: HabitViewModel
+    private val habit = Habit(title = "Read", specification = "pages", maxCount = 3, startDate = today().toString())
+
+    @Before fun setUp() = runBlocking {
+        Dispatchers.setMain(Dispatchers.Unconfined)
+        db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), HabitDatabase::class.java, File(folder.root, "habits.db").absolutePath)
+            .setDriver(SqliteDriver()).setQueryCoroutineContext(Dispatchers.IO).setJournalMode(JournalMode.WRITE_AHEAD_LOGGING).build()
+        performSuspending(db, false, true) { db.habitDao().statisticsLoader.upsert(it, habit) }
+        val client = createHttpClient()
+        val repository = HabitSyncRepository(db.habitDao(), db.userDataDao(), db.iconDao(), client)
+        vm = HabitViewModel(db.iconDao(), HabitSyncer(db.iconDao()), repository, ProfileSyncer(db.templateDao(), client, Any()),
+            ReminderManager(RuntimeEnvironment.getApplication()), AnalyticsConfig)
+    }
+
+    @After fun tearDown() {
+        db.close()
+        Dispatchers.resetMain()
+    }
+
+    private suspend fun until(check: () -> Boolean) = withTimeout(20_000) { while (!check()) delay(20) }
+
+    private fun collecting(block: suspend () -> Unit) = runBlocking {
+        val collector = launch(Dispatchers.Unconfined) { vm.uiState.collect {} }
+        try { block() } finally { collector.cancel() }
+    }
+
+    private fun stat() = vm.uiState.value.stats.single()
+
+    @Test fun todaysHabitsAreShownWithTheirStatistic() = collecting {
+        vm.onEvent(GenerateTodayHabits)
+        until { vm.uiState.value.stats.isNotEmpty() }
+        assertEquals(listOf(habit.id), vm.uiState.value.habits.map { it.id })
+        assertEquals(today().toString(), stat().createDate)
+        assertEquals(-1, stat().count)
+        assertFalse(vm.uiState.value.showLoader)
+        assertEquals(today().toString(), vm.uiState.value.firstStatDate)
+    }
+
+    @Test fun progressIsChangedUndoneAndReachingTheGoalMarksItDone() = collecting {
+        vm.onEvent(GenerateTodayHabits)
+        until { vm.uiState.value.stats.isNotEmpty() }
+        fun progress(n: Int) = vm.onEvent(OnChangeProgress(n, 3, stat().id, habit.id, habit.schedule, today()))
+        progress(1)
+        until { stat().count == 1 }
+        progress(-1)
+        until { stat().undoneByHand }
+        assertEquals(-1, stat().count)
+        progress(3)
+        until { stat().count == 3 && !stat().undoneByHand && stat().stepIndex == 1 }
+        // One step of thirty done: the habit's adaptation progress moves, and it waits for a sync.
+        until { vm.uiState.value.habits.single().adaptationProgress == 3 }
+        assertFalse(vm.uiState.value.habits.single().synced)
+        assertFalse(vm.uiState.value.synced)
+    }
+
+    @Test fun habitIsMarkedImportant() = collecting {
+        vm.onEvent(SetIsImportant(true, habit.id))
+        until { vm.uiState.value.habits.singleOrNull()?.isImportance == true }
+    }
+
+    @Test fun filterSwitchesBetweenActiveAndArchive() = collecting {
+        until { vm.uiState.value.habits.isNotEmpty() }
+        vm.onEvent(ChangeFilter(FilterType.Archive))
+        until { vm.uiState.value.selectedFilter == FilterType.Archive }
+        vm.onEvent(ChangeFilter(FilterType.Active))
+        until { vm.uiState.value.selectedFilter == FilterType.Active }
+    }
+
+    @Test fun futureHabitsAreShownOnTheDaysTheyAreDue() = collecting {
+        val tomorrow = today().plus(1, DateTimeUnit.DAY)
+        val later = habit.copy(id = java.util.UUID.randomUUID(), startDate = tomorrow.plus(1, DateTimeUnit.DAY).toString())
+        vm.onEvent(ShouldShowFutureHabits(arrayListOf(tomorrow), listOf(habit, later)))
+        until { vm.uiState.value.showFutureHabits.size == 2 }
+        val shown = vm.uiState.value.showFutureHabits.associate { it.habitId to it.show }
+        assertTrue(shown[habit.id]!!)
+        // A habit starting after the date is not due on it.
+        assertFalse(shown[later.id]!!)
+    }
+}
