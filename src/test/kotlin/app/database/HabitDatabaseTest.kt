@@ -21,7 +21,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import model.user.ProfileUploadRequest
 import R.SyncFlagAction
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,7 +28,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -40,8 +38,6 @@ import java.util.UUID
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class HabitDatabaseTest {
-    // The Application starts Koin for each test; the next test starts it again.
-    @After fun stopStart() = stopKoin()
     @get:Rule val folder = TemporaryFolder()
 
     private fun open(file: File = File(folder.root, "habits.db")): HabitDatabase =

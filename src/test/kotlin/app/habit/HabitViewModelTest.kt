@@ -1,5 +1,6 @@
 package app.habit
 
+import app.store2.FileInfoHelper
 import androidx.room.Room
 import androidx.room.RoomDatabase.JournalMode
 import androidx.room.util.performSuspending
@@ -60,7 +61,7 @@ class HabitViewModelTest {
         performSuspending(db, false, true) { db.habitDao().statisticsLoader.upsert(it, habit) }
         val client = createHttpClient()
         val repository = HabitSyncRepository(db.habitDao(), db.userDataDao(), db.iconDao(), client)
-        vm = HabitViewModel(db.iconDao(), HabitSyncer(db.iconDao()), repository, ProfileSyncer(db.templateDao(), client, Any()),
+        vm = HabitViewModel(db.iconDao(), HabitSyncer(db.iconDao()), repository, ProfileSyncer(db.templateDao(), client, FileInfoHelper(RuntimeEnvironment.getApplication())),
             ReminderManager(RuntimeEnvironment.getApplication()), AnalyticsConfig)
     }
 

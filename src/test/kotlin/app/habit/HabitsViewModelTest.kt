@@ -1,5 +1,6 @@
 package app.habit
 
+import app.store2.FileInfoHelper
 import androidx.room.Room
 import androidx.room.RoomDatabase.JournalMode
 import androidx.room.util.performSuspending
@@ -61,7 +62,7 @@ class HabitsViewModelTest {
         val client = createHttpClient()
         val store = PreferenceDataStoreFactory.create { File(folder.root, "settings.preferences_pb") }
         vm = HabitsViewModel(HabitRepository(store), HabitSyncRepository(db.habitDao(), db.userDataDao(), db.iconDao(), client),
-            ProfileSyncer(db.templateDao(), client, Any()), TimeFormatter(), HabitSyncer(db.iconDao()),
+            ProfileSyncer(db.templateDao(), client, FileInfoHelper(RuntimeEnvironment.getApplication())), TimeFormatter(), HabitSyncer(db.iconDao()),
             WidgetUpdater(RuntimeEnvironment.getApplication()), AnalyticsTracker, StatsRepository(store))
     }
 

@@ -10,13 +10,11 @@ import androidx.compose.ui.unit.dp
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.*
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -26,8 +24,6 @@ import org.robolectric.annotation.Config
 @OptIn(InternalResourceApi::class, ExperimentalResourceApi::class)
 @RunWith(RobolectricTestRunner::class)
 class ResourcesTest {
-    // The Application starts Koin for each test; the next test starts it again.
-    @After fun stopStart() = stopKoin()
     private val english = ResourceEnvironment(LanguageQualifier("en"), RegionQualifier(""), ThemeQualifier.LIGHT, DensityQualifier.MDPI)
     private val russian = ResourceEnvironment(LanguageQualifier("ru"), RegionQualifier(""), ThemeQualifier.LIGHT, DensityQualifier.MDPI)
 

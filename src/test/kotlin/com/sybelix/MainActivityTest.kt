@@ -1,5 +1,6 @@
 package com.sybelix
 
+import app.store2.FileInfoHelper
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -73,7 +74,7 @@ class MainActivityTest {
         // The plain Application starts no Koin: the view model the login routes take comes from here.
         if (GlobalContext.getOrNull() == null) {
             val client = createHttpClient({ runBlocking { store.data.first()[stringPreferencesKey("token")] } })
-            startKoin { modules(module { factory { AuthViewModel(AuthService(client), ProfileSyncer(db.templateDao(), client, Any()), HabitRepository(store), AnalyticsConfig) } }) }
+            startKoin { modules(module { factory { AuthViewModel(AuthService(client), ProfileSyncer(db.templateDao(), client, FileInfoHelper(RuntimeEnvironment.getApplication())), HabitRepository(store), AnalyticsConfig) } }) }
             ownKoin = true
         }
     }
