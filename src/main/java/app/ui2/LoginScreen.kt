@@ -76,6 +76,7 @@ import app.resources.login
 import app.resources.phone_number
 import app.resources.enter_email
 import app.ui.PrimaryButton
+import app.ui.TextLinkButton
 import app.util.isValidEmail
 import java.util.Locale
 import kotlinx.coroutines.launch
@@ -224,8 +225,8 @@ object LoginScreen {
                 Column(Modifier.fillMaxWidth().weight(1f, false), verticalArrangement = Arrangement.Bottom,
                     horizontalAlignment = Alignment.CenterHorizontally) {
                     // Skipping keeps no session and goes straight on to the home screen.
-                    PrimaryButton(
-                        Modifier.fillMaxWidth().padding(top = sectionPadding),
+                    TextLinkButton(
+                        Modifier.padding(top = sectionPadding),
                         text = stringResource(G5.j_2.N.value),
                         onClick = {
                             onEvent(RememberMe(false))

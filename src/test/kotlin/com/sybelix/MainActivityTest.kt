@@ -14,6 +14,7 @@ import androidx.room.Room
 import app.habit.AuthViewModel
 import app.habit.sync.AuthService
 import app.habit.sync.ProfileSyncer
+import app.store2.FileInfoHelper
 import app.http.createHttpClient
 import app.main.AnalyticsConfig
 import app.network.ApiConfig
@@ -73,7 +74,7 @@ class MainActivityTest {
         // The plain Application starts no Koin: the view model the login routes take comes from here.
         if (GlobalContext.getOrNull() == null) {
             val client = createHttpClient({ runBlocking { store.data.first()[stringPreferencesKey("token")] } })
-            startKoin { modules(module { factory { AuthViewModel(AuthService(client), ProfileSyncer(db.templateDao(), client, Any()), HabitRepository(store), AnalyticsConfig) } }) }
+            startKoin { modules(module { factory { AuthViewModel(AuthService(client), ProfileSyncer(db.templateDao(), client, FileInfoHelper(RuntimeEnvironment.getApplication())), HabitRepository(store), AnalyticsConfig) } }) }
             ownKoin = true
         }
     }
