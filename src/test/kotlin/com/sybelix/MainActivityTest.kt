@@ -15,6 +15,7 @@ import androidx.room.Room
 import app.habit.AuthViewModel
 import app.habit.sync.AuthService
 import app.habit.sync.ProfileSyncer
+import app.store2.FileInfoHelper
 import app.http.createHttpClient
 import app.main.AnalyticsConfig
 import app.network.ApiConfig
