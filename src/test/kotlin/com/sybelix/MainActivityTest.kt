@@ -1,6 +1,5 @@
 package com.sybelix
 
-import app.store2.FileInfoHelper
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -9,15 +8,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.datastore.preferences.core.stringPreferencesKey
-import androidx.room.Room
-import app.habit.AuthViewModel
-import app.habit.sync.AuthService
-import app.habit.sync.ProfileSyncer
-import app.store2.FileInfoHelper
-import app.http.createHttpClient
-import app.main.AnalyticsConfig
 import app.network.ApiConfig
 import app.repository.HabitRepository
 import org.jetbrains.compose.resources.AndroidContextProvider
@@ -28,9 +18,6 @@ import app.resources.login
 import app.resources.login_by_email
 import app.resources.login_by_phone
 import app.resources.sent_code
-import app.sqlite.SqliteDriver
-import com.sybelix.db.HabitDatabase
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.StringResource
@@ -40,51 +27,33 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
-import java.io.File
 import java.time.Duration
 
 /** The start: MainActivity's root host opens on the login screen, and the login jobs through it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class MainActivityTest {
-    @get:Rule val folder = TemporaryFolder()
     private val server = BackendServer(0).start()
-    private lateinit var db: HabitDatabase
-    private val store by lazy { PreferenceDataStoreFactory.create { File(folder.root, "session.preferences_pb") } }
-    private var ownKoin = false
 
     @Before fun start() {
         Robolectric.buildContentProvider(AndroidContextProvider::class.java).create("app.resources.AndroidContextProvider")
         ApiConfig.baseUrl = server.baseUrl
-        db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), HabitDatabase::class.java, File(folder.root, "habits.db").absolutePath)
-            .setDriver(SqliteDriver()).setQueryCoroutineContext(Dispatchers.IO).build()
-        // The plain Application starts no Koin: the view model the login routes take comes from here.
-        if (GlobalContext.getOrNull() == null) {
-            val client = createHttpClient({ runBlocking { store.data.first()[stringPreferencesKey("token")] } })
-            startKoin { modules(module { factory { AuthViewModel(AuthService(client), ProfileSyncer(db.templateDao(), client, FileInfoHelper(RuntimeEnvironment.getApplication())), HabitRepository(store), AnalyticsConfig) } }) }
-            ownKoin = true
-        }
     }
 
     @After fun stop() {
-        if (ownKoin) stopKoin()
         server.stop()
-        db.close()
     }
+
+    /** The session token that the login saved (HabitRepository of the Application's Koin). */
+    private fun token() = runBlocking { GlobalContext.get().get<HabitRepository>().getToken().first() }
 
     private lateinit var root: ViewGroup
 
@@ -157,10 +126,10 @@ class MainActivityTest {
         type(server.codes.getValue(email))
         click(text(Res.string.login))
         val end = System.currentTimeMillis() + 10_000
-        while (runBlocking { store.data.first()[stringPreferencesKey("token")] } == null && System.currentTimeMillis() < end) {
+        while (token() == null && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             settle()
         }
-        assertNotNull(runBlocking { store.data.first()[stringPreferencesKey("token")] })
+        assertNotNull(token())
     }
 }
