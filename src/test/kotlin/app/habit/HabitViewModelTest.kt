@@ -16,6 +16,7 @@ import app.habit3.Habit
 import app.http.createHttpClient
 import app.main.AnalyticsConfig
 import app.sqlite.SqliteDriver
+import app.store2.FileInfoHelper
 import app.store2.ReminderManager
 import app.util.today
 import com.sybelix.db.HabitDatabase
@@ -60,7 +61,7 @@ class HabitViewModelTest {
         performSuspending(db, false, true) { db.habitDao().statisticsLoader.upsert(it, habit) }
         val client = createHttpClient()
         val repository = HabitSyncRepository(db.habitDao(), db.userDataDao(), db.iconDao(), client)
-        vm = HabitViewModel(db.iconDao(), HabitSyncer(db.iconDao()), repository, ProfileSyncer(db.templateDao(), client, Any()),
+        vm = HabitViewModel(db.iconDao(), HabitSyncer(db.iconDao()), repository, ProfileSyncer(db.templateDao(), client, FileInfoHelper(RuntimeEnvironment.getApplication())),
             ReminderManager(RuntimeEnvironment.getApplication()), AnalyticsConfig)
     }
 

@@ -14,6 +14,7 @@ import app.network.ApiConfig
 import app.repository.HabitRepository
 import app.repository.StatsRepository
 import app.sqlite.SqliteDriver
+import app.store2.FileInfoHelper
 import app.store2.TimeFormatter
 import app.util.today
 import app.widget.WidgetUpdater
@@ -61,7 +62,7 @@ class HabitsViewModelTest {
         val client = createHttpClient()
         val store = PreferenceDataStoreFactory.create { File(folder.root, "settings.preferences_pb") }
         vm = HabitsViewModel(HabitRepository(store), HabitSyncRepository(db.habitDao(), db.userDataDao(), db.iconDao(), client),
-            ProfileSyncer(db.templateDao(), client, Any()), TimeFormatter(), HabitSyncer(db.iconDao()),
+            ProfileSyncer(db.templateDao(), client, FileInfoHelper(RuntimeEnvironment.getApplication())), TimeFormatter(), HabitSyncer(db.iconDao()),
             WidgetUpdater(RuntimeEnvironment.getApplication()), AnalyticsTracker, StatsRepository(store))
     }
 

@@ -73,7 +73,7 @@ class MainActivityTest {
         // The plain Application starts no Koin: the view model the login routes take comes from here.
         if (GlobalContext.getOrNull() == null) {
             val client = createHttpClient({ runBlocking { store.data.first()[stringPreferencesKey("token")] } })
-            startKoin { modules(module { factory { AuthViewModel(AuthService(client), ProfileSyncer(db.templateDao(), client, Any()), HabitRepository(store), AnalyticsConfig) } }) }
+            startKoin { modules(module { factory { AuthViewModel(AuthService(client), ProfileSyncer(db.templateDao(), client, app.store2.FileInfoHelper(RuntimeEnvironment.getApplication())), HabitRepository(store), AnalyticsConfig) } }) }
             ownKoin = true
         }
     }
