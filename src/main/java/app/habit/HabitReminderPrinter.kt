@@ -1,9 +1,12 @@
 package app.habit
 
+import androidx.room.coroutines.createFlow
 import app.account.action.Action
 import app.account.action.SetHabitReminderChecked
+import app.database.RoomQueryBlock
 import app.habit.sync.HabitSyncRepository
-import app.ui.util.ComposeUtils
+import app.habit3.Habit
+import kotlinx.coroutines.flow.first
 import kotlin.math.abs
 
 internal class HabitReminderPrinter(
@@ -13,10 +16,9 @@ internal class HabitReminderPrinter(
     suspend fun run() {
         val repo = owner.preferences as HabitSyncRepository
         val dao = repo.database
-        val habits = ComposeUtils.createTableFlow(dao.roomDatabase, false, arrayOf("habit")) { queryBlock ->
-            queryBlock.invoke()
-        }
-        val habitList = FlowAwaiter.await(habits)
+        val habits = createFlow(dao.__db, false, arrayOf("habit"), RoomQueryBlock(0, dao))
+        @Suppress("UNCHECKED_CAST")
+        val habitList = habits.first() as List<Habit>
 
         for (habit in habitList) {
             // Habits with notifications off or with no times set are skipped.
@@ -25,15 +27,15 @@ internal class HabitReminderPrinter(
             for (timeSetting in times) {
                 // settings must be a SetHabitReminderChecked, or this cast fails.
                 val checked = (settings as SetHabitReminderChecked).isChecked
-                val message = habit.title + " " + timeSetting.time
+                val message = habit.title + " " + timeSetting
 
                 if (checked) {
                     repo.scheduleReminderForHabit(message)
                 } else {
-                    // The same time id always hashes to the same notification id, so a cancel
-                    // matches that time's entry.
-                    val notificationId = abs(timeSetting.id.hashCode())
-                    repo.cancelReminder(notificationId, timeSetting.id.toString())
+                    // The same message always hashes to the same notification id, so a cancel
+                    // matches that reminder's alarm and notification.
+                    val notificationId = abs(message.hashCode())
+                    repo.cancelNotification(notificationId, message)
                 }
             }
         }

@@ -5,12 +5,14 @@ import app.deps.Dependencies;
 import app.habit.sync.HabitSyncer;
 import app.habit2.HabitDetailState;
 import app.main.AnalyticsConfig;
+import app.widget.WidgetUpdater;
 import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.SharingStarted;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
+import org.koin.java.KoinJavaComponent;
 
 public final class HabitStateHolder extends ViewModel {
    public final Dependencies source;
@@ -31,5 +33,10 @@ public final class HabitStateHolder extends ViewModel {
       this.state = FlowKt.stateIn(this.mutableState, ViewModelKt.getViewModelScope(this),
               SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE),
               new HabitDetailState());
+   }
+
+   /** Brings the home-screen widgets up to date after the habits they show changed (a habit deleted). */
+   public final void saveWidgetHomeUiState() {
+      KoinJavaComponent.<WidgetUpdater>get(WidgetUpdater.class).update();
    }
 }

@@ -14,15 +14,14 @@ class ProfileResetCoroutine(
         repository.mutableState.update { it.copy(isDeletingHabit = true) }
         repository
             .state
-            .flow
             .value
             .habit
             ?.also { habit ->
                 repository.source.syncHabit(
                     scope = scope,
-                    habitId = habit.habitId,
-                    onSuccess = repository::saveWidgetHomeUiState,
-                    onError = intent::errorAction,
+                    habitId = habit.id,
+                    onComplete = repository::saveWidgetHomeUiState,
+                    onError = { code -> (intent as DeleteHabitAction).errorAction(code.toString()) },
                 )
                 (intent as DeleteHabitAction).action()
             }

@@ -1,6 +1,7 @@
 package com.sybelix
 
 import app.functions.SwitchLambda
+import com.sybelix.workmanager.GenerateTodayHabitsWorker
 import org.koin.core.context.startKoin
 import org.koin.dsl.KoinAppDeclaration
 
@@ -10,5 +11,6 @@ class Application : android.app.Application() {
         super.onCreate()
         @Suppress("UNCHECKED_CAST")
         startKoin(SwitchLambda(28, this) as KoinAppDeclaration)
+        GenerateTodayHabitsWorker.enqueue(this)
     }
 }

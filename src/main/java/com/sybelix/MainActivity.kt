@@ -1,5 +1,6 @@
 package com.sybelix
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -12,11 +13,15 @@ import app.di2.AppUtil
 import app.main.PanelState
 import app.schedule.ScheduleSheetContent
 import app.settings.DebugOptions
+import com.sybelix.service.GenerateHabitsService
+import com.sybelix.service.HabitsSyncService
 
 /** The launcher: the root host (ScheduleSheetContent variant 0, the NavHost at "home") in the app's theme. */
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        startService(Intent(this, HabitsSyncService::class.java).setAction("START"))
+        startService(Intent(this, GenerateHabitsService::class.java).setAction("START"))
         setContent {
             AppUtil.ThemedContent {
                 val navController = rememberNavController()
