@@ -25,6 +25,9 @@ class SyncHabitChange(
             // Notifications are processed only when the list changed and is not null.
             if (notificationsTime != prevHabitEntry.notificationsTime && notificationsTime != null) {
 
+                // The alarms set for the times before the change end with them.
+                prevHabitEntry.notificationsTime?.forEach { (viewModel.source as HabitSyncRepository).removeNotification("${prevHabitEntry.title} $it") }
+
                 for (notification in viewModel.state.value.notificationTimeList.orEmpty()) {
 
                     // Notifications are keyed by title and time, for example "Run 07:00".
