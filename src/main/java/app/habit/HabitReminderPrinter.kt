@@ -1,8 +1,8 @@
 package app.habit
 
-import androidx.room.coroutines.createFlow
 import app.account.action.Action
 import app.account.action.SetHabitReminderChecked
+import androidx.room.coroutines.createFlow
 import app.database.RoomQueryBlock
 import app.habit.sync.HabitSyncRepository
 import app.habit3.Habit
@@ -15,8 +15,8 @@ internal class HabitReminderPrinter(
 ) {
     suspend fun run() {
         val repo = owner.preferences as HabitSyncRepository
-        val dao = repo.database
-        val habits = createFlow(dao.__db, false, arrayOf("habit"), RoomQueryBlock(0, dao))
+        val dao = repo.habitDao
+        val habits = createFlow(dao.database, false, arrayOf("habit"), RoomQueryBlock(0, dao))
         @Suppress("UNCHECKED_CAST")
         val habitList = habits.first() as List<Habit>
 
@@ -27,6 +27,7 @@ internal class HabitReminderPrinter(
             for (timeSetting in times) {
                 // settings must be a SetHabitReminderChecked, or this cast fails.
                 val checked = (settings as SetHabitReminderChecked).isChecked
+                // A habit keeps its reminder times as "HH:mm" texts.
                 val message = habit.title + " " + timeSetting
 
                 if (checked) {

@@ -13,6 +13,7 @@ import app.login.RequestCode
 import app.login.SetEmail
 import app.login.SetLoginCode
 import app.main.AnalyticsConfig
+import app.store2.FileInfoHelper
 import app.network.ApiConfig
 import app.repository.HabitRepository
 import app.sqlite.SqliteDriver
@@ -27,12 +28,14 @@ import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
 import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -44,6 +47,8 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class AuthViewModelTest {
+    // The Application starts Koin for each test; the next test starts it again.
+    @After fun stopStart() = stopKoin()
     @get:Rule val folder = TemporaryFolder()
 
     @Test fun requestCodeThenLogin() = runBlocking {
@@ -55,7 +60,7 @@ class AuthViewModelTest {
         try {
             ApiConfig.baseUrl = server.baseUrl
             val client = createHttpClient({ runBlocking { store.data.first()[stringPreferencesKey("token")] } })
-            val vm = AuthViewModel(AuthService(client), ProfileSyncer(db.templateDao(), client, Any()), HabitRepository(store), AnalyticsConfig)
+            val vm = AuthViewModel(AuthService(client), ProfileSyncer(db.templateDao(), client, FileInfoHelper(RuntimeEnvironment.getApplication())), HabitRepository(store), AnalyticsConfig)
             val collector = launch(Dispatchers.IO) { vm.uiState.collect {} }
             val email = "login@example.org"
             vm.handleEvent(ChangeLoginType(AuthMethod.Email))
