@@ -9,24 +9,27 @@ import android.os.Looper
 import androidx.room.Room
 import androidx.room.RoomDatabase.JournalMode
 import androidx.room.util.performSuspending
-import androidx.work.Configuration
-import androidx.work.DelegatingWorkerFactory
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.calendar.util.today
 import app.deps.Dependencies
+import app.account.action.SetHabitReminderChecked
+import app.habit.AccountViewModel
 import app.habit.HabitStateHolder
 import app.habit.ProfileResetCoroutine
 import app.habit.sync.AuthService
 import app.habit.sync.HabitSyncRepository
 import app.habit.sync.HabitSyncer
+import app.habit.sync.ProfileSyncer
 import app.habit2.DeleteHabitAction
 import app.habit3.Habit
 import app.http.createHttpClient
 import app.main.AnalyticsConfig
 import app.network.ApiConfig
 import app.sqlite.SqliteDriver
+import app.store2.FileInfoHelper
+import app.store2.InAppReviewManager
 import app.widget.WidgetUpdater
 import com.sybelix.db.HabitDatabase
 import com.sybelix.service.GenerateHabitsService
@@ -50,7 +53,6 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.koin.androidx.workmanager.dsl.worker
-import org.koin.androidx.workmanager.factory.KoinWorkerFactory
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -84,7 +86,8 @@ class BackgroundWorkTest {
         AuthService(client).register("", email, "device-1") {}
         token = AuthService(client).login("", email, server.codes.getValue(email)) {}?.data?.token
         repository = HabitSyncRepository(db.habitDao(), db.userDataDao(), db.iconDao(), client)
-        // The definitions that the start's modules give these jobs.
+        // The definitions that the start's modules give these jobs, over this test's database and server.
+        stopKoin()
         startKoin { modules(module {
             single<Context> { app }
             single<Dependencies> { repository }
@@ -135,14 +138,12 @@ class BackgroundWorkTest {
     @Test fun workerRunsThroughKoinsFactoryAndTheDailyWorkIsEnqueued() = runBlocking {
         val habit = Habit(title = "Walk", createDate = "2024-05-01")
         insert(habit)
-        // The start's configuration: WorkManager with Koin's worker factory.
-        val factory = DelegatingWorkerFactory().apply { addFactory(KoinWorkerFactory()) }
-        WorkManager.initialize(app, Configuration.Builder().setWorkerFactory(factory).build())
+        // WorkManager as the start initialized it, with Koin's worker factory.
         val work = WorkManager.getInstance(app)
         work.enqueue(OneTimeWorkRequestBuilder<GenerateTodayHabitsWorker>().build())
         until { generatedToday(habit) }
 
-        GenerateTodayHabitsWorker.enqueue(app)
+        // The start enqueued the daily work; enqueuing it again keeps that one.
         GenerateTodayHabitsWorker.enqueue(app)
         val daily = work.getWorkInfosForUniqueWork("GenerateTodayHabitsWorker").get()
         assertEquals(listOf(WorkInfo.State.ENQUEUED), daily.map { it.state })
@@ -154,9 +155,11 @@ class BackgroundWorkTest {
         val habit = Habit(title = "Stretch", createDate = "2024-05-01", isNotifications = true, notificationsTime = listOf("07:00", "21:30"))
         insert(habit)
         repository.postSyncHabits(emptyList())
-        for (time in habit.notificationsTime!!) repository.scheduleReminderForHabit("${habit.title} $time")
+        // The profile's reminder switch turned on.
+        val account = AccountViewModel(ProfileSyncer(db.templateDao(), client, FileInfoHelper(app)), repository, InAppReviewManager(app), FileInfoHelper(app), AnalyticsConfig)
+        account.handleEvent(SetHabitReminderChecked(true))
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
-        assertEquals(2, alarms.scheduledAlarms.size)
+        until { alarms.scheduledAlarms.size == 2 }
 
         alarms.scheduledAlarms.first().operation!!.send()
         shadowOf(Looper.getMainLooper()).idle()
