@@ -30,14 +30,13 @@ internal class HabitReminderPrinter(
                 // A habit keeps its reminder times as "HH:mm" texts.
                 val message = habit.title + " " + timeSetting
 
-                // The reminder calls go to the repository's notification members (see SyncHabitChange).
                 if (checked) {
-                    repo.removeNotification(message)
+                    repo.scheduleReminderForHabit(message)
                 } else {
-                    // The same time always hashes to the same notification id, so a cancel
-                    // matches that time's entry.
-                    val notificationId = abs(timeSetting.hashCode())
-                    repo.cancelNotification(notificationId, timeSetting)
+                    // The same message always hashes to the same notification id, so a cancel
+                    // matches that reminder's alarm and notification.
+                    val notificationId = abs(message.hashCode())
+                    repo.cancelNotification(notificationId, message)
                 }
             }
         }

@@ -13,6 +13,7 @@ import app.di.useCaseModule
 import app.di.viewModelModule
 import app.di.widgetModule
 import app.di.workerModule
+import com.sybelix.workmanager.GenerateTodayHabitsWorker
 import androidx.work.Configuration
 import androidx.work.DelegatingWorkerFactory
 import androidx.work.WorkManager
@@ -34,6 +35,7 @@ class Application : android.app.Application() {
     override fun onCreate() {
         super.onCreate()
         startKoin { start(this) }
+        GenerateTodayHabitsWorker.enqueue(this)
     }
 
     private fun start(koinApplication: KoinApplication) {
