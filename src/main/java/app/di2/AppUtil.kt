@@ -96,6 +96,7 @@ import app.expression.Easing
 import app.expression.InterpolateExpression
 import app.expression.argumentAt
 import app.habit.action.AddNotificationTime
+import app.habit.action.EditNotificationTime
 import app.habit.action.HabitAction
 import app.habit.action.CreateHabitState
 import app.habit.action.SetDaysSheetVisibility
@@ -443,7 +444,7 @@ abstract class AppUtil : Encoder, CompositeEncoder {
                 TimePickerSheet(
                     timeSheet,
                     uiState.timeToReplace,
-                    { time -> onEvent(AddNotificationTime(time)) },
+                    { time -> onEvent(if (uiState.timeToReplace != null) EditNotificationTime(time.time) else AddNotificationTime(time)) },
                     { onEvent(SetTimeSheetVisibility(false)) }
                 )
             }

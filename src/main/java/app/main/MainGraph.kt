@@ -13,6 +13,7 @@ import androidx.navigation.compose.composable
 import app.habit.AuthViewModel
 import app.nav.LoginScreenContent
 import app.settings.DebugOptions
+import app.ui.components.CreateHabitRoute
 import org.koin.compose.currentKoinScope
 
 /**
@@ -38,6 +39,7 @@ fun NavGraphBuilder.mainGraph(
         val viewModel = authViewModel(owner)
         remember(viewModel, navController) { LoginScreenContent(viewModel, viewModel::handleEvent, navController, 1) }(this, entry)
     }
+    composable("create_habit_detail/{id}/{isCopy}/{isTemplate}") { entry -> CreateHabitRoute(navController, entry) }
 }
 
 /** The AuthViewModel kept by [owner], made by Koin on first use (as the route contents make theirs). */

@@ -14,6 +14,7 @@ import org.koin.core.scope.Scope
 class ViewModelResolver(private val scope: Scope, private val kind: Int) : (CreationExtras) -> ViewModel {
     override fun invoke(extras: CreationExtras): ViewModel = when (kind) {
         0 -> scope.get<AuthViewModel>()
+        1 -> scope.get<app.habit.TemplateViewModel>()
         else -> throw IllegalArgumentException("no view model of kind $kind")
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.ui.animated
 
 import androidx.compose.animation.AnimatedVisibilityScope
@@ -30,14 +32,14 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import app.habit.action.AddNotificationTime
 import app.habit.action.CreateHabitEvent
 import app.habit.action.CreateHabitState
 import app.habit.action.DeleteNotificationTime
-import app.habit.action.EditNotificationTime
-import app.habit.action.ToggleNotificationTime
+import app.habit.action.SetNotificationTimeEnabled
+import app.habit.action.SetTimeSheetVisibility
+import app.habit.action.SetTimeToReplace
 import app.resources.Res
-import app.resources.ic_delete
+import app.resources.delete_icon
 import app.ui.components.AddNotificationTimeButton
 import app.ui.components.DeleteIcon
 import app.ui.components.NotificationTimeItem
@@ -94,7 +96,7 @@ class AnimatedListContent(
                 // before the icon has been measured.
                 LaunchedEffect(dragState.offset) {
                     if (deleteWidth.floatValue > 0f && dragState.currentValue == DragAnchors.End) {
-                        onEvent(DeleteNotificationTime(notificationTime))
+                        onEvent(DeleteNotificationTime(notificationTime.id))
                     }
                 }
                 HorizontalDivider(
@@ -117,21 +119,21 @@ class AnimatedListContent(
                                 .padding(end = 16.dp)
                                 .size(56.dp)
                                 .onSizeChanged { deleteWidth.floatValue = it.width.toFloat() },
-                            painter = painterResource(Res.drawable.ic_delete)
+                            painter = painterResource(Res.drawable.delete_icon)
                         )
                     }
                     NotificationTimeItem(
                         modifier = Modifier
                             .offset { IntOffset(dragState.requireOffset().roundToInt(), 0) }
-                            .anchoredDraggable(dragState, Orientation.Vertical),
+                            .anchoredDraggable(dragState, Orientation.Horizontal),
                         time = notificationTime.time,
                         enabled = notificationTime.enabled,
                         onClick = {
                             if (isExpanded) scrollState?.hide()
-                            scope.launch { onEvent(EditNotificationTime(notificationTime)) }
+                            scope.launch { onEvent(SetTimeToReplace(notificationTime)); onEvent(SetTimeSheetVisibility(true)) }
                         },
                         onCheckedChange = { checked ->
-                            onEvent(ToggleNotificationTime(notificationTime, checked))
+                            onEvent(SetNotificationTimeEnabled(notificationTime.copy(enabled = checked)))
                         }
                     )
                 }
@@ -144,9 +146,12 @@ class AnimatedListContent(
                     .padding(top = if (state.notificationTimeList.isNullOrEmpty()) 0.dp else 16.dp),
                 onClick = {
                     if (isExpanded) scrollState?.hide()
-                    scope.launch { onEvent(AddNotificationTime) }
+                    scope.launch { onEvent(SetTimeToReplace(null)); onEvent(SetTimeSheetVisibility(true)) }
                 }
             )
         }
     }
 }
+
+/** The two rest positions of a reminder row: in place, or slid aside over its delete icon. */
+enum class DragAnchors { Start, End }
