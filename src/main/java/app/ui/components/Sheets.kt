@@ -12,13 +12,18 @@ import androidx.compose.material3.DatePicker
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TimePicker
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.material3.rememberTimePickerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
@@ -33,6 +38,7 @@ import app.habit3.Icon
 import app.habit3.NotificationTime
 import app.resources.Res
 import app.resources.apply
+import app.resources.find_icon
 import app.resources.question_if_apply_to_current_day
 import app.resources.save
 import app.schedule2.DaysItem
@@ -63,9 +69,12 @@ fun IconsBottomSheet(
                 Modifier.padding(end = 8.dp))
         }
     }
+    // The search narrows the icons by their title.
+    var query by remember { mutableStateOf("") }
+    OutlinedTextField(query, { query = it }, Modifier.fillMaxWidth().padding(16.dp), label = { Text(stringResource(Res.string.find_icon)) })
     // Icons of the selected category only; with none selected, all of them.
     LazyColumn {
-        items(icons.filter { selectedCategory == null || it.categoryId == selectedCategory.id.toString() }) { icon ->
+        items(icons.filter { (selectedCategory == null || it.categoryId == selectedCategory.id.toString()) && it.title.contains(query, true) }) { icon ->
             Text(icon.title, Modifier.fillMaxWidth().clickable { onEvent(SetIcon(icon)) }.padding(16.dp),
                 color = if (icon == selectedIcon) MaterialTheme.colorScheme.tertiary else MaterialTheme.colorScheme.onPrimary)
         }

@@ -1,0 +1,209 @@
+package app.ui.components
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.room.Room
+import androidx.room.util.performSuspending
+import app.habit.TemplateViewModel
+import app.habit.sync.AuthService
+import app.habit.sync.HabitSyncRepository
+import app.habit.sync.HabitSyncer
+import app.habit3.Category
+import app.habit3.Habit
+import app.habit3.Icon
+import app.habit3.Template
+import app.habit3.Translations
+import app.http.createHttpClient
+import app.main.AnalyticsConfig
+import app.main.mainGraph
+import app.network.ApiConfig
+import app.resources.Res
+import app.resources.choose_icon
+import app.resources.enter_name
+import app.resources.important_habit
+import app.resources.save
+import app.settings.DebugOptions
+import app.sqlite.SqliteDriver
+import app.store2.TimeFormatter
+import com.sybelix.db.HabitDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.getString
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.BackendServer
+import java.io.File
+import java.time.Duration
+import java.util.UUID
+
+/** The habit form on its route of the root graph: create, the empty-name check, template, edit, copy. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class CreateHabitFormTest {
+    @get:Rule val folder = TemporaryFolder()
+    private val server = BackendServer(0).start()
+    private lateinit var db: HabitDatabase
+    private lateinit var repository: HabitSyncRepository
+    private val tr = Translations(UUID.randomUUID(), "Спорт", "Sport")
+    private val category = Category(UUID.randomUUID(), "Sport", "#00ff00", tr)
+    private val icon = Icon(UUID.randomUUID(), category.id.toString(), "Runner", null, tr)
+    private val run = Translations(UUID.randomUUID(), "Morning run", "Morning run")
+    private val template = Template(UUID.randomUUID(), category, "Morning run", "km", run, tr, icon)
+    private val email = "form@example.org"
+
+    @Before fun start() = runBlocking {
+        Robolectric.buildContentProvider(AndroidContextProvider::class.java).create("app.resources.AndroidContextProvider")
+        ApiConfig.baseUrl = server.baseUrl
+        db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), HabitDatabase::class.java, File(folder.root, "habits.db").absolutePath)
+            .setDriver(SqliteDriver()).setQueryCoroutineContext(Dispatchers.IO).build()
+        db.templateDao().upsertCategories(listOf(category))
+        db.templateDao().upsertIcons(listOf(icon))
+        db.templateDao().upsertTemplates(listOf(template))
+        var token: String? = null
+        val client = createHttpClient({ token })
+        AuthService(client).register("", email, "device-1") {}
+        token = AuthService(client).login("", email, server.codes.getValue(email)) {}?.data?.token
+        repository = HabitSyncRepository(db.habitDao(), db.userDataDao(), db.iconDao(), client)
+        startKoin { modules(module { factory { TemplateViewModel(TimeFormatter(), repository, HabitSyncer(db.iconDao()), AnalyticsConfig) } }) }
+        Unit
+    }
+
+    @After fun stop() {
+        stopKoin()
+        server.stop()
+        db.close()
+    }
+
+    private fun open(route: String) {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            val navController = rememberNavController()
+            NavHost(navController, "blank") {
+                composable("blank") {}
+                mainGraph(navController, DebugOptions(), {}, {}, {})
+            }
+            LaunchedEffect(Unit) { navController.navigate(route) }
+        }
+        settle()
+    }
+
+    private fun settle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+
+    /** The semantics of every window: the activity's and the sheets' dialogs. */
+    private fun nodes(): List<SemanticsNode> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        fun roots(v: View): List<RootForTest> = if (v is RootForTest) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        return views.flatMap { roots(it) }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun SemanticsNode.label(): String = (config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+        config.getOrNull(SemanticsProperties.EditableText)?.text.orEmpty()).joinToString(" ")
+
+    private fun text(res: StringResource) = runBlocking { getString(res) }
+
+    private fun waitUntil(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            assertTrue("on screen: ${nodes().map { it.label() }.filter { it.isNotBlank() }}", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+            settle()
+        }
+    }
+
+    private fun click(text: String) {
+        waitUntil { nodes().any { it.label().contains(text) } }
+        val node = nodes().last { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
+            (n.label().contains(text) || n.children.any { it.label().contains(text) }) }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+
+    /** Types into the [index]th text field on screen (0 the name, 1 the description, 2 the icon sheet's search). */
+    private fun type(text: String, index: Int = 0) {
+        nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        settle()
+    }
+
+    private fun habits(): List<Habit> = runBlocking { db.userDataDao().getHabits() }
+
+    @Test fun createsAHabitThatTheSyncSends() {
+        open("create_habit_detail/null/false/false")
+        type("Swim")
+        type("Twice a week", 1)
+        click(category.title)
+        click(text(Res.string.choose_icon))
+        type("Run", 2)
+        click(icon.title)
+        click(text(Res.string.important_habit))
+        click(text(Res.string.save))
+        waitUntil { habits().isNotEmpty() }
+        val habit = habits().single()
+        assertEquals(listOf("Swim", "Twice a week", category, icon, true),
+            listOf(habit.title, habit.specification, habit.category, habit.icon, habit.isImportance))
+        runBlocking { repository.postSyncHabits(emptyList()) }
+        assertTrue(server.accounts.getValue(email).habits.containsKey(habit.id.toString()))
+    }
+
+    @Test fun anEmptyNameIsRefused() {
+        open("create_habit_detail/null/false/false")
+        click(category.title)
+        click(text(Res.string.save))
+        waitUntil { nodes().any { it.label().contains(text(Res.string.enter_name)) } }
+        assertTrue(habits().isEmpty())
+    }
+
+    @Test fun createsFromATemplate() {
+        open("create_habit_detail/${template.id}/false/true")
+        waitUntil { nodes().any { it.label().contains(template.title) } }
+        click(text(Res.string.save))
+        waitUntil { habits().isNotEmpty() }
+        assertEquals(template.title, habits().single().title)
+    }
+
+    @Test fun editsAndCopiesAStoredHabit() {
+        val habit = Habit(title = "Read", category = category, maxCount = 2, startDate = "2024-05-01")
+        runBlocking { performSuspending(db, false, true) { db.habitDao().statisticsLoader.upsert(it, habit) } }
+        open("create_habit_detail/${habit.id}/false/false")
+        waitUntil { nodes().any { it.label().contains("Read") } }
+        type("Read more")
+        click(text(Res.string.save))
+        waitUntil { habits().single().title == "Read more" }
+        assertEquals(habit.id, habits().single().id)
+        open("create_habit_detail/${habit.id}/true/false")
+        waitUntil { nodes().any { it.label().contains("Read more") } }
+        click(text(Res.string.save))
+        waitUntil { habits().size == 2 }
+    }
+}
