@@ -1,31 +1,35 @@
 package app.bottomsheet
 
 import app.account.action.ContactDeveloper
-import app.habit.HabitActionHandler
+import app.habit.HabitHandlers
 
 import app.account.action.ProfileState
 
-import U.Y_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusManager
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
 
 class SendClickAction(
     private val onAction: (Any?) -> Unit,
-    private val sending: Y_2,
-    private val focusManager: l0.i,
+    private val sending: MutableState<Boolean>,
+    private val focusManager: FocusManager,
     private val contact: ProfileState,
     private val name: String,
     private val kind: (Boolean, Boolean) -> Unit,
     private val email: String,
     private val message: String,
-    private val showNotice: Y_2,
-    private val noticeText: Y_2
+    private val showNotice: MutableState<Boolean>,
+    private val noticeText: MutableState<String>
 ) : Function0<Unit> {
     override operator fun invoke() {
-        val logger = ContactSheet.logger
-        val tag = logger.b
-        val severity = A2.j_2.Info
+        // The contact sheet logs through Kermit's shared logger, as the profile's handlers do.
+        val logger = Logger
+        val tag = logger.tag
+        val severity = Severity.Info
         // The line is logged only when the logger's configured minimum severity is Info or lower.
-        if ((logger.a as A2.e_2).a.compareTo(severity) <= 0) {
-            logger.r(severity, tag, "Send button clicked, must triggering ContactDeveloper event", null)
+        if (logger.config.minSeverity.compareTo(severity) <= 0) {
+            logger.processLog(severity, tag, null, "Send button clicked, must triggering ContactDeveloper event")
         }
         // The flag is set before the event is dispatched, so it is already true when the handlers
         // inside ContactDeveloper run.
@@ -34,8 +38,8 @@ class SendClickAction(
         // notice states.
         onAction(
             ContactDeveloper(
-                R.C0_2(focusManager, onAction, contact, sending, 6),
-                HabitActionHandler(name, kind, email, message, sending, showNotice, noticeText, 2)
+                R.SheetActionThunk(focusManager, onAction, contact, sending, 6),
+                HabitHandlers(name, kind, email, message, sending, showNotice, noticeText)
             )
         )
     }
