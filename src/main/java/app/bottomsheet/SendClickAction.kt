@@ -7,7 +7,7 @@ import app.account.action.ProfileState
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
-import co.touchlab.kermit.Logger
+import app.account.ProfileEvent
 import co.touchlab.kermit.Severity
 
 class SendClickAction(
@@ -23,8 +23,8 @@ class SendClickAction(
     private val noticeText: MutableState<String>
 ) : Function0<Unit> {
     override operator fun invoke() {
-        // The contact sheet logs through Kermit's shared logger, as the profile's handlers do.
-        val logger = Logger
+        // The contact sheet logs through the profile jobs' logger.
+        val logger = ProfileEvent.logger
         val tag = logger.tag
         val severity = Severity.Info
         // The line is logged only when the logger's configured minimum severity is Info or lower.

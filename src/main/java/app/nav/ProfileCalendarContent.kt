@@ -1,8 +1,7 @@
 package app.nav
 
-import R1.q_2
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
@@ -17,11 +16,12 @@ import app.habit.AccountViewModel
 import app.main.state.MainState
 import app.profile.MainScreens
 import app.profile.ProfileScreens
-import com.sybelix.event.profile.ProfileEvent
+import app.account.ProfileEvent
+import app.navigation.NavCallbackAction
 import org.koin.compose.currentKoinScope
 
 /** Navigation destination content of the profile screens; the constructor used picks the screen. */
-class ProfileCalendarContent : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
+class ProfileCalendarContent {
     /**
      * caseIndex is fixed by the constructor used and never changes afterwards.
      */
@@ -48,11 +48,11 @@ class ProfileCalendarContent : (AnimatedContentScope, NavBackStackEntry, Compose
         this.profileState = profileState
     }
 
-    override fun invoke(
+    /** Composed by the route of the graph as `content(this, entry)`. */
+    @Composable
+    operator fun invoke(
         it: AnimatedContentScope,
-        it1: NavBackStackEntry,
-        it2: Composer,
-        it3: Int
+        it1: NavBackStackEntry
     ) {
         // Both branches obtain AccountViewModel from the current owner through the same
         // Koin-backed factory. They differ only in the screen shown and its back callback.
@@ -77,10 +77,10 @@ class ProfileCalendarContent : (AnimatedContentScope, NavBackStackEntry, Compose
                     extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty,
                 )
                 val uiState = viewModel.uiState.collectAsState().value
-                val onAction = remember(viewModel) { viewModel::onEvent }
+                val onAction = remember(viewModel) { viewModel::handleEvent }
                 // Remembered per navController, so the callback is rebuilt only when the
                 // controller changes.
-                val onNavigateBack = remember(navController) { q_2(navController, 13) }
+                val onNavigateBack = remember(navController) { NavCallbackAction(navController, 13) }
                 ProfileScreens.showPager(
                     modifier, profileState, uiState, onNavigateBack, onProfileEvent, onAction
                 )
@@ -104,8 +104,8 @@ class ProfileCalendarContent : (AnimatedContentScope, NavBackStackEntry, Compose
                 // The State is kept and read through .value at the call below, which still
                 // recomposes this content on each new state.
                 val acctState = viewModel.uiState.collectAsState()
-                val onNavigateBack = remember(navController) { q_2(navController, 15) }
-                val onAction = remember(viewModel) { viewModel::onEvent }
+                val onNavigateBack = remember(navController) { NavCallbackAction(navController, 15) }
+                val onAction = remember(viewModel) { viewModel::handleEvent }
                 MainScreens.showMainScreen(
                     modifier, profileState, acctState.value, onNavigateBack, onAction, onProfileEvent
                 )
