@@ -14,6 +14,7 @@ import app.deps.Dependencies
 import app.habit.AccountViewModel
 import app.habit.AuthViewModel
 import app.habit.CategoryViewModel
+import app.habit.HabitStateHolder
 import app.habit.HabitViewModel
 import app.habit.HabitsViewModel
 import app.habit.HabitViewModel2
@@ -284,5 +285,13 @@ val provideCategoryViewModel: (KoinScope, ParametersHolder) -> CategoryViewModel
     CategoryViewModel(
         scope.get<HabitSyncRepository>(),
         scope.get<HabitSyncer>(),
+    )
+}
+
+val provideHabitDetailViewModel: (KoinScope, ParametersHolder) -> HabitStateHolder = { scope, _ ->
+    HabitStateHolder(
+        scope.get<Dependencies>(),
+        scope.get<HabitSyncer>(),
+        scope.get<AnalyticsConfig>(),
     )
 }

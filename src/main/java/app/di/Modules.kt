@@ -49,6 +49,7 @@ val viewModelModule = module {
     viewModel(definition = provideSettingsViewModel)
     viewModel(definition = provideStatsViewModel)
     viewModel(definition = provideCategoryViewModel)
+    viewModel(definition = provideHabitDetailViewModel)
 }
 
 val networkModule = module {

@@ -1,8 +1,10 @@
 package app.main
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
@@ -11,9 +13,14 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import app.habit.AuthViewModel
+import app.habit.HabitStateHolder
+import app.habit.onEvent
+import app.nav.HabitDetailRoute
 import app.nav.LoginScreenContent
+import app.screens.HabitDetailScreen
 import app.settings.DebugOptions
 import org.koin.compose.currentKoinScope
+import java.util.UUID
 
 /**
  * The root graph of the NavHost in ScheduleSheetContent (variant 0), which starts at "home": the
@@ -30,25 +37,30 @@ fun NavGraphBuilder.mainGraph(
     onEvent: (Any?) -> Unit,
 ) {
     composable("home") { entry ->
-        val viewModel = authViewModel(entry)
+        val viewModel = routeViewModel<AuthViewModel>(entry, 0)
         remember(viewModel, navController) { LoginScreenContent(viewModel, viewModel::handleEvent, navController, 0) }(this, entry)
     }
     composable("login_screen") { entry ->
         val owner = remember(entry) { navController.getBackStackEntry("home") }
-        val viewModel = authViewModel(owner)
+        val viewModel = routeViewModel<AuthViewModel>(owner, 0)
         remember(viewModel, navController) { LoginScreenContent(viewModel, viewModel::handleEvent, navController, 1) }(this, entry)
+    }
+    composable("habit_detail_screen/{id}/{name}") { entry ->
+        val viewModel = routeViewModel<HabitStateHolder>(entry, 5)
+        HabitDetailScreen(UUID.fromString(entry.arguments?.getString("id")), entry.arguments?.getString("name") ?: "", viewModel.state.collectAsState().value,
+            viewModel::onEvent, { navController.popBackStack() }, remember(navController) { HabitDetailRoute(navController, 1) })
     }
 }
 
-/** The AuthViewModel kept by [owner], made by Koin on first use (as the route contents make theirs). */
+/** The view model of [kind] kept by [owner], made by Koin on first use (as the route contents make theirs). */
 @Composable
-private fun authViewModel(owner: ViewModelStoreOwner): AuthViewModel {
+private inline fun <reified VM : ViewModel> routeViewModel(owner: ViewModelStoreOwner, kind: Int): VM {
     val dependencyScope = currentKoinScope()
-    val initializer = remember(dependencyScope) { ViewModelResolver(dependencyScope, 0) }
+    val initializer = remember(dependencyScope) { ViewModelResolver(dependencyScope, kind) }
     val factoryBuilder = InitializerViewModelFactoryBuilder()
-    factoryBuilder.addInitializer(AuthViewModel::class) { initializer(this) as AuthViewModel }
+    factoryBuilder.addInitializer(VM::class) { initializer(this) as VM }
     return viewModel(
-        modelClass = AuthViewModel::class,
+        modelClass = VM::class,
         viewModelStoreOwner = owner,
         factory = factoryBuilder.build(),
         extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty

@@ -3,6 +3,8 @@ package app.main
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.habit.AuthViewModel
+import app.habit.CategoryViewModel
+import app.habit.HabitStateHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -14,6 +16,8 @@ import org.koin.core.scope.Scope
 class ViewModelResolver(private val scope: Scope, private val kind: Int) : (CreationExtras) -> ViewModel {
     override fun invoke(extras: CreationExtras): ViewModel = when (kind) {
         0 -> scope.get<AuthViewModel>()
+        5 -> scope.get<HabitStateHolder>()
+        13, 14 -> scope.get<CategoryViewModel>()
         else -> throw IllegalArgumentException("no view model of kind $kind")
     }
 }

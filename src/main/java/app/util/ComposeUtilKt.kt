@@ -369,7 +369,7 @@ fun ExpandableSectionWithPadding(
                 modifier = Modifier.size(dotSize),
                 contentAlignment = Alignment.Center
             ) {
-                AnimatedVisibility(visible = showSecondDot.value) {
+                this@Row.AnimatedVisibility(visible = showSecondDot.value) {
                     ExpandableSection(size = dotSize)
                 }
             }
@@ -377,7 +377,7 @@ fun ExpandableSectionWithPadding(
                 modifier = Modifier.size(dotSize),
                 contentAlignment = Alignment.Center
             ) {
-                AnimatedVisibility(visible = showThirdDot.value) {
+                this@Row.AnimatedVisibility(visible = showThirdDot.value) {
                     ExpandableSection(size = dotSize)
                 }
             }
