@@ -31,9 +31,15 @@ import app.main.AnalyticsConfig
 import app.main.mainGraph
 import app.network.ApiConfig
 import app.resources.Res
+import app.resources.add_time
+import app.resources.apply
+import app.resources.certain_days
 import app.resources.choose_icon
 import app.resources.enter_name
+import app.resources.frequency
+import app.resources.habit_reminders
 import app.resources.important_habit
+import app.resources.plus
 import app.resources.save
 import app.settings.DebugOptions
 import app.sqlite.SqliteDriver
@@ -67,7 +73,7 @@ import java.util.UUID
 
 /** The habit form on its route of the root graph: create, the empty-name check, template, edit, copy. */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+@Config(sdk = [35], application = android.app.Application::class)
 class CreateHabitFormTest {
     @get:Rule val folder = TemporaryFolder()
     private val server = BackendServer(0).start()
@@ -166,12 +172,22 @@ class CreateHabitFormTest {
         click(text(Res.string.choose_icon))
         type("Run", 2)
         click(icon.title)
+        click(text(Res.string.frequency))
+        click(text(Res.string.certain_days))
+        click("Mon")
+        click("Wed")
+        click(text(Res.string.save))
+        click(text(Res.string.plus))
+        click(text(Res.string.habit_reminders))
+        click(text(Res.string.add_time))
+        click(text(Res.string.apply))
         click(text(Res.string.important_habit))
         click(text(Res.string.save))
         waitUntil { habits().isNotEmpty() }
         val habit = habits().single()
-        assertEquals(listOf("Swim", "Twice a week", category, icon, true),
-            listOf(habit.title, habit.specification, habit.category, habit.icon, habit.isImportance))
+        assertEquals(listOf("Swim", "Twice a week", category, icon, true, "certainDaysOfWeek", "1,3", 2, listOf("00:00")),
+            listOf(habit.title, habit.specification, habit.category, habit.icon, habit.isImportance, habit.schedule.customType,
+                habit.schedule.days, habit.maxCount, habit.notificationsTime))
         runBlocking { repository.postSyncHabits(emptyList()) }
         assertTrue(server.accounts.getValue(email).habits.containsKey(habit.id.toString()))
     }
@@ -187,6 +203,8 @@ class CreateHabitFormTest {
     @Test fun createsFromATemplate() {
         open("create_habit_detail/${template.id}/false/true")
         waitUntil { nodes().any { it.label().contains(template.title) } }
+        // A template, like a copy, leaves the category to be picked.
+        click(category.title)
         click(text(Res.string.save))
         waitUntil { habits().isNotEmpty() }
         assertEquals(template.title, habits().single().title)
@@ -203,6 +221,7 @@ class CreateHabitFormTest {
         assertEquals(habit.id, habits().single().id)
         open("create_habit_detail/${habit.id}/true/false")
         waitUntil { nodes().any { it.label().contains("Read more") } }
+        click(category.title)
         click(text(Res.string.save))
         waitUntil { habits().size == 2 }
     }
