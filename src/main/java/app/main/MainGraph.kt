@@ -14,6 +14,7 @@ import app.habit.AuthViewModel
 import app.nav.LoginScreenContent
 import app.settings.DebugOptions
 import app.ui.components.CreateHabitRoute
+import app.ui.components.TemplatesRoute
 import org.koin.compose.currentKoinScope
 
 /**
@@ -39,6 +40,7 @@ fun NavGraphBuilder.mainGraph(
         val viewModel = authViewModel(owner)
         remember(viewModel, navController) { LoginScreenContent(viewModel, viewModel::handleEvent, navController, 1) }(this, entry)
     }
+    composable("create_habit") { entry -> TemplatesRoute(navController, entry) }
     composable("create_habit_detail/{id}/{isCopy}/{isTemplate}") { entry -> CreateHabitRoute(navController, entry) }
 }
 

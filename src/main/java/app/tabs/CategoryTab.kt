@@ -1,12 +1,13 @@
 package app.tabs
 
-import X4.j_2
+import app.habit.localizedName
+import app.habit3.Category
 
 /**
  * The title is derived from category.d, so it follows the category.
  */
 data class CategoryTab(
-    val category: j_2,
+    override val category: Category,
     val list: List<Any?>,
     val onNavigate: (Any?) -> Unit,
-) : TabScreenItem(X5.b_2.J(category.d), category)
+) : TabScreenItem(localizedName(category.translations), category)

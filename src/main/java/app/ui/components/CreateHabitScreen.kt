@@ -64,6 +64,17 @@ import app.habit.action.SetLimit
 import app.habit.action.SetName
 import app.habit.action.SetStartingCalendarVisibility
 import app.habit.action.SetSwitchChecked
+import app.habit.action.TemplateClicked
+import app.habit3.Template
+import app.resources.all
+import app.resources.create_your_habit
+import app.tabs.AllTab
+import app.tabs.CategoryTab
+import app.tabs.Tab
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.ScrollableTabRow
+import androidx.compose.material3.Tab
+import androidx.compose.runtime.mutableIntStateOf
 import app.resources.Res
 import app.resources.add_time
 import app.resources.choose_icon
@@ -198,3 +209,37 @@ fun NotificationTimeItem(modifier: Modifier, time: String, enabled: Boolean, onC
         Text(time, Modifier.weight(1f))
         Switch(enabled, onCheckedChange)
     }
+
+/**
+ * The template catalogue (route "create_habit"): a tab for all templates and one per category
+ * (app.tabs AllTab / CategoryTab); a template opens the form filled from it, the button an empty form.
+ */
+@Composable
+fun TemplatesRoute(navController: NavHostController, entry: NavBackStackEntry) {
+    val dependencyScope = currentKoinScope()
+    val viewModel = viewModel<TemplateViewModel>(entry, factory = viewModelFactory {
+        initializer { ViewModelResolver(dependencyScope, 1)(this) as TemplateViewModel }
+    })
+    val state by viewModel.state.collectAsState()
+    val fromTemplate = { template: Any? ->
+        viewModel.handleEvent(TemplateClicked((template as Template).title))
+        navController.navigate("create_habit_detail/${template.id}/false/true")
+    }
+    val tabs = listOf<Tab>(AllTab(stringResource(Res.string.all), state.templates, { navController.navigate("create_habit_detail/null/false/false") }, fromTemplate)) +
+        state.categories.map { CategoryTab(it, state.templates.filter { t -> t.category.id == it.id }, fromTemplate) }
+    val selected = remember { mutableIntStateOf(0) }
+    val tab = tabs[selected.intValue.coerceAtMost(tabs.size - 1)]
+    Column(Modifier.fillMaxSize()) {
+        ScrollableTabRow(tabs.indexOf(tab)) {
+            tabs.forEachIndexed { index, it -> Tab(index == tabs.indexOf(tab), { selected.intValue = index }, text = { Text(it.title) }) }
+        }
+        val all = tabs.first() as AllTab
+        TextButton(all.onNavigate, Modifier.padding(16.dp)) { Text(stringResource(Res.string.create_your_habit)) }
+        val (list, onClick) = if (tab is CategoryTab) tab.list to tab.onNavigate else all.list to all.onNavigateFromTemplate
+        LazyColumn {
+            items(list) { template ->
+                Text((template as Template).title, Modifier.fillMaxWidth().clickable { onClick(template) }.padding(16.dp))
+            }
+        }
+    }
+}

@@ -71,7 +71,7 @@ import java.io.File
 import java.time.Duration
 import java.util.UUID
 
-/** The habit form on its route of the root graph: create, the empty-name check, template, edit, copy. */
+/** The habit form on its route of the root graph: create, the empty-name check, a template from the catalogue, edit, copy. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class CreateHabitFormTest {
@@ -201,7 +201,8 @@ class CreateHabitFormTest {
     }
 
     @Test fun createsFromATemplate() {
-        open("create_habit_detail/${template.id}/false/true")
+        open("create_habit")
+        click(template.title)
         waitUntil { nodes().any { it.label().contains(template.title) } }
         // A template, like a copy, leaves the category to be picked.
         click(category.title)
