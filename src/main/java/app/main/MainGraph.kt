@@ -20,6 +20,7 @@ import app.nav.LoginScreenContent
 import app.screens.HabitDetailScreen
 import app.settings.DebugOptions
 import app.ui.components.CreateHabitRoute
+import app.ui.components.TemplatesRoute
 import org.koin.compose.currentKoinScope
 import java.util.UUID
 
@@ -46,6 +47,7 @@ fun NavGraphBuilder.mainGraph(
         val viewModel = routeViewModel<AuthViewModel>(owner, 0)
         remember(viewModel, navController) { LoginScreenContent(viewModel, viewModel::handleEvent, navController, 1) }(this, entry)
     }
+    composable("create_habit") { entry -> TemplatesRoute(navController, entry) }
     composable("create_habit_detail/{id}/{isCopy}/{isTemplate}") { entry -> CreateHabitRoute(navController, entry) }
     composable("habit_detail_screen/{id}/{name}") { entry ->
         val viewModel = routeViewModel<HabitStateHolder>(entry, 5)
