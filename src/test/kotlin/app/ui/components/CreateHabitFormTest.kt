@@ -99,6 +99,7 @@ class CreateHabitFormTest {
         AuthService(client).register("", email, "device-1") {}
         token = AuthService(client).login("", email, server.codes.getValue(email)) {}?.data?.token
         repository = HabitSyncRepository(db.habitDao(), db.userDataDao(), db.iconDao(), client)
+        stopKoin() // the Application started the app's Koin: this test's own goes in its place
         startKoin { modules(module { factory { TemplateViewModel(TimeFormatter(), repository, HabitSyncer(db.iconDao()), AnalyticsConfig) } }) }
         Unit
     }
