@@ -39,9 +39,6 @@ import app.resources.resume
 import app.resources.skipped
 import app.resources.stats
 import app.resources.streak
-import com.kizitonwose.calendar.compose.HorizontalCalendar
-import com.kizitonwose.calendar.compose.rememberCalendarState
-import com.kizitonwose.calendar.core.DayPosition
 import org.jetbrains.compose.resources.stringResource
 import java.time.YearMonth
 import java.util.UUID
@@ -71,17 +68,24 @@ fun HabitDetailScreen(
         Text("${stringResource(Res.string.completed)}: ${achievements?.completed ?: 0}")
         Text("${stringResource(Res.string.streak)}: ${achievements?.total ?: 0}")
         Text("${stringResource(Res.string.skipped)}: ${achievements?.count ?: 0}")
-        val now = YearMonth.now()
-        val calendarState = rememberCalendarState(startMonth = now.minusMonths(12), endMonth = now, firstVisibleMonth = now)
-        HorizontalCalendar(state = calendarState, dayContent = { day ->
-            val done = day.position == DayPosition.MonthDate && day.date.toString() in doneDays
-            Box(
-                Modifier.height(40.dp).clip(CircleShape)
-                    .background(if (done) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.surface)
-                    .semantics { if (done) contentDescription = "done ${day.date}" },
-                contentAlignment = Alignment.Center
-            ) { if (day.position == DayPosition.MonthDate) Text(day.date.dayOfMonth.toString()) }
-        })
+        // This month's calendar, a row a week from Monday, the done days marked. (The calendar
+        // library's HorizontalCalendar is built against an older Compose foundation than the build's.)
+        val month = YearMonth.now()
+        val lead = month.atDay(1).dayOfWeek.value - 1
+        ((1 - lead)..month.lengthOfMonth()).chunked(7).forEach { week ->
+            Row {
+                week.forEach { dayOfMonth ->
+                    val date = if (dayOfMonth >= 1) month.atDay(dayOfMonth) else null
+                    val done = date != null && date.toString() in doneDays
+                    Box(
+                        Modifier.weight(1f).height(40.dp).clip(CircleShape)
+                            .background(if (done) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.surface)
+                            .semantics { if (done) contentDescription = "done $date" },
+                        contentAlignment = Alignment.Center
+                    ) { if (date != null) Text(dayOfMonth.toString()) }
+                }
+            }
+        }
         Row {
             TextButton(onClick = { onNavigate(habitId.toString(), state.habit?.title ?: name) }) { Text(stringResource(Res.string.stats)) }
             val habit = state.habit
