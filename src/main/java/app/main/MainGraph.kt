@@ -19,6 +19,7 @@ import app.nav.HabitDetailRoute
 import app.nav.LoginScreenContent
 import app.screens.HabitDetailScreen
 import app.settings.DebugOptions
+import app.ui.components.CreateHabitRoute
 import org.koin.compose.currentKoinScope
 import java.util.UUID
 
@@ -45,6 +46,7 @@ fun NavGraphBuilder.mainGraph(
         val viewModel = routeViewModel<AuthViewModel>(owner, 0)
         remember(viewModel, navController) { LoginScreenContent(viewModel, viewModel::handleEvent, navController, 1) }(this, entry)
     }
+    composable("create_habit_detail/{id}/{isCopy}/{isTemplate}") { entry -> CreateHabitRoute(navController, entry) }
     composable("habit_detail_screen/{id}/{name}") { entry ->
         val viewModel = routeViewModel<HabitStateHolder>(entry, 5)
         HabitDetailScreen(UUID.fromString(entry.arguments?.getString("id")), entry.arguments?.getString("name") ?: "", viewModel.state.collectAsState().value,
