@@ -2,6 +2,7 @@ package app.habit
 
 import androidx.lifecycle.viewModelScope
 import app.habit2.ArchiveHabitAction
+import app.habit2.DeleteHabitAction
 import app.habit2.GetHabitStatsByIdAction
 import app.habit2.HabitUiAction
 import app.habit2.RenewHabitAction
@@ -21,6 +22,7 @@ fun HabitStateHolder.onEvent(event: HabitUiAction) {
         is GetHabitStatsByIdAction -> viewModelScope.launch { StatisticsLoader2(this@onEvent, event)() }
         is SetIsImportantAction -> viewModelScope.launch { HabitArchiveCoroutine(this@onEvent, event).run(this) }
         is SyncStatisticsAction -> viewModelScope.launch { RunAfterSync(this@onEvent, event).run(this) }
+        is DeleteHabitAction -> viewModelScope.launch { ProfileResetCoroutine(this@onEvent, event)(this) }
         is ArchiveHabitAction -> viewModelScope.launch { ArchiveCoroutine(this@onEvent)() }
         is RenewHabitAction -> viewModelScope.launch {
             ReportArchivedHabit(this@onEvent, event.habit).run(this)

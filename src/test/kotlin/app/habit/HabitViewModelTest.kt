@@ -17,7 +17,6 @@ import app.habit3.Habit
 import app.http.createHttpClient
 import app.main.AnalyticsConfig
 import app.sqlite.SqliteDriver
-import app.store2.FileInfoHelper
 import app.store2.ReminderManager
 import app.util.today
 import com.sybelix.db.HabitDatabase

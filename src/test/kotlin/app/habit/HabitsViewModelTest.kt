@@ -15,7 +15,6 @@ import app.network.ApiConfig
 import app.repository.HabitRepository
 import app.repository.StatsRepository
 import app.sqlite.SqliteDriver
-import app.store2.FileInfoHelper
 import app.store2.TimeFormatter
 import app.util.today
 import app.widget.WidgetUpdater

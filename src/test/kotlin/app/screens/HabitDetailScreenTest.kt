@@ -16,11 +16,16 @@ import androidx.room.util.performSuspending
 import app.calendar.util.today
 import app.database.StatisticsUpsert
 import app.habit.model.HabitEntry
+import app.habit.sync.AuthService
 import app.habit3.Habit
+import app.network.ApiConfig
+import app.repository.HabitRepository
 import app.main.mainGraph
 import app.resources.Res
 import app.resources.add_to_archive
 import app.resources.completed
+import app.resources.confirm_delete
+import app.resources.delete_habit
 import app.resources.resume
 import app.resources.skipped
 import app.resources.streak
@@ -33,7 +38,10 @@ import kotlinx.datetime.minus
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.getString
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,10 +50,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.backend.BackendServer
 import java.time.Duration
 import java.util.UUID
 
-/** A habit's detail through the root graph (mainGraph): its achievements, done days, archive and renew. */
+/** A habit's detail through the root graph (mainGraph): its achievements, done days, archive, renew and delete. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class HabitDetailScreenTest {
@@ -130,6 +139,34 @@ class HabitDetailScreenTest {
         click(text(Res.string.resume))
         waitFor(text(Res.string.add_to_archive))
         assertEquals("", runBlocking { db.userDataDao().getHabit(habit.id) }!!.finishDate.date)
+    }
+
+    @Test fun deleteTakesTheHabitFromTheDatabaseAndTheBackend() {
+        val server = BackendServer(0).start()
+        try {
+            ApiConfig.baseUrl = server.baseUrl
+            val email = "detail@example.org"
+            runBlocking {
+                val auth = GlobalContext.get().get<AuthService>()
+                auth.register("", email, "device-1") {}
+                GlobalContext.get().get<HabitRepository>().saveToken(auth.login("", email, server.codes.getValue(email)) {}!!.data!!.token!!)
+            }
+            val habit = Habit(title = "walk")
+            store(habit, listOf(daysAgo(1)), emptyList())
+            server.accounts.getValue(email).habits[habit.id.toString()] = buildJsonObject { put("id", habit.id.toString()) }
+            open("habit_detail_screen/${habit.id}/walk")
+            waitFor(text(Res.string.delete_habit))
+            click(text(Res.string.delete_habit))
+            click(text(Res.string.confirm_delete))
+            val end = System.currentTimeMillis() + 10_000
+            while (runBlocking { db.userDataDao().getHabit(habit.id) } != null && System.currentTimeMillis() < end) { Thread.sleep(20); settle() }
+            assertNull(runBlocking { db.userDataDao().getHabit(habit.id) })
+            assertEquals(listOf(habit.id.toString()), server.accounts.getValue(email).hardDeleted)
+            assertTrue(server.accounts.getValue(email).habits.isEmpty())
+            assertEquals("home", nav.currentDestination?.route)
+        } finally {
+            server.stop()
+        }
     }
 
     @Test fun aHabitWithNothingDoneCountsZeros() {
