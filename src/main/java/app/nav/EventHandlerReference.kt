@@ -3,7 +3,7 @@ package app.nav
 import app.habit.AccountViewModel
 import app.habit.CategoryViewModel
 import app.habit.LoginViewModel
-import app.statistics.StatsState
+import app.statistics.StatisticsEvent
 import com.sybelix.event.login.LoginEvent
 import com.sybelix.event.profile.ProfileEvent
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -32,8 +32,8 @@ class EventHandlerReference(
             2 -> (receiver as AccountViewModel).onEvent(p1 as ProfileEvent)
             3 -> (receiver as AccountViewModel).onEvent(p1 as ProfileEvent)
             4 -> (receiver as AccountViewModel).onEvent(p1 as ProfileEvent)
-            5 -> (receiver as CategoryViewModel).onEvent(p1 as StatsState)
-            6 -> (receiver as CategoryViewModel).onEvent(p1 as StatsState)
+            5 -> (receiver as CategoryViewModel).onEvent(p1 as StatisticsEvent)
+            6 -> (receiver as CategoryViewModel).onEvent(p1 as StatisticsEvent)
             7 -> (receiver as m0_2).l(p1 as Throwable)
             else -> {
                 val enabled = p1 as Boolean
