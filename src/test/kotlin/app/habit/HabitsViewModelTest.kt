@@ -1,5 +1,6 @@
 package app.habit
 
+import app.store2.FileInfoHelper
 import androidx.room.Room
 import androidx.room.RoomDatabase.JournalMode
 import androidx.room.util.performSuspending
