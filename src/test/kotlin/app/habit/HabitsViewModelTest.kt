@@ -1,5 +1,6 @@
 package app.habit
 
+import app.store2.FileInfoHelper
 import androidx.room.Room
 import androidx.room.RoomDatabase.JournalMode
 import androidx.room.util.performSuspending
@@ -14,7 +15,6 @@ import app.network.ApiConfig
 import app.repository.HabitRepository
 import app.repository.StatsRepository
 import app.sqlite.SqliteDriver
-import app.store2.FileInfoHelper
 import app.store2.TimeFormatter
 import app.util.today
 import app.widget.WidgetUpdater
