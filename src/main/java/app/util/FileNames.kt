@@ -3,7 +3,7 @@ package app.util
 import android.net.Uri
 
 /**
- * Utils.fileNameOf, taken out of app/util/UtilsKt.kt (which does not compile yet) so that the
+ * Utils.fileNameOf, taken out of app/util/UtilsKt.kt (which stays out of the build, see its README line) so that the
  * profile's attach-image event (app.flows.EventForwarder kind 7) builds.
  */
 object FileNames {
