@@ -3,8 +3,8 @@ package app.util
 import android.net.Uri
 
 /**
- * Utils.fileNameOf, taken out of app/util/UtilsKt.kt (which stays out of the build, see its README line) so that the
- * profile's attach-image event (app.flows.EventForwarder kind 7) builds.
+ * Utils.fileNameOf, taken out of app/util/UtilsKt.kt (which stays out of the build, see its
+ * README line) so that the profile's attach-image event (app.flows.EventForwarder kind 7) builds.
  */
 object FileNames {
         @JvmStatic
