@@ -1,5 +1,6 @@
 package app.habit
 
+import android.os.Looper
 import android.net.Uri
 import android.util.Base64
 import androidx.room.Room
@@ -120,9 +121,11 @@ class AccountViewModelTest {
         return vm
     }
 
-    private suspend fun AccountViewModel.await(check: (ProfileState) -> Boolean) = withTimeout(5_000) { uiState.first(check) }
+    // The view model's main-dispatched work runs when the test lets the main looper go on.
+    private suspend fun AccountViewModel.await(check: (ProfileState) -> Boolean) =
+        withTimeout(10_000) { while (!check(uiState.value)) { shadowOf(Looper.getMainLooper()).idle(); delay(20) }; uiState.value }
 
-    private suspend fun eventually(check: suspend () -> Boolean) = withTimeout(10_000) { while (!check()) delay(20) }
+    private suspend fun eventually(check: suspend () -> Boolean) = withTimeout(10_000) { while (!check()) { shadowOf(Looper.getMainLooper()).idle(); delay(20) } }
 
     private suspend fun AccountViewModel.save(imageUri: String? = null) {
         val done = CompletableDeferred<String>()
