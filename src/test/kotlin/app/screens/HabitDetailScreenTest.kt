@@ -1,5 +1,6 @@
 package app.screens
 
+import com.sybelix.ScreenTest
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -57,9 +58,8 @@ import java.util.UUID
 /** A habit's detail through the root graph (mainGraph): its achievements, done days, archive, renew and delete. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class HabitDetailScreenTest {
+class HabitDetailScreenTest : ScreenTest() {
     private val db by lazy { GlobalContext.get().get<HabitDatabase>() }
-    private lateinit var root: ViewGroup
     private lateinit var nav: NavHostController
     private val today = today()
     private fun daysAgo(n: Int) = today.minus(DatePeriod(days = n))
@@ -82,36 +82,6 @@ class HabitDetailScreenTest {
         root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
         settle()
         nav.navigate(route)
-        settle()
-    }
-
-    private fun settle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
-
-    private fun nodes(): List<SemanticsNode> {
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-        return all((root.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode)
-    }
-
-    private fun SemanticsNode.label(): String = (config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-        config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).joinToString(" ")
-
-    private fun shows(text: String) = nodes().any { it.label().contains(text) }
-
-    private fun text(res: StringResource) = runBlocking { getString(res) }
-
-    private fun waitFor(text: String) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!shows(text)) {
-            assertTrue("\"$text\" not shown; on screen: ${nodes().map { it.label() }.filter { it.isNotBlank() }}", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            settle()
-        }
-    }
-
-    private fun click(text: String) {
-        val node = nodes().last { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
-            (n.label().contains(text) || n.children.any { it.label().contains(text) }) }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
         settle()
     }
 

@@ -40,7 +40,7 @@ import java.time.Duration
 /** The start: MainActivity's root host opens on the login screen, and the login jobs through it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class MainActivityTest {
+class MainActivityTest : ScreenTest() {
     private val server = BackendServer(0).start()
 
     @Before fun start() {
@@ -55,48 +55,9 @@ class MainActivityTest {
     /** The session token that the login saved (HabitRepository of the Application's Koin). */
     private fun token() = runBlocking { GlobalContext.get().get<HabitRepository>().getToken().first() }
 
-    private lateinit var root: ViewGroup
-
     private fun open() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
-        settle()
-    }
-
-    private fun settle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
-
-    private fun nodes(): List<SemanticsNode> {
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-        return all((root.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode)
-    }
-
-    private fun SemanticsNode.label(): String = (config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-        config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).joinToString(" ")
-
-    private fun shows(text: String) = nodes().any { it.label().contains(text) }
-
-    private fun text(res: StringResource) = runBlocking { getString(res) }
-
-    /** Waits (the backend answers on other threads) until [text] is on screen. */
-    private fun waitFor(text: String) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!shows(text)) {
-            assertTrue("\"$text\" not shown; on screen: ${nodes().map { it.label() }.filter { it.isNotBlank() }}", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            settle()
-        }
-    }
-
-    /** Clicks the clickable node that holds [text] (itself or a child). */
-    private fun click(text: String) {
-        val node = nodes().last { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
-            (n.label().contains(text) || n.children.any { it.label().contains(text) }) }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        settle()
-    }
-
-    private fun type(text: String) {
-        nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         settle()
     }
 
