@@ -1,6 +1,5 @@
 package app.habit
 
-import android.os.Looper
 import android.net.Uri
 import android.util.Base64
 import androidx.room.Room
@@ -40,6 +39,7 @@ import com.sybelix.db.HabitDatabase
 import io.ktor.client.HttpClient
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
@@ -117,15 +117,14 @@ class AccountViewModelTest {
             HabitSyncRepository(db.habitDao(), db.userDataDao(), db.iconDao(), client),
             InAppReviewManager(app), FileInfoHelper(app), AnalyticsConfig,
         )
-        CoroutineScope(Dispatchers.IO + collectors).launch { vm.uiState.collect {} }
+        // Subscribed before this returns, so the events that follow read a live state.
+        CoroutineScope(Dispatchers.IO + collectors).launch(start = CoroutineStart.UNDISPATCHED) { vm.uiState.collect {} }
         return vm
     }
 
-    // The view model's main-dispatched work runs when the test lets the main looper go on.
-    private suspend fun AccountViewModel.await(check: (ProfileState) -> Boolean) =
-        withTimeout(10_000) { while (!check(uiState.value)) { shadowOf(Looper.getMainLooper()).idle(); delay(20) }; uiState.value }
+    private suspend fun AccountViewModel.await(check: (ProfileState) -> Boolean) = withTimeout(5_000) { uiState.first(check) }
 
-    private suspend fun eventually(check: suspend () -> Boolean) = withTimeout(10_000) { while (!check()) { shadowOf(Looper.getMainLooper()).idle(); delay(20) } }
+    private suspend fun eventually(check: suspend () -> Boolean) = withTimeout(10_000) { while (!check()) delay(20) }
 
     private suspend fun AccountViewModel.save(imageUri: String? = null) {
         val done = CompletableDeferred<String>()
