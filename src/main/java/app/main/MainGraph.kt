@@ -14,10 +14,13 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import app.habit.AuthViewModel
 import app.habit.HabitStateHolder
+import app.habit.HabitViewModel
+import app.habit.HabitsViewModel
 import app.habit.onEvent
 import app.nav.HabitDetailRoute
 import app.nav.LoginScreenContent
 import app.screens.HabitDetailScreen
+import app.screens.HomeScreen
 import app.settings.DebugOptions
 import app.ui.components.CreateHabitRoute
 import app.ui.components.TemplatesRoute
@@ -46,6 +49,11 @@ fun NavGraphBuilder.mainGraph(
         val owner = remember(entry) { navController.getBackStackEntry("home") }
         val viewModel = routeViewModel<AuthViewModel>(owner, 0)
         remember(viewModel, navController) { LoginScreenContent(viewModel, viewModel::handleEvent, navController, 1) }(this, entry)
+    }
+    composable("main") { entry ->
+        val habits = routeViewModel<HabitViewModel>(entry, 6)
+        val main = routeViewModel<HabitsViewModel>(entry, 7)
+        HomeScreen(habits.uiState.collectAsState().value, main.state.collectAsState().value, habits::onEvent, navController)
     }
     composable("create_habit") { entry -> TemplatesRoute(navController, entry) }
     composable("create_habit_detail/{id}/{isCopy}/{isTemplate}") { entry -> CreateHabitRoute(navController, entry) }

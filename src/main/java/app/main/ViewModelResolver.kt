@@ -10,7 +10,8 @@ import org.koin.core.scope.Scope
 /**
  * The initializer that the route contents hand to a ViewModelProvider factory: it takes the view
  * model of [kind] from the Koin [scope] (the view-model definitions of app/di/Modules.kt). Kind 0 is
- * the login's AuthViewModel; the kinds of the other screens' view models (2, 5, 12, 13, 14) join
+ * the login's AuthViewModel; the home screen's are 6 (HabitViewModel) and 7
+ * (HabitsViewModel); the kinds of the other screens' view models (2, 12, 13, 14) join
  * with their classes.
  */
 class ViewModelResolver(private val scope: Scope, private val kind: Int) : (CreationExtras) -> ViewModel {
@@ -18,6 +19,8 @@ class ViewModelResolver(private val scope: Scope, private val kind: Int) : (Crea
         0 -> scope.get<AuthViewModel>()
         1 -> scope.get<app.habit.TemplateViewModel>()
         5 -> scope.get<HabitStateHolder>()
+        6 -> scope.get<app.habit.HabitViewModel>()
+        7 -> scope.get<app.habit.HabitsViewModel>()
         13, 14 -> scope.get<CategoryViewModel>()
         else -> throw IllegalArgumentException("no view model of kind $kind")
     }
