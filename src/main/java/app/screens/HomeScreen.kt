@@ -7,8 +7,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.MaterialTheme
@@ -123,7 +123,7 @@ fun HomeScreen(state: HabitState, mainState: MainState, onEvent: (ChatMessage) -
         }
         HabitsOfDay(state, selectedDate, today, navController) { entry, habit ->
             lastChange = entry to habit
-            onEvent(OnChangeProgress(entry.count + 1, entry.maxCount, entry.id, habit.id, habit.schedule, selectedDate))
+            onEvent(OnChangeProgress(entry.count.coerceAtLeast(0) + 1, entry.maxCount, entry.id, habit.id, habit.schedule, selectedDate))
         }
     }
 }
@@ -148,8 +148,8 @@ private fun HabitsOfDay(state: HabitState, date: LocalDate, today: LocalDate, na
         return
     }
     val openDetail = remember(navController) { HabitDetailRoute(navController, 0) }
-    LazyColumn {
-        items(rows, key = { it.second?.id ?: it.first.id }) { (habit, entry) ->
+    Column(Modifier.verticalScroll(rememberScrollState())) {
+        rows.forEach { (habit, entry) ->
             Row(Modifier.fillMaxWidth().padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
                 if (habit.isImportance) Text("★ " + stringResource(Res.string.important_habit), color = MaterialTheme.colorScheme.error)
                 Text(habit.title, Modifier.weight(1f).clickable { openDetail(habit.id.toString(), habit.title) }.padding(horizontal = 8.dp))
@@ -157,7 +157,8 @@ private fun HabitsOfDay(state: HabitState, date: LocalDate, today: LocalDate, na
                     if (entry.count >= entry.maxCount) {
                         Text(stringResource(Res.string.completed), Modifier.padding(horizontal = 8.dp))
                     }
-                    Text("${entry.count}/${entry.maxCount}",
+                    // A row not yet marked holds -1 (its first count); undone by hand is -1 too.
+                    Text("${entry.count.coerceAtLeast(0)}/${entry.maxCount}",
                         Modifier.clickable(enabled = entry.count < entry.maxCount) { onProgress(entry, habit) }.padding(8.dp))
                 }
             }
