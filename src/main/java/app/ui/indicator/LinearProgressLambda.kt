@@ -1,7 +1,6 @@
 package app.ui.indicator
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import app.ui.util.StatProgressBar
 import kotlin.jvm.internal.Lambda
@@ -23,7 +22,8 @@ class LinearProgressLambda(
     private val defaultFlags: Int
 ) : Lambda<Unit>(2), (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changedInt: Int) {
-        // Bit 0 forces a rerun rather than a skip; defaultFlags passes through unchanged.
+        // Bit 0 forces a rerun rather than a skip; defaultFlags passes through unchanged. The
+        // runtime's updateChangedFlags is internal there, and StatProgressBar reads no changed bits.
         StatProgressBar(
             modifier,
             progressValue,
@@ -34,7 +34,7 @@ class LinearProgressLambda(
             state,
             onClick,
             composer,
-            updateChangedFlags(changedFlags or 1),
+            changedFlags or 1,
             defaultFlags
         )
     }

@@ -911,7 +911,7 @@ abstract class ComposeUtils {
             composer.r()?.let {
                 // This receives resolvedIconSize, so a call that used the default is replayed with
                 // 48f.
-                it.d = i5.l_2(modifier, habit, background, resolvedIconSize, size, changed, defaults)
+                it.d = app.ui.indicator.CircularProgressLambda(modifier, habit, background, resolvedIconSize, size, changed, defaults)
             }
         }
 
@@ -1134,7 +1134,7 @@ abstract class ComposeUtils {
                 composer.p(true)
             }
             composer.r()?.let {
-                it.d = i5.n_2(
+                it.d = app.ui.indicator.CircularIndicatorLambda(
                     modifier, habit, withButton, withBorder, background, accentColor, resolvedProgress, iconSize,
                     strokeWidth, onClick, doneHighlight, changed, defaults
                 )
