@@ -1,23 +1,43 @@
+// Kinds 1, 2 and 5 are material3/compose-ui/animation code that only those libraries construct:
+// they call ModalBottomSheetDialogWrapper and DialogWrapper (not public) and
+// InfiniteTransition.TransitionAnimationState.updateValues (internal).
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package R
 
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
+import androidx.activity.ComponentDialog
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.InfiniteTransition
+import androidx.compose.material3.ModalBottomSheetDialogWrapper
+import androidx.compose.material3.ModalBottomSheetProperties
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.SheetValue
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.window.DialogProperties
+import androidx.compose.ui.window.DialogWrapper
+import androidx.core.content.ContextCompat
 import app.account.action.AttachedImage
-import editor.EditorState
-import editor.RemoveImage
-import editor.SetInputEnabled
-import editor.SetLoading
-import editor.Submit
-import editor.UpdateText
-import editor.UpdateTitle
+import app.account.action.FeedbackEmailChanged
+import app.account.action.FeedbackTextChanged
+import app.account.action.ProfileState
+import app.account.action.RemoveAttachedImage
+import app.account.action.SaveProfile
+import app.account.action.SetContactResultVisibility
+import app.account.action.SetLoading
+import app.habit.action.SetSwitchChecked
+import app.main.state.MainState
+import app.main.state.PermissionHandled
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import permission.PermissionGranted
-import permission.PermissionState
-import screen.ScreenDefaults
 import screen.SubmitCallback
-import settings.SetNotificationsEnabled
 import sheet.DismissSheetJob
 import ui.FocusCallback
 
@@ -35,10 +55,10 @@ public class SheetActionThunk internal constructor(
    * which is how types 1 and 2 read them.
    */
   internal constructor(
-    dialog: b.l_2,
+    dialog: ComponentDialog,
     onDismissRequest: () -> Unit,
     properties: Any,
-    layoutDirection: b1.m_2,
+    layoutDirection: LayoutDirection,
     type: Int
   ) : this(dialog, properties, layoutDirection, onDismissRequest, type)
 
@@ -48,7 +68,7 @@ public class SheetActionThunk internal constructor(
   internal constructor(
     scope: CoroutineScope,
     onEvent: (Any?) -> Unit,
-    visible: U.Y_2,
+    visible: MutableState<*>,
     sheetState: SheetState
   ) : this(sheetState, scope, onEvent, visible, 4)
 
@@ -59,55 +79,54 @@ public class SheetActionThunk internal constructor(
       0 -> {
         val sheetState: SheetState = arg0 as SheetState
         val scope: CoroutineScope = arg1 as CoroutineScope
-        if ((sheetState.b.g as U.g0_2).value as SheetValue == SheetValue.Expanded) {
-          val anchors: S.D_2 = sheetState.b.e()
-          val h_2: SheetValue = SheetValue.PartiallyExpanded
-          if (anchors.a.containsKey(h_2)) {
-            scope.launch(block = z0_2(arg2 as r.c_2, null))
+        if (sheetState.currentValue == SheetValue.Expanded) {
+          if (sheetState.hasPartiallyExpandedState) {
+            val predictiveBackProgress = arg2 as Animatable<Float, AnimationVector1D>
+            scope.launch { predictiveBackProgress.animateTo(0f) }
             scope.launch(block = SheetPartialExpandJob(sheetState))
             return
           }
         }
         val onDismissRequest: () -> Unit = arg3 as () -> Unit
         // invokeOnCompletion fires on normal end, failure or cancellation alike.
-        scope.launch(block = SheetShowJob(sheetState)).invokeOnCompletion(P.e0_2(1, onDismissRequest))
+        scope.launch(block = SheetShowJob(sheetState)).invokeOnCompletion { onDismissRequest() }
       }
 
       1 -> {
-        val dialog: y0_2 = arg0 as y0_2
+        val dialog: ModalBottomSheetDialogWrapper = arg0 as ModalBottomSheetDialogWrapper
         val onDismissRequest: () -> Unit = arg3 as () -> Unit
-        val properties: U0_2 = arg1 as U0_2
-        val layoutDirection: b1.m_2 = arg2 as b1.m_2
-        dialog.e(onDismissRequest, properties, layoutDirection)
+        val properties: ModalBottomSheetProperties = arg1 as ModalBottomSheetProperties
+        val layoutDirection: LayoutDirection = arg2 as LayoutDirection
+        dialog.updateParameters(onDismissRequest, properties, layoutDirection)
       }
 
       2 -> {
-        val dialog: e1.t_2 = arg0 as e1.t_2
+        val dialog: DialogWrapper = arg0 as DialogWrapper
         val onDismissRequest: () -> Unit = arg3 as () -> Unit
-        val properties: e1.s_2 = arg1 as e1.s_2
-        val layoutDirection: b1.m_2 = arg2 as b1.m_2
-        dialog.f(onDismissRequest, properties, layoutDirection)
+        val properties: DialogProperties = arg1 as DialogProperties
+        val layoutDirection: LayoutDirection = arg2 as LayoutDirection
+        dialog.updateParameters(onDismissRequest, properties, layoutDirection)
       }
 
       3 -> {
         val context: Context = arg0 as Context
-        val permissionState: PermissionState = arg1 as PermissionState
+        val permissionState: MainState = arg1 as MainState
         // Needs both a granted permission and a queued dialog; otherwise the thunk does nothing.
-        if (i1.b_2.a(context, Manifest.permission.POST_NOTIFICATIONS)
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS)
               == PackageManager.PERMISSION_GRANTED
             && permissionState.permissionDialogQueue.isEmpty().not()
         ) {
           val onPermissionEvent: (Any?) -> Unit = arg2 as (Any?) -> Unit
-          onPermissionEvent(PermissionGranted)
+          onPermissionEvent(PermissionHandled)
           val stateUpdater: (Any?) -> Unit = arg3 as (Any?) -> Unit
-          stateUpdater(SetNotificationsEnabled(true))
+          stateUpdater(SetSwitchChecked(true))
         }
       }
 
       4 -> {
         val coroutineScope: CoroutineScope = arg1 as CoroutineScope
         val onEvent: (Any?) -> Unit = arg2 as (Any?) -> Unit
-        val visible: U.Y_2 = arg3 as U.Y_2
+        val visible: MutableState<Any?> = arg3 as MutableState<Any?>
         val sheetState: SheetState = arg0 as SheetState
         coroutineScope.launch(block = DismissSheetJob(onEvent, visible, sheetState, null))
       }
@@ -117,34 +136,32 @@ public class SheetActionThunk internal constructor(
       5 -> {
         val targetValue: Comparable<*> = arg2 as Comparable<*>
         val initialValue: Comparable<*> = arg0 as Comparable<*>
-        val animationState: r.G_2 = arg1 as r.G_2
+        val animationState = arg1 as InfiniteTransition.TransitionAnimationState<Any?, *>
         // Nothing is reset when the same initial and target values arrive again.
-        if (initialValue != animationState.a || targetValue != animationState.b) {
-          val animationSpec: r.F_2 = arg3 as r.F_2
-          animationState.a = initialValue
-          animationState.b = targetValue
-          animationState.e = r.o0_2(animationSpec, animationState.c, initialValue, targetValue, null)
-          animationState.i.b.setValue(true)
-          animationState.f = false
-          animationState.g = true
+        if (initialValue != animationState.initialValue || targetValue != animationState.targetValue) {
+          val animationSpec = arg3 as AnimationSpec<Any?>
+          // updateValues sets the initial and target values, a new TargetBasedAnimation, and the
+          // transition's refresh, finished and start-on-next-frame flags.
+          animationState.updateValues(initialValue, targetValue, animationSpec)
         }
       }
 
       // Clears the form: title and text become empty, and each attached image is removed by uri.
       6 -> {
-        val state: U.Y_2 = arg3 as U.Y_2
-        ScreenDefaults.style
-        state.setValue(false)
-        l0.i.a(arg0 as l0.i)
+        val state: MutableState<Boolean> = arg3 as MutableState<Boolean>
+        state.value = false
+        (arg0 as FocusManager).clearFocus()
         val onEvent: (Any?) -> Unit = arg1 as (Any?) -> Unit
         onEvent(SetLoading(false))
-        onEvent(SetInputEnabled(true))
-        onEvent(UpdateTitle(""))
-        onEvent(UpdateText(""))
-        val item: EditorState = arg2 as EditorState
+        // The message went out: the result sheet is shown.
+        onEvent(SetContactResultVisibility(true))
+        onEvent(FeedbackEmailChanged(""))
+        onEvent(FeedbackTextChanged(""))
+        val item: ProfileState = arg2 as ProfileState
         if (item.attachedImages.isNotEmpty()) {
           for (image in item.attachedImages as List<AttachedImage>) {
-            onEvent(RemoveImage(image.uri))
+            // The view model removes an attached image by its id.
+            onEvent(RemoveAttachedImage(image.id))
           }
         }
       }
@@ -153,9 +170,9 @@ public class SheetActionThunk internal constructor(
         // Every type above 6 lands here and submits with the selected image uri.
         val onEvent: (Any?) -> Unit = arg0 as (Any?) -> Unit
         onEvent(
-            Submit((arg1 as EditorState).selectedImageUri,
-                FocusCallback(arg2 as l0.i, 1),
-                SubmitCallback(arg3 as D.P_2, 0)))
+            SaveProfile((arg1 as ProfileState).selectedImageUri,
+                FocusCallback(arg2 as FocusManager, 1),
+                SubmitCallback(arg3, 0)))
       }
     }
   }

@@ -2,12 +2,13 @@ package app.bottomsheet
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
-import events.CodeChanged
-import events.EmailChanged
-import events.EmailErrorShown
-import events.PhoneChanged
-import events.PhoneErrorShown
-import validation.isValidEmail
+import app.account.ProfileEvent
+import app.account.action.FeedbackEmailChanged
+import app.account.action.FeedbackEmailError
+import app.account.action.FeedbackTextChanged
+import app.account.action.FeedbackTextError
+import app.account.action.SetMergeCode
+import app.util.isValidEmail
 
 class InputChangeHandler(
     private val onAction: (Any) -> Unit,
@@ -21,28 +22,28 @@ class InputChangeHandler(
      */
     override fun invoke(param: Any?) {
         when (state) {
-            0 -> {
+            0 -> { // Message Handler (the contact sheet's message)
                 val newTitle = param as String
-                logger
+                ProfileEvent.logger
 
                 textState.value = newTitle
-                onAction(PhoneChanged(newTitle))
-                // Any non-empty input clears the phone error; this branch never raises it.
+                onAction(FeedbackTextChanged(newTitle))
+                // Any non-empty input clears the message error; this branch never raises it.
                 if (newTitle.length > 0) {
-                    onAction(PhoneErrorShown(false))
+                    onAction(FeedbackTextError(false))
                 }
             }
             1 -> { // Email Handler
                 val newEmail = param as String
-                logger
+                ProfileEvent.logger
 
                 textState.value = newEmail
-                onAction(EmailChanged(newEmail))
+                onAction(FeedbackEmailChanged(newEmail))
                 // An empty email shows no error, so clearing the field also clears the warning.
                 if (newEmail.length == 0 || isValidEmail(newEmail)) {
-                    onAction(EmailErrorShown(false))
+                    onAction(FeedbackEmailError(false))
                 } else {
-                    onAction(EmailErrorShown(true))
+                    onAction(FeedbackEmailError(true))
                 }
             }
             2 -> { // accepts at most 10 characters, digits only
@@ -65,11 +66,11 @@ class InputChangeHandler(
                 textState.value = newValue
                 onAction(newValue)
             }
-            else -> { // Code Handler
+            else -> { // Code Handler (the merge code)
                 val newValue = param as String
 
                 textState.value = newValue
-                onAction(CodeChanged(newValue))
+                onAction(SetMergeCode(newValue))
             }
         }
     }
