@@ -1,19 +1,26 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package R
 
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.SheetValue
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.unit.Density
+import app.habit.action.SetTimeSheetVisibility
+import app.habit.action.SetTimeToReplace
 import kotlinx.coroutines.CoroutineScope
-import settings.SetSelection
 import util.KeyboardUtils
 
 /**
- * Two behaviours share these fields: type 0 builds a SheetState, while type 1 clears the
- * selection, hides the keyboard and returns Unit.
+ * Two behaviours share these fields: type 0 builds a SheetState, while type 1 (the form's "add
+ * time") clears the reminder to replace, hides the keyboard and opens the time sheet, returning Unit.
  */
 public class SheetStateFactory : () -> Any {
   private val `$type`: Int
   private val `$confirmValueChange`: Function1<*, *>
   private val `$density`: Any
   private val `$skipPartiallyExpanded`: Boolean
-  private val `$initialValue`: Any
+  private val `$initialValue`: Any?
 
   /**
    * Type 1 puts onEvent, scope, enabled and keyboardController into fields whose names describe
@@ -23,7 +30,7 @@ public class SheetStateFactory : () -> Any {
     onEvent: Function1<*, *>,
     scope: CoroutineScope,
     enabled: Boolean,
-    keyboardController: F0.Z0_2
+    keyboardController: SoftwareKeyboardController?
   ) {
     `$type` = 1
     `$confirmValueChange` = onEvent
@@ -34,7 +41,7 @@ public class SheetStateFactory : () -> Any {
 
   internal constructor(
     skipPartiallyExpanded: Boolean,
-    density: b1.c_2,
+    density: Density,
     initialValue: SheetValue,
     confirmValueChange: Function1<*, *>
   ) {
@@ -50,7 +57,7 @@ public class SheetStateFactory : () -> Any {
       0 -> {
         return SheetState(
           `$skipPartiallyExpanded`,
-          `$density` as b1.c_2,
+          `$density` as Density,
           `$initialValue` as SheetValue,
           `$confirmValueChange` as (SheetValue) -> Boolean,
         )
@@ -58,12 +65,12 @@ public class SheetStateFactory : () -> Any {
       else -> {
         // The selection is cleared before the keyboard call.
         val onEvent: (Any?) -> Unit = `$confirmValueChange` as (Any?) -> Unit
-        onEvent(SetSelection(null))
+        onEvent(SetTimeToReplace(null))
         KeyboardUtils.hideKeyboard(
           `$density` as CoroutineScope,
           `$skipPartiallyExpanded`,
-          `$initialValue` as F0.Z0_2,
-          E0.j0_2(7, onEvent),
+          `$initialValue` as SoftwareKeyboardController?,
+          { onEvent(SetTimeSheetVisibility(true)) },
         )
         return Unit
       }

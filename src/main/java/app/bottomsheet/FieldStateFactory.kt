@@ -1,27 +1,27 @@
 package app.bottomsheet
 
-import callbacks.EventCallback
-import events.ActionRequested
-import events.AgreementChanged
-import events.Cancelled
-import events.ConfirmDialogShown
-import events.ContactMethodSelected
-import events.Continued
-import events.DeleteDialogShown
-import events.Dismissed
-import events.GuideShown
-import events.HelpDialogShown
-import events.InfoDialogShown
-import events.MenuOpened
-import events.NoteChanged
-import events.OptionsShown
-import events.PageSelected
-import events.PhoneErrorShown
-import events.Refreshed
-import events.Retried
-import events.SearchQueryChanged
-import events.WarningDialogShown
-import model.ContactMethod
+import app.account.action.CancelAccountMerge
+import app.account.action.ChangeHabitType
+import app.account.action.DismissMergeCodeSheet
+import app.account.action.FeedbackTextChanged
+import app.account.action.FeedbackTextError
+import app.account.action.LoadAccount
+import app.account.action.RequestMergeCode
+import app.account.action.ResetAccountMerge
+import app.account.action.SetAboutVisibility
+import app.account.action.SetContactDeveloperVisibility
+import app.account.action.SetContactResultVisibility
+import app.account.action.SetDeleteAccountAlertVisibility
+import app.account.action.SetLanguageSheetVisibility
+import app.account.action.SetLicenseVisibility
+import app.account.action.SetMergeCode
+import app.account.action.SetPolicyVisibility
+import app.account.action.ShowHabitSelection
+import app.account.action.VerifyMergeCode
+import app.flows.EventForwarder
+import app.login.AuthMethod
+import app.login.ChangeLoginType
+import app.login.RememberMe
 
 /**
  * Maps a fixed numeric state to one value and hands it to onCreate on each call. Codes are
@@ -32,35 +32,35 @@ class FieldStateFactory(
     private val onCreate: (Any) -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        // Several codes emit equal values: 6 and 20 both give HelpDialogShown(false), 12 and 14
+        // Several codes emit equal values: 6 and 20 both give SetLicenseVisibility(false), 12 and 14
         // both Refreshed, 7 and 8 both an empty string.
         when (state) {
             0 -> {
-                val field = ConfirmDialogShown(true)
+                val field = SetContactDeveloperVisibility(true)
                 onCreate(field)
             }
             1 -> {
-                val field = DeleteDialogShown(true)
+                val field = SetDeleteAccountAlertVisibility(true)
                 onCreate(field)
             }
             2 -> {
-                val field = WarningDialogShown(false)
+                val field = SetContactResultVisibility(false)
                 onCreate(field)
             }
             3 -> {
-                val field = DeleteDialogShown(false)
+                val field = SetDeleteAccountAlertVisibility(false)
                 onCreate(field)
             }
             4 -> {
-                val field = ConfirmDialogShown(false)
+                val field = SetContactDeveloperVisibility(false)
                 onCreate(field)
             }
             5 -> {
-                val field = PhoneErrorShown(false)
+                val field = FeedbackTextError(false)
                 onCreate(field)
             }
             6 -> {
-                val field = HelpDialogShown(false)
+                val field = SetLicenseVisibility(false)
                 onCreate(field)
             }
             7 -> {
@@ -74,88 +74,88 @@ class FieldStateFactory(
                 onCreate(field)
             }
             9 -> {
-                // The nested callback is given this same onCreate together with code 9.
-                val field = ActionRequested(EventCallback(9, onCreate))
+                // The merge code's success step (EventForwarder kind 9) gets this same onCreate.
+                val field = RequestMergeCode(EventForwarder(9, onCreate as (Any?) -> Any?))
                 onCreate(field)
             }
             10 -> {
-                val field = SearchQueryChanged("")
+                val field = SetMergeCode("")
                 onCreate(field)
             }
             11 -> {
-                val field = NoteChanged("")
+                val field = FeedbackTextChanged("")
                 onCreate(field)
             }
             12 -> {
-                val field = Refreshed
+                val field = LoadAccount
                 onCreate(field)
             }
             13 -> {
-                val field = Dismissed
+                val field = DismissMergeCodeSheet
                 onCreate(field)
             }
             14 -> {
-                val field = Refreshed
+                val field = LoadAccount
                 onCreate(field)
             }
             15 -> {
-                val field = MenuOpened
+                val field = ShowHabitSelection()
                 onCreate(field)
             }
             16 -> {
-                val field = AgreementChanged(true)
+                val field = RememberMe(true)
                 onCreate(field)
             }
             17 -> {
-                val field = AgreementChanged(false)
+                val field = RememberMe(false)
                 onCreate(field)
             }
             18 -> {
-                val field = Retried
+                val field = ResetAccountMerge
                 onCreate(field)
             }
             19 -> {
-                val field = GuideShown(false)
+                val field = SetPolicyVisibility(false)
                 onCreate(field)
             }
             20 -> {
-                val field = HelpDialogShown(false)
+                val field = SetLicenseVisibility(false)
                 onCreate(field)
             }
             21 -> {
-                val field = InfoDialogShown(false)
+                val field = SetAboutVisibility(false)
                 onCreate(field)
             }
             22 -> {
-                val field = ContactMethodSelected(ContactMethod.Phone)
+                val field = ChangeLoginType(AuthMethod.Phone)
                 onCreate(field)
             }
             23 -> {
-                val field = OptionsShown(true)
+                val field = SetLanguageSheetVisibility(true)
                 onCreate(field)
             }
             24 -> {
-                val field = GuideShown(true)
+                val field = SetPolicyVisibility(true)
                 onCreate(field)
             }
             25 -> {
-                val field = Continued
+                val field = VerifyMergeCode
                 onCreate(field)
             }
             26 -> {
-                val field = Cancelled
+                val field = CancelAccountMerge
                 onCreate(field)
             }
             27 -> {
-                val field = InfoDialogShown(true)
+                val field = SetAboutVisibility(true)
                 onCreate(field)
             }
             28 -> {
-                val field = ContactMethodSelected(ContactMethod.Email)
+                val field = ChangeLoginType(AuthMethod.Email)
                 onCreate(field)
             }
             else -> {
-                val field = PageSelected(0)
+                val field = ChangeHabitType(HabitType.entries[0])
                 onCreate(field)
             }
         }

@@ -30,6 +30,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.SoftwareKeyboardController
+import R.SheetStateFactory
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import app.habit.action.CreateHabitEvent
@@ -144,10 +145,9 @@ class AnimatedListContent(
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .padding(top = if (state.notificationTimeList.isNullOrEmpty()) 0.dp else 16.dp),
-                onClick = {
-                    if (isExpanded) scrollState?.hide()
-                    scope.launch { onEvent(SetTimeToReplace(null)); onEvent(SetTimeSheetVisibility(true)) }
-                }
+                // R.SheetStateFactory kind 1: no reminder to replace, the keyboard hidden while
+                // expanded, then the time sheet opens.
+                onClick = { SheetStateFactory(onEvent, scope, isExpanded, scrollState)() }
             )
         }
     }
