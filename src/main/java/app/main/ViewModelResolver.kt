@@ -10,13 +10,13 @@ import org.koin.core.scope.Scope
 /**
  * The initializer that the route contents hand to a ViewModelProvider factory: it takes the view
  * model of [kind] from the Koin [scope] (the view-model definitions of app/di/Modules.kt). Kind 0 is
- * the login's AuthViewModel; the kinds of the other screens' view models (2, 5, 12, 13, 14) join
- * with their classes.
+ * the login's AuthViewModel; kind 12 (the profile's AccountViewModel) joins with its screen.
  */
 class ViewModelResolver(private val scope: Scope, private val kind: Int) : (CreationExtras) -> ViewModel {
     override fun invoke(extras: CreationExtras): ViewModel = when (kind) {
         0 -> scope.get<AuthViewModel>()
         1 -> scope.get<app.habit.TemplateViewModel>()
+        2 -> scope.get<app.habit.HabitViewModel2>()
         5 -> scope.get<HabitStateHolder>()
         13, 14 -> scope.get<CategoryViewModel>()
         else -> throw IllegalArgumentException("no view model of kind $kind")

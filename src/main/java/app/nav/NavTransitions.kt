@@ -1,15 +1,23 @@
 package app.nav
 
-import animation.TransitionScope
-import animation.Transitions
-import animspec.AnimationSpecs
-import animspec.Easings
-import app.navigation.NavArgumentScope
-import app.navigation.NavGraphScope
-import app.navigation.NavLambdas
-import app.navigation.NavOptionsScope
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.IntOffset
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.NavType
+import androidx.navigation.compose.composable
+import app.schedule.ScheduleRoute
 import kotlin.jvm.internal.Lambda
-import navgraph.NavGraphBuilders
 
 /**
  * Navigation lambdas (argument setup, pop-up rules, slide offsets and enter/exit
@@ -25,12 +33,11 @@ class NavTransitions(arity: Int, val kind: Int) : Lambda<Any>(arity), (Any?) -> 
         when (kind) {
             // Nullable argument whose default is the string "false", not a Boolean.
             0 -> {
-                val argument = o as NavArgumentScope
-                argument.initType()
-                val options = argument.options
+                val argument = o as NavArgumentBuilder
+                argument.type = NavType.StringType
+                val options = argument
                 options.nullable = true
                 options.defaultValue = "false"
-                options.hasDefault = true
                 return Unit
             }
             // Offset lambdas return the value they receive unchanged, e.g. 1080 gives 1080, so the
@@ -38,59 +45,56 @@ class NavTransitions(arity: Int, val kind: Int) : Lambda<Any>(arity), (Any?) -> 
             1 -> return (o as Number).toInt()
             2 -> return (o as Number).toInt()
             3 -> {
-                val navOptions = o as NavOptionsScope
+                val navOptions = o as NavOptionsBuilder
                 // Pops back to home with the shared popUpToOptions.
-                navOptions.popUpTo("home", NavLambdas.popUpToOptions)
+                navOptions.popUpTo("home", ScheduleRoute.popUpToOptions)
                 return Unit
             }
             // Nullable argument defaulting to null.
             4 -> {
-                val argument = o as NavArgumentScope
-                argument.initType()
-                val options = argument.options
+                val argument = o as NavArgumentBuilder
+                argument.type = NavType.StringType
+                val options = argument
                 options.nullable = true
                 options.defaultValue = null
-                options.hasDefault = true
                 return Unit
             }
             5 -> return (o as Number).toInt()
             6 -> return (o as Number).toInt()
             7 -> {
-                val argument = o as NavArgumentScope
-                argument.initType()
-                val options = argument.options
+                val argument = o as NavArgumentBuilder
+                argument.type = NavType.StringType
+                val options = argument
                 options.nullable = true
                 options.defaultValue = null
-                options.hasDefault = true
                 return Unit
             }
             8 -> {
-                val argument = o as NavArgumentScope
-                argument.initType()
-                val options = argument.options
+                val argument = o as NavArgumentBuilder
+                argument.type = NavType.StringType
+                val options = argument
                 options.nullable = true
                 options.defaultValue = "false"
-                options.hasDefault = true
                 return Unit
             }
             9 -> {
-                // Registers library_screen with LibraryScreenContent as its content.
-                val graph = o as NavGraphScope
-                NavGraphBuilders.composable(
-                    graph, "library_screen", null, null, null, null, null,
-                    LibraryScreenContent.instance, 254
+                // Registers library_screen with ComposableEntry (LibraryScreenContent) as its content.
+                val graph = o as NavGraphBuilder
+                graph.composable(
+                    "library_screen",
+                    content = ComposableEntry.instance as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 return Unit
             }
             10 -> {
-                val navOptions = o as NavOptionsScope
+                val navOptions = o as NavOptionsBuilder
                 // Pops back to login; kinds 10 and 11 behave identically.
-                navOptions.popUpTo("login", NavLambdas.popUpToOptions)
+                navOptions.popUpTo("login", ScheduleRoute.popUpToOptions)
                 return Unit
             }
             11 -> {
-                val navOptions = o as NavOptionsScope
-                navOptions.popUpTo("login", NavLambdas.popUpToOptions)
+                val navOptions = o as NavOptionsBuilder
+                navOptions.popUpTo("login", ScheduleRoute.popUpToOptions)
                 return Unit
             }
             12 -> return (o as Number).toInt()
@@ -100,74 +104,73 @@ class NavTransitions(arity: Int, val kind: Int) : Lambda<Any>(arity), (Any?) -> 
             16 -> return (o as Number).toInt()
             17 -> return (o as Number).toInt()
             18 -> {
-                val argument = o as NavArgumentScope
-                argument.initType()
-                val options = argument.options
+                val argument = o as NavArgumentBuilder
+                argument.type = NavType.StringType
+                val options = argument
                 options.nullable = true
                 options.defaultValue = null
-                options.hasDefault = true
                 return Unit
             }
             // Only sets the type; unlike the other argument branches it sets no nullability or
             // default.
             19 -> {
-                val argument = o as NavArgumentScope
-                argument.initType()
+                val argument = o as NavArgumentBuilder
+                argument.type = NavType.StringType
                 return Unit
             }
             20 -> return (o as Number).toInt()
             21 -> return (o as Number).toInt()
             22 -> {
-                o as TransitionScope
+                o as AnimatedContentTransitionScope<*>
                 // Enter transitions pair a 200 slide on the standard easing with a 500 fade-in, so
                 // the fade outlasts the slide.
-                val spec = AnimationSpecs.tween(200, 0, Easings.standard, 2)
+                val spec = tween<IntOffset>(200, 0, FastOutSlowInEasing)
                 // Offsets come from the kind 1/2, 5/6 and 12/13 instances, one enter and one exit
                 // each.
-                return Transitions.slideIn(firstEnterOffset, spec)
-                    .plus(Transitions.fadeIn(AnimationSpecs.tween(500, 0, null, 6), 2))
+                return slideInHorizontally(spec, firstEnterOffset as (Int) -> Int)
+                    .plus(fadeIn(tween(500)))
             }
             23 -> {
-                o as TransitionScope
+                o as AnimatedContentTransitionScope<*>
                 // Exit transitions use 200 for both slide and fade-out, so both end together.
-                val spec = AnimationSpecs.tween(200, 0, Easings.standard, 2)
-                return Transitions.slideOut(firstExitOffset, spec)
-                    .plus(Transitions.fadeOut(AnimationSpecs.tween(200, 0, null, 6), 2))
+                val spec = tween<IntOffset>(200, 0, FastOutSlowInEasing)
+                return slideOutHorizontally(spec, firstExitOffset as (Int) -> Int)
+                    .plus(fadeOut(tween(200)))
             }
             24 -> {
-                o as TransitionScope
-                val spec = AnimationSpecs.tween(200, 0, Easings.standard, 2)
-                return Transitions.slideIn(secondEnterOffset, spec)
-                    .plus(Transitions.fadeIn(AnimationSpecs.tween(500, 0, null, 6), 2))
+                o as AnimatedContentTransitionScope<*>
+                val spec = tween<IntOffset>(200, 0, FastOutSlowInEasing)
+                return slideInHorizontally(spec, secondEnterOffset as (Int) -> Int)
+                    .plus(fadeIn(tween(500)))
             }
             25 -> {
-                o as TransitionScope
+                o as AnimatedContentTransitionScope<*>
                 // Kinds 25 and 26 fade only, with no slide.
-                return Transitions.fadeOut(AnimationSpecs.tween(200, 0, null, 6), 2)
+                return fadeOut(tween(200))
             }
             26 -> {
-                o as TransitionScope
-                return Transitions.fadeIn(AnimationSpecs.tween(500, 0, null, 6), 2)
+                o as AnimatedContentTransitionScope<*>
+                return fadeIn(tween(500))
             }
             27 -> {
-                o as TransitionScope
-                val spec = AnimationSpecs.tween(200, 0, Easings.standard, 2)
-                return Transitions.slideOut(secondExitOffset, spec)
-                    .plus(Transitions.fadeOut(AnimationSpecs.tween(200, 0, null, 6), 2))
+                o as AnimatedContentTransitionScope<*>
+                val spec = tween<IntOffset>(200, 0, FastOutSlowInEasing)
+                return slideOutHorizontally(spec, secondExitOffset as (Int) -> Int)
+                    .plus(fadeOut(tween(200)))
             }
             28 -> {
-                o as TransitionScope
-                val spec = AnimationSpecs.tween(200, 0, Easings.standard, 2)
-                return Transitions.slideIn(thirdEnterOffset, spec)
-                    .plus(Transitions.fadeIn(AnimationSpecs.tween(500, 0, null, 6), 2))
+                o as AnimatedContentTransitionScope<*>
+                val spec = tween<IntOffset>(200, 0, FastOutSlowInEasing)
+                return slideInHorizontally(spec, thirdEnterOffset as (Int) -> Int)
+                    .plus(fadeIn(tween(500)))
             }
             else -> {
                 // Every kind not matched above, including any new one, lands here as the third
                 // exit transition, so new kinds need their own branch.
-                o as TransitionScope
-                val spec = AnimationSpecs.tween(200, 0, Easings.standard, 2)
-                return Transitions.slideOut(thirdExitOffset, spec)
-                    .plus(Transitions.fadeOut(AnimationSpecs.tween(200, 0, null, 6), 2))
+                o as AnimatedContentTransitionScope<*>
+                val spec = tween<IntOffset>(200, 0, FastOutSlowInEasing)
+                return slideOutHorizontally(spec, thirdExitOffset as (Int) -> Int)
+                    .plus(fadeOut(tween(200)))
             }
         }
     }
