@@ -1,6 +1,6 @@
 package app.habit;
 
-import app.item.HabitItem;
+import app.habit.model.HabitEntry;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -14,7 +14,7 @@ public final class HabitListContinuation extends
    public String name;
    public List group;
    public Iterator itemIterator;
-   public HabitItem item;
+   public HabitEntry item;
    public List entries;
    public Object value;
    public int label;
@@ -26,13 +26,13 @@ public final class HabitListContinuation extends
    }
 
    /**
-    * Saves the resumed value and sets the top bit of label before re-entering buildHabitItems. The
-    * two other arguments are passed as null.
+    * Saves the resumed value and sets the top bit of label before re-entering collectHabitsByDate.
+    * The two other arguments are passed as null.
     */
    @Override
    public final Object invokeSuspend(Object value) {
       this.value = value;
       this.label |= Integer.MIN_VALUE;
-      return this.owner.buildHabitItems(null, null, this);
+      return this.owner.collectHabitsByDate(null, null, this);
    }
 }

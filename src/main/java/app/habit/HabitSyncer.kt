@@ -1,19 +1,19 @@
 package app.habit
 
+import androidx.room.coroutines.createFlow
 import app.database.RoomQueryBlock
-import app.db.queryFlow
-import app.repository.HabitLocalSource
-import app.sync.syncHabit
+import app.habit3.Habit
 import kotlinx.coroutines.flow.first
 
 internal class HabitSyncer(private val vm: HabitViewModel) {
 
     suspend operator fun invoke() {
-        // The cast throws ClassCastException unless habitSource is a HabitLocalSource.
-        val dao = (vm.habitSource as HabitLocalSource).dao
+        // The habit table of the view model's repository (HabitSyncRepository over HabitDao).
+        val dao = vm.preferences.habitDao
         // first() takes a single snapshot, and habits are synced one after another.
-        queryFlow(dao.db, false, arrayOf("habit"), RoomQueryBlock(0, dao)).first().forEach {
-            syncHabit(it.habitId, vm.habitSource, vm.habitRepository)
+        @Suppress("UNCHECKED_CAST")
+        (createFlow(dao.database, false, arrayOf("habit"), RoomQueryBlock(0, dao)).first() as List<Habit>).forEach {
+            vm.preferences.postSyncHabits(listOf(it.id))
         }
     }
 
