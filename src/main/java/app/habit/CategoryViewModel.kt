@@ -12,6 +12,7 @@ import app.statistics.LoadStep
 import app.statistics.ResetStep
 import app.statistics.StatisticsEvent
 import app.statistics.StatisticsState
+import app.statistics.StatsRequest
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -75,6 +76,10 @@ class CategoryViewModel(
                         state.update { it.copy(selectedDate = today()) }
                         StatisticsCounter(this@CategoryViewModel).run()
                     })
+                }
+
+                is StatsRequest -> {
+                    viewModelScope.launch { HabitStatsUpdater(this@CategoryViewModel, event)() }
                 }
             }
         }

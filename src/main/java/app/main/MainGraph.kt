@@ -13,14 +13,17 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import app.habit.AuthViewModel
+import app.habit.CategoryViewModel
 import app.habit.HabitStateHolder
 import app.habit.onEvent
 import app.nav.HabitDetailRoute
 import app.nav.LoginScreenContent
 import app.screens.HabitDetailScreen
+import app.screens.HabitStatisticsScreen
 import app.settings.DebugOptions
 import app.ui.components.CreateHabitRoute
 import app.ui.components.TemplatesRoute
+import app.util.BottomNavigation
 import org.koin.compose.currentKoinScope
 import java.util.UUID
 
@@ -53,6 +56,16 @@ fun NavGraphBuilder.mainGraph(
         val viewModel = routeViewModel<HabitStateHolder>(entry, 5)
         HabitDetailScreen(UUID.fromString(entry.arguments?.getString("id")), entry.arguments?.getString("name") ?: "", viewModel.state.collectAsState().value,
             viewModel::onEvent, { navController.popBackStack() }, remember(navController) { HabitDetailRoute(navController, 1) })
+    }
+    composable("stats_screen") { entry ->
+        val viewModel = routeViewModel<CategoryViewModel>(entry, 13)
+        val openStatistics = remember(navController) { HabitDetailRoute(navController, 1) }
+        BottomNavigation(viewModel.uiState.collectAsState().value, viewModel::onEvent) { id, name -> openStatistics(id.toString(), name.toString()) }
+    }
+    composable("habit_statistics/{id}/{name}") { entry ->
+        val viewModel = routeViewModel<CategoryViewModel>(entry, 14)
+        HabitStatisticsScreen(viewModel.uiState.collectAsState().value, entry.arguments?.getString("id")?.let(UUID::fromString),
+            entry.arguments?.getString("name"), viewModel::onEvent) { navController.popBackStack() }
     }
 }
 

@@ -11,3 +11,6 @@ object LoadStep : StatisticsAction
 
 /** Goes back to today's week and counts it again. */
 object ResetStep : StatisticsAction
+
+/** Counts one habit's statistics (HabitStatsUpdater): its streaks and days skipped, and its rows on [dates]. */
+data class StatsRequest(val id: java.util.UUID, val dates: List<String>) : StatisticsAction

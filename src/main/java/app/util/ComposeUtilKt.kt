@@ -62,18 +62,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.data.Repository
-import app.data.RepositoryImpl
 import app.dictionary.Translation
 import app.expression.Infinite
-import app.generated.resources.Res
-import app.generated.resources.ic_action
-import app.generated.resources.primary_tab
-import app.generated.resources.secondary_tab
-import app.generated.resources.sheet_title
-import app.main.EventMain
+import app.expression.unwrapValue
+import app.resources.Res
+import app.resources.back_arrow
+import app.resources.month_tab
+import app.resources.week_tab
+import app.main.state.HabitEvent as EventMain
 import app.main.state.MainState
-import app.profile.EventProfile
+import app.account.ProfileEvent as EventProfile
 import app.profile.ProfileContent
 import app.profile.ProfileSheetContent
 import app.account.action.ProfileState
@@ -83,9 +81,44 @@ import app.statistics.SimpleNavItem
 import app.statistics.StatisticsContent
 import app.statistics.StatisticsEvent
 import app.statistics.StatisticsState
+import app.statistics.LoadCategories
+import app.statistics.LoadStatistics
 import app.statistics.StatisticsTopBar
 import app.ui.BackTopBar
-import U.m0_2
+import app.ui.TitledBottomSheet
+import app.account.action.SetDeleteAccountAlertVisibility
+import app.resources.delete_account
+import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.semantics.SemanticsConfiguration
+import androidx.compose.ui.semantics.SemanticsPropertyKey
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.ImeOptions
+import androidx.compose.ui.text.input.KeyboardCapitalization
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.intl.LocaleList as ComposeLocaleList
+import androidx.collection.ArrayMap
+import androidx.collection.SimpleArrayMap
+import androidx.compose.foundation.layout.Arrangement
+import android.os.Build
+import androidx.core.os.BuildCompat
+import androidx.core.view.inputmethod.EditorInfoCompat
+import androidx.datastore.core.DataMigration
+import androidx.datastore.core.DataStore
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleObserver
+import io.ktor.util.StringValuesBuilder
+import io.ktor.utils.io.ByteReadChannel
+import kotlin.coroutines.resume
+import kotlin.time.DurationUnit
+import kotlin.time.toTimeUnit
+import org.jetbrains.compose.resources.PreviewContextConfigurationEffect
+import org.jetbrains.compose.resources.ExperimentalResourceApi
 import java.io.Serializable
 import java.nio.ByteBuffer
 import kotlin.reflect.KClass
@@ -98,7 +131,7 @@ fun getByIndex(index: Int, v: Any): Any = when (v) {
     is Map<*, *>      -> v[index]
     is List<*>        -> v.getOrNull(index)
     is Array<*>       -> v.getOrNull(index)
-    is m0.c_2   -> when (index) {
+    is Offset   -> when (index) {
         0 -> v.component1()
         1 -> v.component2()
         else -> null
@@ -124,59 +157,60 @@ inline fun throwUnresolvedReference(ref: String, owner: String?) {
     error("Unresolved reference: $ref")
 }
 
+@OptIn(BuildCompat.PrereleaseSdkCheck::class)
 internal fun applyImeOptions(
     outAttrs: EditorInfo,
     text: CharSequence,
     selection: Long,
-    imeOptions: U0.k_2,
+    imeOptions: ImeOptions,
 ) {
-    val imeAction = imeOptions.e
-    val keyboardType = imeOptions.d
-    val singleLine = imeOptions.a
+    val imeAction = imeOptions.imeAction
+    val keyboardType = imeOptions.keyboardType
+    val singleLine = imeOptions.singleLine
 
     // The IME options are assigned first; the steps after it OR flags onto this value, so moving
     // it later would erase them.
     outAttrs.imeOptions = when (imeAction) {
-        1 -> {
+        ImeAction.Default -> {
             // Action 1 gives Done only for a single line; multi-line fields leave the action
             // unspecified.
             if (singleLine) EditorInfo.IME_ACTION_DONE
             else EditorInfo.IME_ACTION_UNSPECIFIED
         }
 
-        0 -> EditorInfo.IME_ACTION_NONE
-        2 -> EditorInfo.IME_ACTION_GO
-        6 -> EditorInfo.IME_ACTION_NEXT
-        5 -> EditorInfo.IME_ACTION_PREVIOUS
-        3 -> EditorInfo.IME_ACTION_SEARCH
-        4 -> EditorInfo.IME_ACTION_SEND
-        7 -> EditorInfo.IME_ACTION_DONE
+        ImeAction.None -> EditorInfo.IME_ACTION_NONE
+        ImeAction.Go -> EditorInfo.IME_ACTION_GO
+        ImeAction.Next -> EditorInfo.IME_ACTION_NEXT
+        ImeAction.Previous -> EditorInfo.IME_ACTION_PREVIOUS
+        ImeAction.Search -> EditorInfo.IME_ACTION_SEARCH
+        ImeAction.Send -> EditorInfo.IME_ACTION_SEND
+        ImeAction.Done -> EditorInfo.IME_ACTION_DONE
         else -> error("invalid ImeAction")
     }
 
-    val hintLocales = imeOptions.f
+    val hintLocales = imeOptions.hintLocales
     // This sentinel value clears the hint locales instead of passing an empty list.
-    if (hintLocales == W0.b_2.c) {
+    if (hintLocales == ComposeLocaleList.Empty) {
         outAttrs.hintLocales = null
     } else {
-        outAttrs.hintLocales = LocaleList(*hintLocales.a.map { it.a }.toTypedArray())
+        outAttrs.hintLocales = LocaleList(*hintLocales.localeList.map { it.platformLocale }.toTypedArray())
     }
 
     outAttrs.inputType = when (keyboardType) {
-        1 -> InputType.TYPE_CLASS_TEXT
-        2 -> {
+        KeyboardType.Text -> InputType.TYPE_CLASS_TEXT
+        KeyboardType.Ascii -> {
             // The ASCII flag goes into the IME options, which is why this branch also changes that
             // field.
             outAttrs.imeOptions = outAttrs.imeOptions or EditorInfo.IME_FLAG_FORCE_ASCII
             InputType.TYPE_CLASS_TEXT
         }
-        3 -> InputType.TYPE_CLASS_NUMBER
-        4 -> InputType.TYPE_CLASS_PHONE
-        5 -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI
-        6 -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
-        7 -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-        8 -> InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
-        9 -> InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
+        KeyboardType.Number -> InputType.TYPE_CLASS_NUMBER
+        KeyboardType.Phone -> InputType.TYPE_CLASS_PHONE
+        KeyboardType.Uri -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI
+        KeyboardType.Email -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        KeyboardType.Password -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+        KeyboardType.NumberPassword -> InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
+        KeyboardType.Decimal -> InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
         else -> error("Invalid Keyboard Type")
     }
 
@@ -186,25 +220,25 @@ internal fun applyImeOptions(
         outAttrs.inputType = outAttrs.inputType or InputType.TYPE_TEXT_FLAG_MULTI_LINE
         // With action 1, this flag stops the Enter key acting as an action, so it can insert a new
         // line.
-        if (imeOptions.e == 1) {
+        if (imeOptions.imeAction == ImeAction.Default) {
             outAttrs.imeOptions = outAttrs.imeOptions or EditorInfo.IME_FLAG_NO_ENTER_ACTION
         }
     }
 
     if ((outAttrs.inputType and InputType.TYPE_CLASS_TEXT) == InputType.TYPE_CLASS_TEXT) {
 
-        when (imeOptions.b) {
-            1 -> outAttrs.inputType =
+        when (imeOptions.capitalization) {
+            KeyboardCapitalization.Characters -> outAttrs.inputType =
                 outAttrs.inputType or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
 
-            2 -> outAttrs.inputType =
+            KeyboardCapitalization.Words -> outAttrs.inputType =
                 outAttrs.inputType or InputType.TYPE_TEXT_FLAG_CAP_WORDS
 
-            3 -> outAttrs.inputType =
+            KeyboardCapitalization.Sentences -> outAttrs.inputType =
                 outAttrs.inputType or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
         }
 
-        if (imeOptions.c) {
+        if (imeOptions.autoCorrect) {
             outAttrs.inputType = outAttrs.inputType or InputType.TYPE_TEXT_FLAG_AUTO_CORRECT
         }
     }
@@ -214,18 +248,19 @@ internal fun applyImeOptions(
     // The mask keeps only the low 32 bits, which hold the selection end.
     outAttrs.initialSelEnd = (selection and 0xFFFFFFFFL).toInt()
 
-    t1.c_2.b(outAttrs, text)
+    EditorInfoCompat.setInitialSurroundingText(outAttrs, text)
 
     // No-fullscreen is added to every field, whatever the branches above chose.
     outAttrs.imeOptions = outAttrs.imeOptions or EditorInfo.IME_FLAG_NO_FULLSCREEN
 
     // Handwriting is turned off for keyboard types 7 and 8, which map to the password input types.
-    if (J.c_2.a &&
-        keyboardType != 7 &&
-        keyboardType != 8
+    // Stylus handwriting is supported from API 34 (foundation's internal isStylusHandwritingSupported).
+    if (Build.VERSION.SDK_INT >= 34 &&
+        keyboardType != KeyboardType.Password &&
+        keyboardType != KeyboardType.NumberPassword
     ) {
-        if (n1.a_2.a()) {
-            t1.b_2.a(outAttrs, true)
+        if (BuildCompat.isAtLeastV()) {
+            outAttrs.setStylusHandwritingEnabled(true)
         }
 
         // The extras Bundle may be absent, so it is created before the flag is written.
@@ -259,8 +294,8 @@ internal fun applyImeOptions(
             )
         )
     } else {
-        if (n1.a_2.a()) {
-            t1.b_2.a(outAttrs, false)
+        if (BuildCompat.isAtLeastV()) {
+            outAttrs.setStylusHandwritingEnabled(false)
         }
 
         if (outAttrs.extras == null) {
@@ -278,7 +313,7 @@ internal fun applyImeOptions(
 internal fun <VM : ViewModel> createViewModel(
     modelClass: KClass<VM>,
     owner: ViewModelStoreOwner,
-    factory: N1.c_2?,
+    factory: ViewModelProvider.Factory?,
     extras: CreationExtras,
 ): VM {
     // An explicit factory wins over the owner's default factory, which wins over the provider
@@ -326,7 +361,7 @@ fun ExpandableSection(
         modifier = modifier
             .clip(CircleShape)
             .size(animatedSize)
-            .background(R.J_2.a.current.p)
+            .background(MaterialTheme.colorScheme.surface)
     )
 }
 
@@ -352,11 +387,11 @@ fun ExpandableSectionWithPadding(
         modifier = modifier
             .clip(CircleShape)
             .size(size)
-            .background(R.J_2.a.current.n.copy(alpha = alpha)),
+            .background(MaterialTheme.colorScheme.background.copy(alpha = alpha)),
         contentAlignment = Alignment.Center
     ) {
         Row(
-            horizontalArrangement = A.j_2.e,
+            horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically
         ) {
             Box(
@@ -385,9 +420,9 @@ fun ExpandableSectionWithPadding(
     }
 }
 
-fun toByteReadChannel(content: ByteArray): io.ktor.utils.io.m_2 {
+fun toByteReadChannel(content: ByteArray): ByteReadChannel {
     // wrap shares the array, so later writes to content can be seen through the channel.
-    return io.ktor.utils.io.m_2(ByteBuffer.wrap(content, 0, content.size))
+    return ByteReadChannel(ByteBuffer.wrap(content, 0, content.size))
 }
 
 fun packFloats(val1: Float, val2: Float): Long {
@@ -402,7 +437,7 @@ fun packFloats(val1: Float, val2: Float): Long {
 @Composable
 fun AnimatedFade(
     isVisible: Boolean,
-    color: Color = Color.f.copy(alpha = 0.5f),
+    color: Color = Color.Black.copy(alpha = 0.5f),
 ) {
     AnimatedVisibility(
         visible = isVisible,
@@ -459,9 +494,9 @@ internal fun Card(
         val interaction by interactionSource.interactions.collectAsState(initial = null)
         // The color follows the most recent interaction, not a count of active ones.
         val targetColor = when (interaction) {
-            is y.p_2 -> R.J_2.a.current.J
-            is y.q_2 -> R.J_2.a.current.d
-            else -> R.J_2.a.current.d
+            is PressInteraction.Press -> MaterialTheme.colorScheme.surfaceDim
+            is PressInteraction.Release -> MaterialTheme.colorScheme.onPrimaryContainer
+            else -> MaterialTheme.colorScheme.onPrimaryContainer
         }
         val contentColor by animateColorAsState(targetColor)
         Box(
@@ -472,9 +507,9 @@ internal fun Card(
             contentAlignment = Alignment.Center
         ) {
             Icon(
-                painter = painterResource(Res.drawable.ic_action),
+                painter = painterResource(Res.drawable.back_arrow),
                 contentDescription = null,
-                tint = R.J_2.a.current.b
+                tint = MaterialTheme.colorScheme.onPrimary
             )
         }
     }
@@ -511,13 +546,13 @@ fun ScreenScaffold(
         )
     }
 
-    if (state.showSheet) {
+    if (state.isDeleteAccountAlertVisible) {
         val sheetState = rememberModalBottomSheetState()
-        val title = stringResource(Res.string.sheet_title)
+        val title = stringResource(Res.string.delete_account)
         TitledBottomSheet(
             sheetState = sheetState,
             title = title,
-            onDismissRequest = { onEvent(EventProfile.DeleteError) }
+            onDismissRequest = { onEvent(SetDeleteAccountAlertVisibility(false)) }
         ) {
             ProfileSheetContent(state, onEvent, type)
         }
@@ -539,30 +574,30 @@ fun BottomNavigation(
     // Both effects run on first composition, so Load and Refresh are both sent at start; Refresh
     // is sent again on each change of the selected period.
     LaunchedEffect(Unit) {
-        onEvent(StatisticsEvent.Load)
+        onEvent(LoadStatistics)
     }
 
-    val currentState = state.selectedPeriod
+    val currentState = state.selectedDate
     LaunchedEffect(currentState) {
-        onEvent(StatisticsEvent.Refresh)
+        onEvent(LoadCategories)
     }
 
     val tabs = listOf<NavTab>(
         NavItem(
-            stringResource(Res.string.primary_tab),
+            stringResource(Res.string.week_tab),
             onEvent,
             state,
             onNavigate
         ),
         SimpleNavItem(
-            stringResource(Res.string.secondary_tab),
+            stringResource(Res.string.month_tab),
             state
         )
     )
 
     val pagerState = rememberPagerState { tabs.size }
 
-    val dimension = n2.q_2.v().d
+    val dimension = LocalConfiguration.current.screenWidthDp
 
     val scope = rememberCoroutineScope()
 
@@ -576,10 +611,21 @@ fun BottomNavigation(
     AnimatedFade(isVisible = state.isLoading)
 }
 
-suspend fun <T> invokeAllSuspend(migrations: List<*>, api: y1.k_2<T>) {
+suspend fun <T> invokeAllSuspend(migrations: List<DataMigration<T>>, api: DataStore<T>) {
     val cleanUps = ArrayList<suspend () -> Unit>()
     // The clean-ups run only after this call returns; if it throws, none of them run.
-    api.a(y1.g_2(migrations, cleanUps, null))
+    api.updateData { startingData ->
+        // Each migration that asks for it runs on the data left by the one before, and leaves its
+        // clean-up for after.
+        migrations.fold(startingData) { data, migration ->
+            if (migration.shouldMigrate(data)) {
+                cleanUps.add { migration.cleanUp() }
+                migration.migrate(data)
+            } else {
+                data
+            }
+        }
+    }
 
     // Every clean-up runs; the first failure is thrown with the later ones suppressed.
     var cleanUpFailure: Throwable? = null
@@ -598,28 +644,33 @@ suspend fun <T> invokeAllSuspend(migrations: List<*>, api: y1.k_2<T>) {
     cleanUpFailure?.let { throw it }
 }
 
-fun E6.l_2.putAllEntries(builder: E6.l_2) {
-    for ((key, values) in builder.a()) {
-        d(key, values)
+fun StringValuesBuilder.putAllEntries(builder: StringValuesBuilder) {
+    for ((key, values) in builder.entries()) {
+        appendAll(key, values)
     }
 }
 
-suspend fun whenStarted(lifecycle: androidx.lifecycle.w_2) {
+suspend fun whenStarted(lifecycle: Lifecycle) {
     // Returns at once when the state is already STARTED or later, so no observer is registered.
-    if (lifecycle.c >= androidx.lifecycle.p_2.STARTED) {
+    if (lifecycle.currentState >= Lifecycle.State.STARTED) {
         return
     }
-    var observer: androidx.lifecycle.t_2? = null
+    var observer: LifecycleObserver? = null
     try {
         // The block runs before the suspension, so the observer is recorded before it is added and
         // the finally step can always remove it, whether the coroutine resumes or is cancelled.
         suspendCancellableCoroutine<Unit> { continuation ->
-            val startObserver = R2.h_2(continuation)
+            // Resumes once the lifecycle reaches STARTED; later events find the coroutine resumed.
+            val startObserver = LifecycleEventObserver { source, _ ->
+                if (source.lifecycle.currentState >= Lifecycle.State.STARTED && continuation.isActive) {
+                    continuation.resume(Unit)
+                }
+            }
             observer = startObserver
-            lifecycle.a(startObserver)
+            lifecycle.addObserver(startObserver)
         }
     } finally {
-        observer?.let { lifecycle.f(it) }
+        observer?.let { lifecycle.removeObserver(it) }
     }
 }
 
@@ -692,74 +743,61 @@ internal fun Modifier.clipContent(): Modifier =
 
 internal fun convertDuration(
     value: Double,
-    sourceUnit: o7.c_2,
-    targetUnit: o7.c_2,
+    sourceUnit: DurationUnit,
+    targetUnit: DurationUnit,
 ): Double {
     // The count is how many target units one source unit holds; it truncates to zero when the
     // source unit is finer, so the value is divided by the inverse count instead. For example, 90
     // minutes to hours gives a count of 0, so the result is 90 / 60 = 1.5.
-    val sourceInTargets = targetUnit.a.convert(1L, sourceUnit.a)
+    val sourceInTargets = targetUnit.toTimeUnit().convert(1L, sourceUnit.toTimeUnit())
     return if (sourceInTargets > 0L)
         value * sourceInTargets
     else
-        value / sourceUnit.a.convert(1L, targetUnit.a)
+        value / sourceUnit.toTimeUnit().convert(1L, targetUnit.toTimeUnit())
 }
 
 internal fun convertDuration(
     duration: Long,
-    sourceUnit: o7.c_2,
-    targetUnit: o7.c_2,
+    sourceUnit: DurationUnit,
+    targetUnit: DurationUnit,
 ): Long {
-    return targetUnit.a.convert(duration, sourceUnit.a)
+    return targetUnit.toTimeUnit().convert(duration, sourceUnit.toTimeUnit())
 }
 
 internal fun convertDurationUnderflow(
     duration: Long,
-    sourceUnit: o7.c_2,
-    targetUnit: o7.c_2,
+    sourceUnit: DurationUnit,
+    targetUnit: DurationUnit,
 ): Long {
-    return targetUnit.a.convert(duration, sourceUnit.a)
+    return targetUnit.toTimeUnit().convert(duration, sourceUnit.toTimeUnit())
 }
 
 internal fun currentThreadId(): Long = Thread.currentThread().id
 
-suspend fun loadDefault(repository: Repository): Any? {
-    return (repository as RepositoryImpl).load(a.a_2.B())
-}
-
+@OptIn(ExperimentalResourceApi::class)
 @Composable
-fun m0_2<S7.u_2>.currentValue(): S7.u_2 {
-    S7.a_2.a()
+fun <T> CompositionLocal<T>.currentValue(): T {
+    PreviewContextConfigurationEffect()
     return current
 }
 
 @Suppress("NOTHING_TO_INLINE")
-inline infix fun M0.i.getOrNull(token: M0.t_2<*>): Any? = a.g(token)
-
-@Suppress("NOTHING_TO_INLINE")
-inline fun C7.y_2.stop() {
-    o()
-}
-
-@Suppress("NOTHING_TO_INLINE")
-inline fun C7.y_2.release() {
-    f()
-}
+inline infix fun SemanticsConfiguration.getOrNull(token: SemanticsPropertyKey<*>): Any? = getOrElseNullable(token) { null }
 
 // Passes the map on in chunks of at most 999 entries.
 fun <K, V> forEachInChunks(
-    map: o.e_2<K, V>,
-    block: (o.T_2<K, V>) -> Unit
+    map: ArrayMap<K, V>,
+    block: (SimpleArrayMap<K, V>) -> Unit
 ) {
     // The same map is reused for every chunk and cleared once the block returns, so the block must
     // copy any entries it keeps. For example, 2000 entries give chunks of 999, 999 and 2, and an
     // empty map never calls the block.
-    val chunkList: o.T_2<K, V> = o.e_2(999)
-    val size = map.c
+    val chunkList: SimpleArrayMap<K, V> = ArrayMap(999)
+    val size = map.size
     var index = 0
     var count = 0
     while (index < size) {
-        chunkList.put(map.f(index), map.i(index))
+        chunkList.put(map.keyAt(index), map.valueAt(index))
         index++
         count++
 
