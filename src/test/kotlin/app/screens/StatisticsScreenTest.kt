@@ -1,0 +1,134 @@
+package app.screens
+
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import androidx.room.util.performSuspending
+import app.calendar.util.today
+import app.database.StatisticsUpsert
+import app.dates.weekDates
+import app.habit.model.HabitEntry
+import app.habit3.Habit
+import app.main.mainGraph
+import app.resources.Res
+import app.resources.completed
+import app.resources.habits_done
+import app.resources.month_tab
+import app.resources.no_statistics
+import app.resources.press_back
+import app.resources.skipped
+import app.resources.stats
+import app.resources.streak
+import app.resources.today as todayLabel
+import app.settings.DebugOptions
+import com.sybelix.ScreenTest
+import com.sybelix.db.HabitDatabase
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.DatePeriod
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.minus
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.util.UUID
+
+/** The statistics screens through the root graph (mainGraph): stats_screen (a week, the month tab) and habit_statistics. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class StatisticsScreenTest : ScreenTest() {
+    private val db by lazy { GlobalContext.get().get<HabitDatabase>() }
+    private lateinit var nav: NavHostController
+    private val today = today()
+    private fun daysAgo(n: Int) = today.minus(DatePeriod(days = n))
+
+    /** Stores [habit] with one row a day: done (2 of 2) on the [done] days, 0 of 2 on the others. */
+    private fun store(habit: Habit, done: List<LocalDate>, notDone: List<LocalDate>) = runBlocking {
+        performSuspending(db, false, true) { db.habitDao().statisticsLoader.upsert(it, habit) }
+        val rows = (done.map { it to 2 } + notDone.map { it to 0 }).sortedBy { it.first }
+            .map { (day, count) -> HabitEntry(UUID.randomUUID(), habit.id, count, 2, day.toString(), null) }
+        performSuspending(db, false, true, StatisticsUpsert(db.habitDao(), ArrayList(rows), 0))
+    }
+
+    private fun open(route: String) {
+        Robolectric.buildContentProvider(AndroidContextProvider::class.java).create("app.resources.AndroidContextProvider")
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            nav = rememberNavController()
+            NavHost(nav, "home") { mainGraph(nav, DebugOptions(), {}, {}, {}) }
+        }
+        root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        settle()
+        nav.navigate(route)
+        settle()
+    }
+
+    /** Clicks the clickable node labelled exactly [label] (itself or a child). */
+    private fun clickExactly(label: String) {
+        nodes().last { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && (n.label() == label || n.children.any { it.label() == label }) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+
+    @Test fun theWeekBeforeCountsItsDoneDays() {
+        // Last week: "walk" done Monday, Tuesday, Thursday and Saturday (4 of 7).
+        val week = weekDates(daysAgo(7)).map { LocalDate.parse(it) }
+        store(Habit(title = "walk"), listOf(week[0], week[1], week[3], week[5]), listOf(week[2], week[4], week[6]))
+        open("stats_screen")
+        waitFor("${text(Res.string.habits_done)}: 0")
+        clickExactly(text(Res.string.press_back))
+        waitFor("walk: 4/7")
+        assertTrue(shows("${text(Res.string.habits_done)}: 4"))
+        assertTrue(shows("${week[3]}: 1") && shows("${week[4]}: 0"))
+    }
+
+    @Test fun theMonthTabCountsTheStreak() {
+        // Done today and the two days before (a streak of 3), not done 3 days ago.
+        val done = listOf(daysAgo(0), daysAgo(1), daysAgo(2))
+        store(Habit(title = "walk"), done, listOf(daysAgo(3)))
+        open("stats_screen")
+        click(text(Res.string.month_tab))
+        waitFor("${text(Res.string.streak)}: 3")
+        assertTrue(shows("${text(Res.string.todayLabel)}: 1"))
+    }
+
+    @Test fun theDetailScreenOpensTheHabitsStatistics() {
+        // Done 6, 3, 2 and 1 days ago; today not done yet: current run 3, longest 3, skipped 2 (today left out).
+        val habit = Habit(title = "walk")
+        store(habit, listOf(daysAgo(6), daysAgo(3), daysAgo(2), daysAgo(1)), listOf(daysAgo(5), daysAgo(4), daysAgo(0)))
+        open("habit_detail_screen/${habit.id}/walk")
+        waitFor(text(Res.string.stats))
+        click(text(Res.string.stats))
+        assertEquals("habit_statistics/{id}/{name}", nav.currentDestination?.route)
+        waitFor("${text(Res.string.completed)}: 3")
+        assertTrue(shows("${text(Res.string.streak)}: 3"))
+        assertTrue(shows("${text(Res.string.skipped)}: 2"))
+        val thisWeek = weekDates(today)
+        val marked = listOf(1, 2, 3, 6).map { daysAgo(it).toString() }.filter { it in thisWeek }
+        assertEquals(marked.map { "done $it" }.toSet(), nodes().map { it.label() }.filter { it.startsWith("done ") }.toSet())
+    }
+
+    @Test fun nothingToCountShowsZeros() {
+        val habit = Habit(title = "walk")
+        store(habit, emptyList(), emptyList())
+        open("habit_statistics/${habit.id}/walk")
+        waitFor("${text(Res.string.completed)}: 0")
+        assertTrue(shows("${text(Res.string.skipped)}: 0"))
+        nav.navigate("stats_screen")
+        settle()
+        waitFor("${text(Res.string.habits_done)}: 0")
+        click(text(Res.string.month_tab))
+        waitFor(text(Res.string.no_statistics))
+        assertTrue(shows("${text(Res.string.streak)}: 0"))
+    }
+}
