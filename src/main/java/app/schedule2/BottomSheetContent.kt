@@ -1,33 +1,49 @@
 package app.schedule2
 
-import A.j0_2
-import A.o0_2
-import E.H_2
-import E.L_2
-import F0.A0_2
-import R.G1_2
-import R.x1_2
-import U.T0_2
-import U.Y_2
-import U.o_2
-import U2.C0_2
-import app.resources.StringResource
-import app.util.ScreenHelpers
+import androidx.compose.animation.Crossfade
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsFocusedAsState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.unit.dp
+import app.resources.Res
+import app.resources.find_icon
+import app.ui.compose
 import app.util.SearchFields
+import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Lambda
+import org.jetbrains.compose.resources.stringResource
 
 /** Bottom-sheet content: the search field above its results (level 0), or the sheet scaffold (level 1). */
+@OptIn(ExperimentalMaterial3Api::class)
 @Suppress("UNCHECKED_CAST")
-class BottomSheetContent : Lambda<Unit>, Function3<Any?, o_2, Int, Unit> {
+class BottomSheetContent : Lambda<Unit>, Function3<Any?, Composer, Int, Unit> {
     /**
      * pagerOrState and scopeOrSheetState hold different types depending on level. At level 0 they
-     * are the pager and the coroutine scope, and at level 1 they are Y_2 and G1_2. invoke casts by
+     * are the pager and the coroutine scope, and at level 1 they are the MutableState and the SheetState. invoke casts by
      * level, so mixing them throws.
      */
     @JvmField val level: Int
     @JvmField val query: String
     @JvmField val onQueryChange: (Any?) -> Unit
-    @JvmField val resultState: T0_2
+    @JvmField val resultState: State<*>
     @JvmField val categoryRows: List<*>
     @JvmField val pagerOrState: Any
     @JvmField val entries: ArrayList<*>
@@ -42,11 +58,11 @@ class BottomSheetContent : Lambda<Unit>, Function3<Any?, o_2, Int, Unit> {
     constructor(
         query: String,
         onQueryChange: (Any?) -> Unit,
-        resultState: T0_2,
+        resultState: State<*>,
         categoryRows: List<*>,
-        pager: E.e_2,
+        pager: PagerState,
         entries: ArrayList<*>,
-        coroutineScope: r7.D_2,
+        coroutineScope: CoroutineScope,
         onSelect: (Any?) -> Unit,
         dismiss: (Any?) -> Unit,
     ) : super(3) {
@@ -69,10 +85,10 @@ class BottomSheetContent : Lambda<Unit>, Function3<Any?, o_2, Int, Unit> {
     constructor(
         entries: ArrayList<*>,
         query: String,
-        resultState: T0_2,
-        state: Y_2,
+        resultState: State<*>,
+        state: MutableState<Boolean>,
         onQueryChange: (Any?) -> Unit,
-        sheetState: G1_2,
+        sheetState: SheetState,
         categoryRows: List<*>,
         onSelect: (Any?) -> Unit,
         dismiss: (Any?) -> Unit,
@@ -89,138 +105,99 @@ class BottomSheetContent : Lambda<Unit>, Function3<Any?, o_2, Int, Unit> {
         this.dismiss = dismiss
     }
 
-    override fun invoke(scope: Any?, composer: o_2, changed: Int) {
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) {
         if (level == 0) {
-            // At level 0 the scope must be an o0_2. Its a() value is passed into the column
-            // modifier.
-            val padding = scope as o0_2
-            val dirty = if ((changed and 6) == 0) changed or (if (composer.g(padding)) 4 else 2) else changed
-            if ((dirty and 0x13) == 18 && composer.x()) {
-                composer.N()
+            // At level 0 the scope must be PaddingValues. Its bottom value is passed into the
+            // column modifier.
+            val padding = scope as PaddingValues
+            val dirty = if ((changed and 6) == 0) changed or (if (composer.changed(padding)) 4 else 2) else changed
+            if ((dirty and 0x13) == 18 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                val columnModifier = androidx.compose.foundation.layout.a_2.o(
-                    androidx.compose.foundation.layout.c_2.c, 0.0f, 0.0f, 0.0f, padding.a(), 7,
-                )
-                // The pager is stored as E.e_2 but must also be an H_2, or this cast throws.
-                val pager = pagerOrState as H_2
-                val coroutineScope = scopeOrSheetState as r7.D_2
-                val measurePolicy = A.y_2.a(A.j_2.c, g0.c_2.m, composer, 0)
-                val keyHash = composer.P
-                val locals = composer.m()
-                val modifier = g0.a_2.c(composer, columnModifier)
-                val factory = E0.j_2.b
-                composer.W()
-                if (composer.O) {
-                    composer.l(factory)
-                } else {
-                    composer.g0()
-                }
-                U.b_2.y(composer, E0.j_2.f, measurePolicy)
-                U.b_2.y(composer, E0.j_2.e, locals)
-                val setKeyHash = E0.j_2.g
-                if (composer.O || composer.H() != keyHash) {
-                    C0_2.u(keyHash, composer, keyHash, setKeyHash)
-                }
-                U.b_2.y(composer, E0.j_2.d, modifier)
+                val columnModifier = Modifier.fillMaxWidth().padding(bottom = padding.calculateBottomPadding())
+                val pager = pagerOrState as PagerState
+                val coroutineScope = scopeOrSheetState as CoroutineScope
+                composer.compose {
+                Column(columnModifier, Arrangement.Top, Alignment.Start) {
 
-                composer.S(-662257955)
-                val remembered = composer.H()
-                val empty = U.k_2.a
-                // A stored interaction source is reused. Otherwise s.w_2.d creates one.
-                val interactionSource = (if (remembered === empty) s.w_2.d(composer) else remembered) as y.n_2
-                composer.p(false)
-                val focused = ScreenHelpers.rememberSelection(interactionSource, composer, 6)
-                val focusManager = composer.k(A0_2.i) as l0.i
-                val fieldModifier = androidx.compose.foundation.layout.a_2.m(
-                    androidx.compose.foundation.layout.a_2.o(g0.m_2.a, 0.0f, 24f, 0.0f, 0.0f, 13), 16f, 0.0f, 2,
-                )
-                val isFocused = focused.value as Boolean
-                val title = h7.b_2.K(StringResource.titleLabel.value as S7.E_2, composer)
+                composer.startReplaceGroup(-662257955)
+                val remembered = composer.rememberedValue()
+                val empty = Composer.Empty
+                // A stored interaction source is reused. Otherwise a new one is created and stored.
+                val interactionSource = (if (remembered === empty) MutableInteractionSource().also { composer.updateRememberedValue(it) } else remembered) as MutableInteractionSource
+                composer.endReplaceGroup()
+                val focused = interactionSource.collectIsFocusedAsState()
+                val focusManager = LocalFocusManager.current
+                val fieldModifier = Modifier.padding(top = 24.dp).padding(horizontal = 16.dp)
+                val isFocused = focused.value
+                val title = stringResource(Res.string.find_icon)
 
-                composer.S(655565057)
+                composer.startReplaceGroup(655565057)
                 // onValueChange and onClear are rebuilt whenever onQueryChange changes, so the
                 // field always calls the current callback. Both wrap the same onQueryChange.
-                val queryChanged = composer.g(onQueryChange)
-                var onValueChange = composer.H()
+                val queryChanged = composer.changed(onQueryChange)
+                var onValueChange = composer.rememberedValue()
                 if (queryChanged || onValueChange === empty) {
-                    onValueChange = j0_2(11, onQueryChange)
-                    composer.d0(onValueChange)
+                    onValueChange = { it: Any? -> onQueryChange(it) }
+                    composer.updateRememberedValue(onValueChange)
                 }
-                val clearChanged = C0_2.y(composer, false, 655565057, onQueryChange)
-                var onClear = composer.H()
+                val clearChanged = composer.changed(onQueryChange)
+                var onClear = composer.rememberedValue()
                 if (clearChanged || onClear === empty) {
-                    onClear = E0.j0_2(11, onQueryChange)
-                    composer.d0(onClear)
+                    onClear = { onQueryChange("") }
+                    composer.updateRememberedValue(onClear)
                 }
-                composer.p(false)
+                composer.endReplaceGroup()
                 SearchFields.searchField(
                     fieldModifier, query, onValueChange as (Any?) -> Unit, onClear as () -> Unit,
-                    interactionSource, isFocused, title, focusManager, composer, 24582, 0,
+                    interactionSource, isFocused, title, focusManager,
                 )
 
                 // The tabs and pager show while the field is not focused, the results while it is.
-                val showTabs = !(focused.value as Boolean)
-                n2.q_2.b(
-                    showTabs, null, null, "",
-                    c0.j_2.d(
-                        1274819602,
-                        SheetContent(resultState, query, categoryRows, pager, entries, coroutineScope, onSelect, dismiss),
-                        composer,
-                    ),
-                    composer, 27648, 6,
-                )
-                composer.p(true)
+                val showTabs = !focused.value
+                Crossfade(showTabs, label = "") {
+                    SheetContent(resultState, query, categoryRows, pager, entries, coroutineScope, onSelect, dismiss)(it, currentComposer, 0)
+                }
+                }
+                }
             }
         } else {
-            // At level 1 the scope must be an A.B_2.
-            scope as A.B_2
-            if ((changed and 0x11) == 16 && composer.x()) {
-                composer.N()
+            // At level 1 the scope must be a ColumnScope.
+            scope as ColumnScope
+            if ((changed and 0x11) == 16 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                composer.S(655565057)
+                composer.startReplaceGroup(655565057)
                 // The count supplier is rebuilt only when the entries reference changes. It reads
                 // entries.size on each call, so a list grown in place is still counted.
-                val entriesChanged = composer.i(entries)
-                var pageCount = composer.H()
-                val empty = U.k_2.a
+                val entriesChanged = composer.changedInstance(entries)
+                var pageCount = composer.rememberedValue()
+                val empty = Composer.Empty
                 if (entriesChanged || pageCount === empty) {
                     pageCount = ItemCountSupplier(entries, 0)
-                    composer.d0(pageCount)
+                    composer.updateRememberedValue(pageCount)
                 }
-                composer.p(false)
+                composer.endReplaceGroup()
+                composer.compose {
                 // The pager is created here from the count supplier and handed to the level 0
-                // body, which casts it to H_2.
-                val pager = L_2.b(pageCount as () -> Int, composer)
+                // body, which casts it to PagerState.
+                val pager = rememberPagerState(pageCount = pageCount as () -> Int)
                 // The coroutine scope is created once and then reused, so tab clicks across
                 // recompositions share one scope.
-                var rememberedScope = composer.H()
-                if (rememberedScope === empty) {
-                    rememberedScope = U.b_2.n(composer)
-                    composer.d0(rememberedScope)
-                }
-                val coroutineScope = rememberedScope as r7.D_2
-                val fill = androidx.compose.foundation.layout.c_2.c
-                val state = pagerOrState as Y_2
-                val sheetState = scopeOrSheetState as G1_2
+                val coroutineScope = rememberCoroutineScope()
+                val fill = Modifier.fillMaxWidth()
+                val state = pagerOrState as MutableState<Boolean>
+                val sheetState = scopeOrSheetState as SheetState
                 // The top bar gets state and sheetState, while the body below gets the pager and
                 // scope built here.
-                val topBar = c0.j_2.d(
-                    -1969780579,
-                    SheetTopBar(query, resultState, state, coroutineScope, onQueryChange, sheetState),
-                    composer,
-                )
-                x1_2.a(
-                    fill, null, topBar, null, null, 0, 0L, 0L, null,
-                    c0.j_2.d(
-                        -23554457,
-                        BottomSheetContent(
-                            query, onQueryChange, resultState, categoryRows, pager, entries, coroutineScope,
-                            onSelect, dismiss,
-                        ),
-                        composer,
-                    ),
-                    composer, 805306758, 506,
-                )
+                val topBar = SheetTopBar(query, resultState, state, coroutineScope, onQueryChange, sheetState)
+                Scaffold(fill, topBar = { topBar(currentComposer, 0) }) { padding ->
+                    BottomSheetContent(
+                        query, onQueryChange, resultState, categoryRows, pager, entries, coroutineScope,
+                        onSelect, dismiss,
+                    )(padding, currentComposer, 0)
+                }
+                }
             }
         }
     }

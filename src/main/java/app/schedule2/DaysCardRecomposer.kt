@@ -3,14 +3,16 @@ package app.schedule2
 import androidx.compose.runtime.Composable
 import app.habit.action.CreateHabitState
 import app.util.showRecurrenceOptionsSheet
-import R.G1_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
 
 /**
  * Holds the arguments for showRecurrenceOptionsSheet, which invoke passes by position, so their
  * order must match its parameters.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class DaysCardRecomposer(
-    private val repository: G1_2,
+    private val repository: SheetState,
     private val onClick: () -> Unit,
     private val enabled: Boolean,
     private val visible: Boolean,

@@ -1,6 +1,7 @@
 package app.schedule2
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import app.util.RecurrenceOptionRow
 
 /**
@@ -8,7 +9,7 @@ import app.util.RecurrenceOptionRow
  * fields changes which value each parameter gets.
  */
 class DaysPickerRecomposer(
-    private val modifier: g0.p_2,
+    private val modifier: Modifier,
     private val title: String,
     private val selected: Boolean,
     private val subtitle: String,

@@ -1,49 +1,51 @@
 package app.schedule2
 
-import A.J0_2
-import E.H_2
-import R.Q1_2
-import U.o_2
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.material3.Tab
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import app.tabs.Tab
+import app.ui.compose
+import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Lambda
 
 /** Page-indicator row: one tab per entry, selected while it is the pager's current page. */
 @Suppress("UNCHECKED_CAST")
 class IndicatorsContent(
     @JvmField val entries: ArrayList<*>,
-    @JvmField val pager: H_2,
-    @JvmField val coroutineScope: r7.D_2,
+    @JvmField val pager: PagerState,
+    @JvmField val coroutineScope: CoroutineScope,
     @JvmField val level: Int,
-) : Lambda<Unit>(2), Function2<o_2, Int, Unit> {
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
 
-    override fun invoke(composer: o_2, changed: Int) {
-        if ((changed and 3) == 2 && composer.x()) {
-            composer.N()
+    override fun invoke(composer: Composer, changed: Int) {
+        if ((changed and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
             return
         }
 
-        // Entries must be Icon when level is 0 and Tab otherwise, or the casts below throw
-        // ClassCastException. A tab is selected when pager.j() equals its position.
+        // Entries are tabs at both levels (the icon sheet's at level 0, the catalogue's otherwise).
+        // A tab is selected when pager.currentPage equals its position.
         entries.forEachIndexed { pageIndex, item ->
-            val isSelected = pager.j() == pageIndex
-            composer.S(-1960975799)
-            val keysChanged = composer.i(coroutineScope) or composer.g(pager) or composer.e(pageIndex)
-            var tabClick = composer.H()
+            val isSelected = pager.currentPage == pageIndex
+            composer.startReplaceGroup(-1960975799)
+            val keysChanged = composer.changed(coroutineScope) or composer.changed(pager) or composer.changed(pageIndex)
+            var tabClick = composer.rememberedValue()
             // The click handler is rebuilt when the scope, pager or page index changes, or when
             // nothing is stored yet. Otherwise the stored handler is reused.
-            if (keysChanged || tabClick === U.k_2.a) {
+            if (keysChanged || tabClick === Composer.Empty) {
                 // Any level other than 0 passes 1.
-                tabClick = PageClick(coroutineScope, pager, pageIndex, if (level == 0) 0 else 1)
-                composer.d0(tabClick)
+                tabClick = LaunchScheduleAction(coroutineScope, pager, pageIndex, if (level == 0) 0 else 1)
+                composer.updateRememberedValue(tabClick)
             }
-            composer.p(false)
+            composer.endReplaceGroup()
 
-            val content = if (level == 0) {
-                c0.j_2.d(-1129940118, J0_2(8, item as Icon), composer)
-            } else {
-                c0.j_2.d(-208958366, J0_2(11, item as Tab), composer)
-            }
-            Q1_2.a(isSelected, tabClick as () -> Unit, g0.m_2.a, false, 0L, 0L, content, composer, 12583296)
+            val title = if (level == 0) (item as Icon).title else (item as Tab).title
+            composer.compose { Tab(isSelected, tabClick as () -> Unit, Modifier, text = { Text(title) }) }
         }
     }
 }
+
+/** The icon sheet's tab (all icons, or one category's): the catalogue's tab type. */
+typealias Icon = Tab

@@ -1,12 +1,13 @@
 package app.schedule2
 
-import E.H_2
+import androidx.compose.foundation.pager.PagerState
 import app.scroll.ScrollCoroutine
-import r7.D_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class LaunchScheduleAction(
-    private val scope: D_2,
-    private val repository: H_2,
+    private val scope: CoroutineScope,
+    private val repository: PagerState,
     private val days: Int,
     private val kind: Int,
 ) : () -> Unit {
@@ -19,15 +20,15 @@ class LaunchScheduleAction(
         when (kind) {
             0 -> {
                 val coroutine = ScheduleCoroutine(repository, days)
-                r7.F_2.A(scope, null, coroutine, 3)
+                scope.launch(block = coroutine)
             }
             1 -> {
                 val coroutine = ScheduleCoroutine(repository, days)
-                r7.F_2.A(scope, null, coroutine, 3)
+                scope.launch(block = coroutine)
             }
             else -> {
                 val coroutine = ScrollCoroutine(repository, days)
-                r7.F_2.A(scope, null, coroutine, 3)
+                scope.launch(block = coroutine)
             }
         }
     }

@@ -1,12 +1,17 @@
 package app.tabs
 
-import A.t0_2
-
-import U.o_2
-
-import U2.C0_2
-
-import X5.P_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
+import app.ui.compose
 
 import kotlin.jvm.internal.Lambda
 
@@ -17,44 +22,25 @@ class TemplatesLazyContent(arity: Int, private val variant: Int) : Lambda<Unit>(
             // Loader row: a centered box holding an indicator, tagged for lookup.
             0 -> {
                 // Loader row shown while templates are loading.
-                val composer = p2 as o_2
-                val modifier = androidx.compose.ui.platform.a_2.a("TemplatesLoaderTestTag")
-                val alignment = g0.c_2.k
-                val measurePolicy = t0_2.a(A.j_2.a, alignment, composer, 48)
-                val compositeKeyHash = composer.P
-                val localMap = composer.m()
-                val materializedModifier = g0.a_2.c(composer, modifier)
-                val factory = E0.j_2.b
-                composer.W()
-                // On first insertion the node is created from the factory; otherwise the existing
-                // one is reused.
-                if (composer.O) {
-                    composer.l(factory)
-                } else {
-                    composer.g0()
+                val composer = p2 as Composer
+                val modifier = Modifier.testTag("TemplatesLoaderTestTag")
+                val alignment = Alignment.CenterVertically
+                composer.compose {
+                    Row(modifier, Arrangement.Center, alignment) {
+                        CircularProgressIndicator(Modifier.size(56.dp))
+                    }
                 }
-                U.b_2.y(composer, E0.j_2.f, measurePolicy)
-                U.b_2.y(composer, E0.j_2.e, localMap)
-                val setCompositeKeyHash = E0.j_2.g
-                // The key hash is rewritten only when inserting or when it differs from the stored
-                // value.
-                if (composer.O || composer.H() != compositeKeyHash) {
-                    C0_2.u(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
-                }
-                U.b_2.y(composer, E0.j_2.d, materializedModifier)
-                P_2.b(null, 56, 0.0f, 0.5f, composer, 3120, 5)
-                composer.p(true)
             }
             else -> {
-                val composer = p2 as o_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // When the changed bits show nothing changed and the composer can skip, the spacer
                 // is not recomposed.
-                if ((changed and 0x11) == 16 && composer.x()) {
-                    composer.N()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val spacing = 12f
-                    A.c_2.d(composer, androidx.compose.foundation.layout.c_2.d(g0.m_2.a, spacing))
+                    composer.compose { Spacer(Modifier.height(spacing.dp)) }
                 }
             }
         }

@@ -39,29 +39,8 @@ import app.habit3.NotificationTime
 import app.resources.Res
 import app.resources.apply
 import app.resources.find_icon
-import app.resources.question_if_apply_to_current_day
-import app.resources.save
 import app.schedule2.DaysItem
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.horizontalScroll
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.RadioButton
-import androidx.compose.material3.TextButton
-import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.ui.Alignment
-import app.resources.certain_days
-import app.resources.day_in_month
-import app.resources.day_in_week
-import app.resources.every_day
-import app.resources.interval
-import app.resources.on_weekdays
-import app.resources.on_weekend
-import app.resources.other_day
-import app.schedule2.DaysStepAction
-import java.time.DayOfWeek
-import java.time.format.TextStyle
-import java.util.Locale
+import app.schedule2.DaysCardRecomposer
 import app.ui.PrimaryButton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -102,8 +81,9 @@ fun IconsBottomSheet(
 }
 
 /**
- * The schedule sheet: saving sends SetSchedule with [selectedDaysItem], then [onClose]. With
- * [showDialog] it first asks whether the change applies to the current day.
+ * The schedule sheet: saving sends SetSchedule with the picked schedule and days item, then
+ * [onClose]. With [showDialog] it first asks whether the change applies to the current day. The
+ * sheet is the first commit's (app/schedule2 DaysCardRecomposer: app.util.showRecurrenceOptionsSheet).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -114,55 +94,9 @@ fun DaysBottomSheet(
     showDialog: Boolean,
     uiState: CreateHabitState,
     onEvent: (HabitAction) -> Unit
-) = AppBottomSheet(sheetState = sheetState, onDismissRequest = onClose) {
-    // The option picked so far: a type of its own, or "custom" with its interval and value.
-    Column(Modifier.verticalScroll(rememberScrollState())) {
-    var picked by remember { mutableStateOf(selectedDaysItem) }
-    val counter = remember { mutableIntStateOf(selectedDaysItem.daysValue.toIntOrNull() ?: 3) }
-    for ((id, intervalId, label) in scheduleOptions) {
-        val text = stringResource(label)
-        val selected = picked.id == id && picked.intervalId == intervalId
-        Row(Modifier.fillMaxWidth().clickable {
-            picked = DaysItem(id, intervalId, if (intervalId.isEmpty() || intervalId == "certainDaysOfWeek") "" else counter.intValue.toString(), text)
-        }.padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
-            RadioButton(selected, null)
-            Text(text, Modifier.weight(1f))
-            // The counted intervals step their value with DaysStepAction (kind 1 down, kind 0 up).
-            if (selected && intervalId.isNotEmpty() && intervalId != "certainDaysOfWeek") {
-                val update = { item: DaysItem -> picked = item.copy() }
-                TextButton(DaysStepAction(picked, counter, update, 1)) { Text("-") }
-                Text(counter.intValue.toString())
-                TextButton(DaysStepAction(picked, counter, update, 0)) { Text("+") }
-            }
-        }
-    }
-    // Certain days: ISO weekday numbers (Monday 1), kept as "1,3,5".
-    if (picked.intervalId == "certainDaysOfWeek") {
-        val days = picked.daysValue.split(',').mapNotNull { it.toIntOrNull() }
-        Row(Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
-            for (day in DayOfWeek.entries) {
-                FilterChip(day.value in days, {
-                    val next = if (day.value in days) days - day.value else days + day.value
-                    picked = picked.copy(daysValue = next.sorted().joinToString(","))
-                }, { Text(day.getDisplayName(TextStyle.SHORT, Locale.getDefault())) }, Modifier.padding(end = 4.dp))
-            }
-        }
-    }
-    if (showDialog) Text(stringResource(Res.string.question_if_apply_to_current_day), Modifier.padding(16.dp))
-    PrimaryButton(Modifier.fillMaxWidth().padding(16.dp), text = stringResource(Res.string.save), onClick = {
-        onEvent(SetSchedule(uiState.schedule.copy(currentType = picked.id, customType = picked.intervalId, days = picked.daysValue), picked))
-        onClose()
-    })
-    }
-}
-
-/** The schedule sheet's options: the type, the custom interval and the label. */
-private val scheduleOptions = listOf(
-    Triple("everyDay", "", Res.string.every_day), Triple("inOneDay", "", Res.string.other_day),
-    Triple("onWeekdays", "", Res.string.on_weekdays), Triple("onWeekends", "", Res.string.on_weekend),
-    Triple("custom", "interval", Res.string.interval), Triple("custom", "daysWeek", Res.string.day_in_week),
-    Triple("custom", "dayPerMonth", Res.string.day_in_month), Triple("custom", "certainDaysOfWeek", Res.string.certain_days),
-)
+) = DaysCardRecomposer(sheetState, onClose, showDialog, true, uiState.copy(selectedDaysItem = selectedDaysItem)) {
+    onEvent(SetSchedule(it.schedule, it.selectedDaysItem))
+}.invoke()
 
 /** Date picker for the habit's start; applying sends SetCreateDate (ISO date), then hides the sheet. */
 @OptIn(ExperimentalMaterial3Api::class)
