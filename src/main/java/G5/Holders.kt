@@ -23,7 +23,7 @@ object e_2 {
 
 @Suppress("ClassName")
 object j_2 {
-    fun a(): StringResource = Res.string.back_to_top
+    fun a(): StringResource = Res.string.save
     fun c(): StringResource = Res.string.login_by_email
     @JvmField val a_3: Lazy<StringResource> = lazy { Res.string.month_tab }
     @JvmField val l: Lazy<StringResource> = lazy { Res.string.all_habits }
@@ -31,7 +31,7 @@ object j_2 {
     @JvmField val w: Lazy<StringResource> = lazy { Res.string.by_providing }
     @JvmField val x: Lazy<StringResource> = lazy { Res.string.by_providing_email }
     @JvmField val N: Lazy<StringResource> = lazy { Res.string.continue_without_login }
-    @JvmField val P: Lazy<StringResource> = lazy { Res.string.collapse_list }
+    @JvmField val P: Lazy<StringResource> = lazy { Res.string.create_habit }
     @JvmField val R: Lazy<StringResource> = lazy { Res.string.week_tab }
     @JvmField val q0: Lazy<StringResource> = lazy { Res.string.can_request_new_code }
     @JvmField val A0: Lazy<StringResource> = lazy { Res.string.enter_code }
@@ -40,7 +40,7 @@ object j_2 {
 @Suppress("ClassName")
 object n_2 {
     fun b(): StringResource = Res.string.login_by_phone
-    @JvmField val c: Lazy<StringResource> = lazy { Res.string.habits_for_day }
+    @JvmField val c: Lazy<StringResource> = lazy { Res.string.enter_name }
     @JvmField val d: Lazy<StringResource> = lazy { Res.string.enter_sms_code }
     @JvmField val u: Lazy<StringResource> = lazy { Res.string.skipped }
     @JvmField val C: Lazy<StringResource> = lazy { Res.string.productivity }
@@ -51,6 +51,6 @@ object n_2 {
 @Suppress("ClassName")
 object r_2 {
     fun b(): StringResource = Res.string.understand
-    @JvmField val r: Lazy<StringResource> = lazy { Res.string.show_list }
-    @JvmField val u: Lazy<StringResource> = lazy { Res.string.select_date }
+    @JvmField val r: Lazy<StringResource> = lazy { Res.string.save }
+    @JvmField val u: Lazy<StringResource> = lazy { Res.string.select_category }
 }

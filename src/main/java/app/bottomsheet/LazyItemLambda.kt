@@ -15,9 +15,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import org.jetbrains.compose.resources.stringResource
-import resources.Res
-import resources.header_name
-import resources.header_value
+import app.resources.Res
+import app.resources.days_of_completion
+import app.resources.habit
 
 /**
  * List items for the header block: state 0 is a 12 dp gap, and any other state draws the header.
@@ -48,22 +48,22 @@ class LazyItemLambda(private val state: Int) {
                     // 120 dp. Each label is held to one line.
                     val textModifier = Modifier.weight(2f)
                     Text(
-                        stringResource(Res.string.header_name),
+                        stringResource(Res.string.habit),
                         textModifier,
-                        MaterialTheme.colorScheme.s,
+                        MaterialTheme.colorScheme.onSurfaceVariant,
                         maxLines = 1,
-                        style = MaterialTheme.typography.b
+                        style = MaterialTheme.typography.displayMedium
                     )
 
                     val textModifier2 = Modifier.weight(1f)
                     // Aligned to the end so the value column lines up at the row's right edge.
                     Text(
-                        stringResource(Res.string.header_value),
+                        stringResource(Res.string.days_of_completion),
                         textModifier2,
-                        MaterialTheme.colorScheme.s,
+                        MaterialTheme.colorScheme.onSurfaceVariant,
                         textAlign = TextAlign.End,
                         maxLines = 1,
-                        style = MaterialTheme.typography.b
+                        style = MaterialTheme.typography.displayMedium
                     )
                 }
 
@@ -71,7 +71,7 @@ class LazyItemLambda(private val state: Int) {
                 // follow it.
                 HorizontalDivider(
                     thickness = 1.dp,
-                    color = MaterialTheme.colorScheme.E
+                    color = MaterialTheme.colorScheme.surfaceContainer
                 )
                 Spacer(Modifier.height(12.dp))
             }

@@ -30,7 +30,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
+import R.SheetContentLambda2
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -47,7 +49,6 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.di2.AppUtil
 import app.main.ViewModelResolver
-import app.ui.PrimaryButton
 import org.koin.compose.currentKoinScope
 import app.habit.TemplateViewModel
 import app.habit.action.CreateHabitState
@@ -81,7 +82,6 @@ import app.resources.choose_icon
 import app.resources.create_habit
 import app.resources.description
 import app.resources.edit_habit
-import app.resources.enter_name
 import app.resources.frequency
 import app.resources.habit_category
 import app.resources.habit_reminders
@@ -91,10 +91,8 @@ import app.resources.name
 import app.resources.plus
 import app.resources.repetitions
 import app.resources.save
-import app.resources.select_category
 import app.resources.starting
 import app.ui.animated.AnimatedListContent
-import app.ui.animated.OnSubmitAction
 import org.jetbrains.compose.resources.stringResource
 import java.util.UUID
 
@@ -129,7 +127,6 @@ fun CreateHabitRoute(navController: NavHostController, entry: NavBackStackEntry)
 @Composable
 fun CreateHabitScreen(state: CreateHabitState, onEvent: (HabitAction) -> Unit, isTemplate: Boolean, onSaved: () -> Unit) {
     val scope = rememberCoroutineScope()
-    val marker = remember { mutableStateOf<String?>(null) }
     val expanded = remember { mutableStateOf(false) }
     val nameFocus = remember { FocusRequester() }
     val nameInView = remember { BringIntoViewRequester() }
@@ -139,8 +136,7 @@ fun CreateHabitScreen(state: CreateHabitState, onEvent: (HabitAction) -> Unit, i
             Modifier.padding(16.dp), style = MaterialTheme.typography.titleLarge)
         OutlinedTextField(state.name, { onEvent(SetName(it)) },
             Modifier.fillMaxWidth().padding(horizontal = 16.dp).focusRequester(nameFocus).bringIntoViewRequester(nameInView),
-            label = { Text(stringResource(Res.string.name)) }, isError = marker.value == "name",
-            supportingText = if (marker.value == "name" && state.name.isBlank()) ({ Text(stringResource(Res.string.enter_name)) }) else null)
+            label = { Text(stringResource(Res.string.name)) })
         OutlinedTextField(state.description, { onEvent(SetDescription(it)) }, Modifier.fillMaxWidth().padding(16.dp),
             label = { Text(stringResource(Res.string.description)) })
         Text(stringResource(Res.string.habit_category), Modifier.padding(horizontal = 16.dp))
@@ -149,9 +145,6 @@ fun CreateHabitScreen(state: CreateHabitState, onEvent: (HabitAction) -> Unit, i
                 FilterChip(category == state.selectedCategory, { onEvent(SetCategory(category)) }, { Text(category.title) },
                     Modifier.padding(end = 8.dp))
             }
-        }
-        if (marker.value == "category" && state.selectedCategory == null) {
-            Text(stringResource(Res.string.select_category), Modifier.padding(horizontal = 16.dp), color = MaterialTheme.colorScheme.error)
         }
         FormRow(stringResource(Res.string.choose_icon), state.selectedIcon?.title.orEmpty()) { onEvent(SetIconsSheetVisibility(true)) }
         FormRow(stringResource(Res.string.frequency), state.selectedDaysItem.text.ifEmpty { state.selectedDaysItem.id }) {
@@ -171,8 +164,9 @@ fun CreateHabitScreen(state: CreateHabitState, onEvent: (HabitAction) -> Unit, i
             AnimatedListContent(state, onEvent, scope, expanded.value, keyboard)(this)
         }
         SwitchRow(stringResource(Res.string.important_habit), state.isImportant) { onEvent(SetIsImportant(it)) }
-        PrimaryButton(Modifier.fillMaxWidth().padding(16.dp), text = stringResource(Res.string.save),
-            onClick = OnSubmitAction(state, scope, marker, "category", expanded, isTemplate, onEvent, "name", nameFocus, nameInView, {}, onSaved))
+        // The save area of the first commit (R.SheetContentLambda2 kind 1): OnSubmitAction's checks,
+        // their message shown for a while, the save button.
+        SheetContentLambda2(isTemplate, state, scope, nameFocus, nameInView, onEvent, { _: Any? -> }, onSaved, 1)(null, currentComposer, 0)
     }
     AppUtil.showSheets(state, onEvent, state.habitToEdit != null && !state.isCopy,
         rememberModalBottomSheetState(), rememberModalBottomSheetState(), rememberModalBottomSheetState(), rememberModalBottomSheetState())

@@ -35,12 +35,14 @@ import app.resources.add_time
 import app.resources.apply
 import app.resources.certain_days
 import app.resources.choose_icon
+import app.resources.create_habit
 import app.resources.enter_name
 import app.resources.frequency
 import app.resources.habit_reminders
 import app.resources.important_habit
 import app.resources.plus
 import app.resources.save
+import app.resources.select_category
 import app.settings.DebugOptions
 import app.sqlite.SqliteDriver
 import app.store2.TimeFormatter
@@ -71,7 +73,7 @@ import java.io.File
 import java.time.Duration
 import java.util.UUID
 
-/** The habit form on its route of the root graph: create, the empty-name check, a template from the catalogue, edit, copy. */
+/** The habit form on its route of the root graph: create, the name and category checks, a template from the catalogue, edit, copy. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class CreateHabitFormTest {
@@ -193,11 +195,14 @@ class CreateHabitFormTest {
         assertTrue(server.accounts.getValue(email).habits.containsKey(habit.id.toString()))
     }
 
-    @Test fun anEmptyNameIsRefused() {
+    /** The save area's checks (R.SheetContentLambda2 kind 1): a blank name, then a missing category, each shown as its message. */
+    @Test fun anEmptyNameAndAMissingCategoryAreRefused() {
         open("create_habit_detail/null/false/false")
-        click(category.title)
         click(text(Res.string.save))
         waitUntil { nodes().any { it.label().contains(text(Res.string.enter_name)) } }
+        type("Swim")
+        click(text(Res.string.save))
+        waitUntil { nodes().any { it.label().contains(text(Res.string.select_category)) } }
         assertTrue(habits().isEmpty())
     }
 
@@ -205,9 +210,9 @@ class CreateHabitFormTest {
         open("create_habit")
         click(template.title)
         waitUntil { nodes().any { it.label().contains(template.title) } }
-        // A template, like a copy, leaves the category to be picked.
+        // A template, like a copy, leaves the category to be picked; its save button reads "create habit".
         click(category.title)
-        click(text(Res.string.save))
+        click(text(Res.string.create_habit))
         waitUntil { habits().isNotEmpty() }
         assertEquals(template.title, habits().single().title)
     }
