@@ -9,14 +9,17 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
 import app.habit.AuthViewModel
 import app.habit.HabitStateHolder
 import app.habit.onEvent
 import app.nav.HabitDetailRoute
 import app.nav.LoginScreenContent
+import app.nav.NavTransitions
 import app.screens.HabitDetailScreen
 import app.settings.DebugOptions
 import app.ui.components.CreateHabitRoute
@@ -48,7 +51,10 @@ fun NavGraphBuilder.mainGraph(
         remember(viewModel, navController) { LoginScreenContent(viewModel, viewModel::handleEvent, navController, 1) }(this, entry)
     }
     composable("create_habit") { entry -> TemplatesRoute(navController, entry) }
-    composable("create_habit_detail/{id}/{isCopy}/{isTemplate}") { entry -> CreateHabitRoute(navController, entry) }
+    // The form's arguments as the first commit declares them (app/nav/NavTransitions kinds 4, 0, 8).
+    val argument = { name: String, setup: NavTransitions -> navArgument(name, setup as NavArgumentBuilder.() -> Unit) }
+    composable("create_habit_detail/{id}/{isCopy}/{isTemplate}", listOf(argument("id", NavTransitions.nullableArgument),
+        argument("isCopy", NavTransitions.falseArgument), argument("isTemplate", NavTransitions.secondFalseArgument))) { entry -> CreateHabitRoute(navController, entry) }
     composable("habit_detail_screen/{id}/{name}") { entry ->
         val viewModel = routeViewModel<HabitStateHolder>(entry, 5)
         HabitDetailScreen(UUID.fromString(entry.arguments?.getString("id")), entry.arguments?.getString("name") ?: "", viewModel.state.collectAsState().value,

@@ -11,21 +11,21 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.account.action.ProfileState
 import app.main.ViewModelResolver
-import app.habit.HabitDetailViewModel
-import app.habit.ProfileViewModel
-import app.habit.StatisticsViewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import app.habit.AccountViewModel
+import app.habit.CategoryViewModel
+import app.habit.HabitStateHolder
+import app.habit.onEvent
 import app.habit2.HabitDetailState
-import app.injection.currentDependencyScope
 import app.navigation.NavCallbackAction
-import app.navigation.NavController
-import app.navigation.NavEntry
-import app.navigation.NavigateAction
 import app.screens.HabitDetailScreen
 import app.statistics.StatisticsState
 import app.ui.ProfileScreen
-import app.ui.StatisticsDetailScreen
-import app.ui.StatisticsScreen
+import app.util.BottomNavigation
+import app.util.HabitStatisticsScreen
 import app.util.parseUuid
+import org.koin.compose.currentKoinScope
 
 /**
  * Composable content for a navigation entry. caseIndex 0 shows habit detail, 1 profile, 2
@@ -34,26 +34,26 @@ import app.util.parseUuid
 class RouteContentLambda(
     @JvmField val navigator: NavController,
     @JvmField val caseIndex: Int
-) : @Composable AnimatedContentScope.(NavEntry) -> Unit {
+) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
 
     @Suppress("UNCHECKED_CAST")
     @Composable
-    override fun invoke(animatedScope: AnimatedContentScope, entry: NavEntry) {
+    override fun invoke(animatedScope: AnimatedContentScope, entry: NavBackStackEntry) {
         when (caseIndex) {
             0 -> {
                 val owner = LocalViewModelStoreOwner.current
-                val dependencyScope = currentDependencyScope()
+                val dependencyScope = currentKoinScope()
                 // Throws IllegalStateException when no ViewModelStoreOwner is provided in
                 // composition.
                 checkNotNull(owner)
                 // The initializer is remembered per dependency scope. The factory is rebuilt on
                 // each recomposition, but viewModel() returns the instance already in the owner's
                 // store, so the factory is used only on first creation.
-                val initializer = remember(dependencyScope) { ViewModelResolver(dependencyScope, 5) } as CreationExtras.() -> HabitDetailViewModel
+                val initializer = remember(dependencyScope) { ViewModelResolver(dependencyScope, 5) } as CreationExtras.() -> HabitStateHolder
                 val factoryBuilder = InitializerViewModelFactoryBuilder()
-                factoryBuilder.addInitializer(HabitDetailViewModel::class, initializer)
+                factoryBuilder.addInitializer(HabitStateHolder::class, initializer)
                 val viewModel = viewModel(
-                    modelClass = HabitDetailViewModel::class,
+                    modelClass = HabitStateHolder::class,
                     viewModelStoreOwner = owner,
                     factory = factoryBuilder.build(),
                     extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
@@ -68,61 +68,60 @@ class RouteContentLambda(
                 val onEvent = viewModel::onEvent
                 // Remembered per navigator, so the screen receives the same callback instances
                 // across recompositions.
-                val firstNavCallback = remember(navigator) { NavCallbackAction(navigator, 3) }
-                val secondNavCallback = remember(navigator) { NavCallbackAction(navigator, 4) }
-                val navigateAction = remember(navigator) { NavigateAction(navigator, 6) }
-                HabitDetailScreen(habitId, name, detailState, onEvent, firstNavCallback, secondNavCallback, navigateAction)
+                val firstNavCallback = remember(navigator) { HabitDetailRoute(navigator, 1) }
+                val navigateAction = remember(navigator) { NavCallbackAction(navigator, 6) }
+                HabitDetailScreen(habitId, name, detailState, onEvent, { navigateAction() }, firstNavCallback)
             }
 
             1 -> {
                 val owner = LocalViewModelStoreOwner.current
-                val dependencyScope = currentDependencyScope()
+                val dependencyScope = currentKoinScope()
                 checkNotNull(owner)
-                val initializer = remember(dependencyScope) { ViewModelResolver(dependencyScope, 12) } as CreationExtras.() -> ProfileViewModel
+                val initializer = remember(dependencyScope) { ViewModelResolver(dependencyScope, 12) } as CreationExtras.() -> AccountViewModel
                 val factoryBuilder = InitializerViewModelFactoryBuilder()
-                factoryBuilder.addInitializer(ProfileViewModel::class, initializer)
+                factoryBuilder.addInitializer(AccountViewModel::class, initializer)
                 val viewModel = viewModel(
-                    modelClass = ProfileViewModel::class,
+                    modelClass = AccountViewModel::class,
                     viewModelStoreOwner = owner,
                     factory = factoryBuilder.build(),
                     extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
                 )
-                val profileState: ProfileState = viewModel.state.collectAsState().value
-                val onEvent = viewModel::onEvent
-                val navigateAction = remember(navigator) { NavigateAction(navigator, 16) }
+                val profileState: ProfileState = viewModel.uiState.collectAsState().value
+                val onEvent = viewModel::handleEvent
+                val navigateAction = remember(navigator) { NavCallbackAction(navigator, 16) }
                 ProfileScreen(profileState, onEvent, navigateAction)
             }
 
             2 -> {
                 val owner = LocalViewModelStoreOwner.current
-                val dependencyScope = currentDependencyScope()
+                val dependencyScope = currentKoinScope()
                 checkNotNull(owner)
-                val initializer = remember(dependencyScope) { ViewModelResolver(dependencyScope, 13) } as CreationExtras.() -> StatisticsViewModel
+                val initializer = remember(dependencyScope) { ViewModelResolver(dependencyScope, 13) } as CreationExtras.() -> CategoryViewModel
                 val factoryBuilder = InitializerViewModelFactoryBuilder()
-                factoryBuilder.addInitializer(StatisticsViewModel::class, initializer)
+                factoryBuilder.addInitializer(CategoryViewModel::class, initializer)
                 val viewModel = viewModel(
-                    modelClass = StatisticsViewModel::class,
+                    modelClass = CategoryViewModel::class,
                     viewModelStoreOwner = owner,
                     factory = factoryBuilder.build(),
                     extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
                 )
                 val statisticsState: StatisticsState = viewModel.state.collectAsState().value
                 val onEvent = viewModel::onEvent
-                val routeCallback = remember(navigator) { NavRouteCallback(navigator, 1) }
-                StatisticsScreen(statisticsState, onEvent, routeCallback)
+                val routeCallback = remember(navigator) { HabitDetailRoute(navigator, 1) }
+                BottomNavigation(statisticsState, onEvent, routeCallback as (Any?, Any?) -> Unit)
             }
 
             else -> {
                 val owner = LocalViewModelStoreOwner.current
-                val dependencyScope = currentDependencyScope()
+                val dependencyScope = currentKoinScope()
                 checkNotNull(owner)
                 // viewModel() looks instances up by class. If this store already holds a
-                // StatisticsViewModel, it is reused and this initializer is never called.
-                val initializer = remember(dependencyScope) { ViewModelResolver(dependencyScope, 14) } as CreationExtras.() -> StatisticsViewModel
+                // CategoryViewModel, it is reused and this initializer is never called.
+                val initializer = remember(dependencyScope) { ViewModelResolver(dependencyScope, 14) } as CreationExtras.() -> CategoryViewModel
                 val factoryBuilder = InitializerViewModelFactoryBuilder()
-                factoryBuilder.addInitializer(StatisticsViewModel::class, initializer)
+                factoryBuilder.addInitializer(CategoryViewModel::class, initializer)
                 val viewModel = viewModel(
-                    modelClass = StatisticsViewModel::class,
+                    modelClass = CategoryViewModel::class,
                     viewModelStoreOwner = owner,
                     factory = factoryBuilder.build(),
                     extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
@@ -131,8 +130,8 @@ class RouteContentLambda(
                 val habitId = entry.arguments?.getString("id")?.let { parseUuid(it) }!!
                 val name = entry.arguments?.getString("name") ?: ""
                 val onEvent = viewModel::onEvent
-                val navigateAction = remember(navigator) { NavigateAction(navigator, 17) }
-                StatisticsDetailScreen(statisticsState, habitId, name, onEvent, navigateAction)
+                val navigateAction = remember(navigator) { NavCallbackAction(navigator, 17) }
+                HabitStatisticsScreen(statisticsState, habitId, name, onEvent) { navigateAction() }
             }
         }
     }

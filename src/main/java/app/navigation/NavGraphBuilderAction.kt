@@ -1,13 +1,28 @@
+// Cases 0 and 1 are NavController's own lambdas (popBackStack's walk over destinations without a
+// saved back stack), which only the library constructs: they read its private backStackMap.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.navigation
 
-import app.arguments.ArgumentFactory
-import app.composenav.ComposableDestinations
-import app.nav.NavScreenContent
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
 import app.nav.NavTransitions
-import app.nav.TransitionLambda
-import app.runtime.ComposableBlock
+import app.nav.RouteContentLambda
 import app.schedule.ScheduleRoute
-import app.sequences.SequenceHelper
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -31,9 +46,9 @@ class NavGraphBuilderAction(
             val builder = arg as NavOptionsBuilder
             // Follows nested start destinations from the graph and keeps the last one, the
             // innermost start; a null route means no popUpTo is set.
-            val destination = (SequenceHelper.last(
-                SequenceHelper.generate(DestinationSteps.nestedStartDestination, navController.graph)
-            ) as NavDestination).route
+            val destination = (
+                generateSequence(navController.graph as NavDestination, DestinationSteps.nestedStartDestination).last()
+            as NavDestination).route
             if (destination != null) {
                 builder.popUpTo(destination, ScheduleRoute.popUpToOptions)
             }
@@ -61,36 +76,25 @@ class NavGraphBuilderAction(
         }
         // Every caseIndex above 5 lands here and expects a NavGraphBuilder.
         val graphBuilder = arg as NavGraphBuilder
-        val routeProvider = NavScreenContent(navController, 2)
-        ComposableDestinations.composable(
-            graphBuilder,
+        val routeProvider = RouteContentLambda(navController, 2)
+        graphBuilder.composable(
             "stats_screen",
-            null,
-            null,
-            null,
-            null,
-            null,
-            ComposableBlock(-973923909, routeProvider, true),
-            254)
+            content = composableLambdaInstance(-973923909, true, routeProvider) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit)
 
         // These names must match the {id} and {name} placeholders in the route below.
-        val arguments = listOf<NamedArgument>(
-            ArgumentFactory.namedArgument("id", NavTransitions.idArgument),
-            ArgumentFactory.namedArgument("name", NavTransitions.nameArgument)
+        val arguments = listOf<NamedNavArgument>(
+            navArgument("id", NavTransitions.typedArgument as NavArgumentBuilder.() -> Unit),
+            navArgument("name", NavTransitions.typedArgument as NavArgumentBuilder.() -> Unit)
         )
-        val enterTransition = TransitionLambda(1, 4)
-        val exitTransition = TransitionLambda(1, 5)
-        val statisticsProvider = NavScreenContent(navController, 3)
-        ComposableDestinations.composable(
-            graphBuilder,
+        val enterTransition = NavTransitions(1, 22)
+        val exitTransition = NavTransitions(1, 23)
+        val statisticsProvider = RouteContentLambda(navController, 3)
+        graphBuilder.composable(
             "habit_statistics/{id}/{name}",
             arguments,
-            enterTransition,
-            exitTransition,
-            null,
-            null,
-            ComposableBlock(129459172, statisticsProvider, true),
-            228)
+            enterTransition = enterTransition as AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition?,
+            exitTransition = exitTransition as AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition?,
+            content = composableLambdaInstance(129459172, true, statisticsProvider) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit)
         return Unit
     }
 }
