@@ -16,11 +16,14 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import app.habit.AuthViewModel
 import app.habit.HabitStateHolder
+import app.habit.HabitViewModel
+import app.habit.HabitsViewModel
 import app.habit.onEvent
 import app.nav.HabitDetailRoute
 import app.nav.LoginScreenContent
 import app.nav.NavTransitions
 import app.screens.HabitDetailScreen
+import app.screens.HomeScreen
 import app.settings.DebugOptions
 import app.ui.components.CreateHabitRoute
 import app.ui.components.TemplatesRoute
@@ -49,6 +52,11 @@ fun NavGraphBuilder.mainGraph(
         val owner = remember(entry) { navController.getBackStackEntry("home") }
         val viewModel = routeViewModel<AuthViewModel>(owner, 0)
         remember(viewModel, navController) { LoginScreenContent(viewModel, viewModel::handleEvent, navController, 1) }(this, entry)
+    }
+    composable("main") { entry ->
+        val habits = routeViewModel<HabitViewModel>(entry, 6)
+        val main = routeViewModel<HabitsViewModel>(entry, 7)
+        HomeScreen(habits.uiState.collectAsState().value, main.state.collectAsState().value, habits::onEvent, navController)
     }
     composable("create_habit") { entry -> TemplatesRoute(navController, entry) }
     // The form's arguments as the first commit declares them (app/nav/NavTransitions kinds 4, 0, 8).
