@@ -9,21 +9,27 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
 import app.habit.AuthViewModel
+import app.habit.CategoryViewModel
 import app.habit.HabitStateHolder
 import app.habit.HabitViewModel
 import app.habit.HabitsViewModel
 import app.habit.onEvent
 import app.nav.HabitDetailRoute
 import app.nav.LoginScreenContent
+import app.nav.NavTransitions
 import app.screens.HabitDetailScreen
 import app.screens.HomeScreen
+import app.screens.HabitStatisticsScreen
 import app.settings.DebugOptions
 import app.ui.components.CreateHabitRoute
 import app.ui.components.TemplatesRoute
+import app.util.BottomNavigation
 import org.koin.compose.currentKoinScope
 import java.util.UUID
 
@@ -56,11 +62,24 @@ fun NavGraphBuilder.mainGraph(
         HomeScreen(habits.uiState.collectAsState().value, main.state.collectAsState().value, habits::onEvent, navController)
     }
     composable("create_habit") { entry -> TemplatesRoute(navController, entry) }
-    composable("create_habit_detail/{id}/{isCopy}/{isTemplate}") { entry -> CreateHabitRoute(navController, entry) }
+    // The form's arguments as the first commit declares them (app/nav/NavTransitions kinds 4, 0, 8).
+    val argument = { name: String, setup: NavTransitions -> navArgument(name, setup as NavArgumentBuilder.() -> Unit) }
+    composable("create_habit_detail/{id}/{isCopy}/{isTemplate}", listOf(argument("id", NavTransitions.nullableArgument),
+        argument("isCopy", NavTransitions.falseArgument), argument("isTemplate", NavTransitions.secondFalseArgument))) { entry -> CreateHabitRoute(navController, entry) }
     composable("habit_detail_screen/{id}/{name}") { entry ->
         val viewModel = routeViewModel<HabitStateHolder>(entry, 5)
         HabitDetailScreen(UUID.fromString(entry.arguments?.getString("id")), entry.arguments?.getString("name") ?: "", viewModel.state.collectAsState().value,
             viewModel::onEvent, { navController.popBackStack() }, remember(navController) { HabitDetailRoute(navController, 1) })
+    }
+    composable("stats_screen") { entry ->
+        val viewModel = routeViewModel<CategoryViewModel>(entry, 13)
+        val openStatistics = remember(navController) { HabitDetailRoute(navController, 1) }
+        BottomNavigation(viewModel.uiState.collectAsState().value, viewModel::onEvent) { id, name -> openStatistics(id.toString(), name.toString()) }
+    }
+    composable("habit_statistics/{id}/{name}") { entry ->
+        val viewModel = routeViewModel<CategoryViewModel>(entry, 14)
+        HabitStatisticsScreen(viewModel.uiState.collectAsState().value, entry.arguments?.getString("id")?.let(UUID::fromString),
+            entry.arguments?.getString("name"), viewModel::onEvent) { navController.popBackStack() }
     }
 }
 
