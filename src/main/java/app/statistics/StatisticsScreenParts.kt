@@ -186,10 +186,12 @@ fun StatisticsContent(padding: PaddingValues, state: StatisticsState, onEvent: (
     val week = weekDates(state.selectedDate)
     val doneDays = state.allStatsByWeek.filter { it.count == it.maxCount }.map { it.createDate }.toSet()
     Column(Modifier.fillMaxSize().padding(padding).padding(16.dp)) {
-        val achievements = state.habitAchievements
-        Text("${stringResource(Res.string.completed)}: ${achievements?.completed ?: 0}")
-        Text("${stringResource(Res.string.streak)}: ${achievements?.total ?: 0}")
-        Text("${stringResource(Res.string.skipped)}: ${achievements?.count ?: 0}")
+        // The figures show once they are counted.
+        state.habitAchievements?.let { achievements ->
+            Text("${stringResource(Res.string.completed)}: ${achievements.completed}")
+            Text("${stringResource(Res.string.streak)}: ${achievements.total}")
+            Text("${stringResource(Res.string.skipped)}: ${achievements.count}")
+        }
         WeekSwitch(week, state, onEvent)
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
             week.forEach { day ->

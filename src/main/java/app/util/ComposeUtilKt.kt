@@ -88,7 +88,6 @@ import app.ui.BackTopBar
 import app.ui.TitledBottomSheet
 import app.account.action.SetDeleteAccountAlertVisibility
 import app.resources.delete_account
-import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.CompositionLocal
