@@ -247,7 +247,7 @@ class SheetContentLambda2 : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                                     if (buttonIndex > 0) {
                                         HorizontalDivider(
                                             Modifier.padding(horizontal = 16.dp),
-                                            color = MaterialTheme.colorScheme.surfaceContainer
+                                            color = MaterialTheme.colorScheme.surfaceDim
                                         )
                                     }
                                     val buttonModifier = Modifier.fillMaxWidth().padding(16.dp)

@@ -71,7 +71,7 @@ class LazyItemLambda(private val state: Int) {
                 // follow it.
                 HorizontalDivider(
                     thickness = 1.dp,
-                    color = MaterialTheme.colorScheme.surfaceContainer
+                    color = MaterialTheme.colorScheme.surfaceDim
                 )
                 Spacer(Modifier.height(12.dp))
             }

@@ -2,6 +2,10 @@ package app.habit
 
 import android.net.Uri
 import android.util.Base64
+import R.SheetActionThunk
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusManager
 import androidx.room.Room
 import androidx.room.util.performSuspending
 import app.account.action.AddAuthMethodRequested
@@ -228,5 +232,24 @@ class AccountViewModelTest {
         eventually { profile["isAppUpdateNotification"]?.jsonPrimitive?.content == "false" }
         val loaded = viewModel().await { !it.isUpdateNotificationsChecked }
         assertEquals(false, loaded.isHabitReminderChecked)
+    }
+
+    /** The contact sheet's reset once the message is sent (R.SheetActionThunk kind 6): fields and images cleared, result shown. */
+    @Test fun contactSheetResetAfterTheMessageIsSent() = runBlocking {
+        val vm = viewModel()
+        val shot = File(app.cacheDir, "note.png").apply { writeBytes(byteArrayOf(-119, 80, 78, 71, 7)) }
+        vm.handleEvent(FeedbackTextChanged("Hello"))
+        vm.handleEvent(FeedbackEmailChanged("me@example.org"))
+        vm.handleEvent(AttachImageToMessage(Uri.fromFile(shot).toString(), "note.png"))
+        val state = vm.await { it.attachedImages.size == 1 && it.feedbackText.isNotEmpty() && it.feedbackEmail.isNotEmpty() }
+        val sending = mutableStateOf(true)
+        var focusCleared = false
+        val focus = object : FocusManager {
+            override fun clearFocus(force: Boolean) { focusCleared = true }
+            override fun moveFocus(focusDirection: FocusDirection) = false
+        }
+        vm.handleEvent(ContactDeveloper(SheetActionThunk(focus, vm::handleEvent, state, sending, 6), { _: Int -> }))
+        val reset = vm.await { it.isContactResultSheetOpen && it.attachedImages.isEmpty() }
+        assertEquals(listOf("", "", false, true), listOf(reset.feedbackText, reset.feedbackEmail, sending.value, focusCleared))
     }
 }
