@@ -12,7 +12,21 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import app.account.action.SetHabitReminderChecked
+import app.habit.AccountViewModel
 import app.habit.AuthViewModel
+import app.resources.Res
+import app.resources.about_us
+import app.resources.license_agreement
+import app.schedule.ScheduleSheetContent
+import app.settings.Endpoints
+import app.settings.SettingsState
+import app.ui.LegalTextScreen
+import app.ui.ProfileScreen
+import org.jetbrains.compose.resources.stringResource
 import app.habit.HabitStateHolder
 import app.habit.onEvent
 import app.nav.HabitDetailRoute
@@ -53,6 +67,30 @@ fun NavGraphBuilder.mainGraph(
         val viewModel = routeViewModel<HabitStateHolder>(entry, 5)
         HabitDetailScreen(UUID.fromString(entry.arguments?.getString("id")), entry.arguments?.getString("name") ?: "", viewModel.state.collectAsState().value,
             viewModel::onEvent, { navController.popBackStack() }, remember(navController) { HabitDetailRoute(navController, 1) })
+    }
+    composable("profile_screen") { entry ->
+        val viewModel = routeViewModel<AccountViewModel>(entry, 12)
+        ProfileScreen(viewModel.uiState.collectAsState().value, viewModel::handleEvent) { route ->
+            // The login ("home") after a log-out starts a new back stack.
+            if (route == "home") navController.navigate(route) { popUpTo(0) } else navController.navigate(route)
+        }
+    }
+    composable("about_screen") { entry ->
+        val viewModel = routeViewModel<AccountViewModel>(entry, 12)
+        LegalTextScreen(stringResource(Res.string.about_us), viewModel.uiState.collectAsState().value.aboutText) { navController.popBackStack() }
+    }
+    composable("license_agreement") { entry ->
+        val viewModel = routeViewModel<AccountViewModel>(entry, 12)
+        LegalTextScreen(stringResource(Res.string.license_agreement), viewModel.uiState.collectAsState().value.licenseText) { navController.popBackStack() }
+    }
+    composable("settings_screen") { entry ->
+        // The settings variant of ScheduleSheetContent: its switch is the habit reminder of the profile.
+        val viewModel = routeViewModel<AccountViewModel>(entry, 12)
+        val state = viewModel.uiState.collectAsState().value
+        val scope = rememberCoroutineScope()
+        val selection = remember { mutableStateOf<Any?>(null) }
+        ScheduleSheetContent({ if (it is Boolean) viewModel.handleEvent(SetHabitReminderChecked(it)) else onAction(it) },
+            SettingsState(isEnabled = state.isHabitReminderChecked), debugOptions, onToggle, Endpoints, scope, selection)(PaddingValues())
     }
 }
 

@@ -18,6 +18,7 @@ class ViewModelResolver(private val scope: Scope, private val kind: Int) : (Crea
         0 -> scope.get<AuthViewModel>()
         1 -> scope.get<app.habit.TemplateViewModel>()
         5 -> scope.get<HabitStateHolder>()
+        12 -> scope.get<app.habit.AccountViewModel>()
         13, 14 -> scope.get<CategoryViewModel>()
         else -> throw IllegalArgumentException("no view model of kind $kind")
     }

@@ -1,0 +1,189 @@
+package app.ui
+
+import account.validateAge
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.unit.dp
+import app.account.action.Action
+import app.account.action.AgeError
+import app.account.action.ContactDeveloper
+import app.account.action.FeedbackEmailChanged
+import app.account.action.FeedbackTextChanged
+import app.account.action.FeedbackTextError
+import app.account.action.Logout
+import app.account.action.ProfileState
+import app.account.action.SaveProfile
+import app.account.action.SetAge
+import app.account.action.SetAgeErrorMessage
+import app.account.action.SetGender
+import app.account.action.SetName
+import app.account.action.SetPolicyVisibility
+import app.html.HtmlText
+import app.resources.Res
+import app.resources.about_us
+import app.resources.age_validate_error
+import app.resources.data_saved
+import app.resources.empty_message
+import app.resources.feedback_email
+import app.resources.female
+import app.resources.license_agreement
+import app.resources.logout
+import app.resources.male
+import app.resources.message_success
+import app.resources.message_to_dev
+import app.resources.navigate_back
+import app.resources.negative_age
+import app.resources.profile
+import app.resources.profile_age
+import app.resources.profile_image
+import app.resources.profile_image_placeholder
+import app.resources.profile_name
+import app.resources.profile_sex
+import app.resources.request_error
+import app.resources.save
+import app.resources.saving_data_error
+import app.resources.send
+import app.resources.settings
+import app.resources.terms_privacy
+import app.resources.upload_image
+import app.resources.vampire_age
+import org.jetbrains.compose.resources.painterResource
+import org.jetbrains.compose.resources.stringResource
+
+/**
+ * The profile (route "profile_screen", RouteContentLambda case 1): the user's avatar, name, age
+ * and gender with their save, the message to the developer, the rows to the settings and the
+ * texts of the init settings, and the log-out. [onEvent] is AccountViewModel's; [onNavigate] goes
+ * to a route of the root graph.
+ */
+@Composable
+fun ProfileScreen(state: ProfileState, onEvent: (Action) -> Unit, onNavigate: (String) -> Unit) {
+    // The outcome of the last save or message, shown under its button.
+    val saveResult = remember { mutableStateOf<String?>(null) }
+    val sendResult = remember { mutableStateOf<String?>(null) }
+    val savedText = stringResource(Res.string.data_saved)
+    val saveErrorText = stringResource(Res.string.saving_data_error)
+    val sentText = stringResource(Res.string.message_success)
+    val sendErrorText = stringResource(Res.string.request_error)
+    val ageMessages = mapOf(
+        "age_validate_error" to stringResource(Res.string.age_validate_error),
+        "negative_age" to stringResource(Res.string.negative_age),
+        "vampire_age" to stringResource(Res.string.vampire_age),
+    )
+    // A picked image is saved with the profile at once, which uploads it as the avatar.
+    val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        if (uri != null) onEvent(SaveProfile(uri.toString()))
+    }
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
+        Text(stringResource(Res.string.profile), Modifier.padding(top = 28.dp), color = MaterialTheme.colorScheme.onPrimary,
+            style = MaterialTheme.typography.headlineMedium)
+        val avatarModifier = Modifier.padding(top = 16.dp).size(96.dp).clip(CircleShape).align(Alignment.CenterHorizontally)
+        val avatarDescription = stringResource(Res.string.profile_image)
+        if (state.selectedImageUri.isNullOrEmpty()) {
+            Image(painterResource(Res.drawable.profile_image_placeholder), avatarDescription, avatarModifier)
+        } else {
+            IconImage(state.selectedImageUri, avatarDescription, avatarModifier)
+        }
+        TextLinkButton(Modifier.align(Alignment.CenterHorizontally), stringResource(Res.string.upload_image)) { picker.launch("image/*") }
+        OutlinedTextField(state.name, { onEvent(SetName(it)) }, Modifier.fillMaxWidth().padding(top = 16.dp),
+            label = { Text(stringResource(Res.string.profile_name)) }, singleLine = true)
+        // Each change of the age is checked: the error flag is sent every time, so a valid age
+        // clears an earlier error; the message only with an error.
+        OutlinedTextField(state.age, { age ->
+            onEvent(SetAge(age))
+            val (refused, message) = validateAge(age, ageMessages)
+            onEvent(AgeError(refused))
+            if (refused) onEvent(SetAgeErrorMessage(message))
+        }, Modifier.fillMaxWidth().padding(top = 16.dp), label = { Text(stringResource(Res.string.profile_age)) },
+            isError = state.isAgeError, singleLine = true,
+            supportingText = if (state.isAgeError) ({ Text(state.ageErrorMessage) }) else null)
+        Text(stringResource(Res.string.profile_sex), Modifier.padding(top = 16.dp), color = MaterialTheme.colorScheme.onPrimary,
+            style = MaterialTheme.typography.labelMedium)
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            listOf("male" to Res.string.male, "female" to Res.string.female).forEach { (gender, label) ->
+                RadioButton(state.gender.equals(gender, ignoreCase = true), { onEvent(SetGender(gender)) })
+                Text(stringResource(label), Modifier.clickable { onEvent(SetGender(gender)) }.padding(end = 16.dp),
+                    color = MaterialTheme.colorScheme.onPrimary)
+            }
+        }
+        // A refused age is not saved.
+        PrimaryButton(Modifier.fillMaxWidth().padding(top = 16.dp), text = stringResource(Res.string.save),
+            enabled = state.isPersonalDataChanged && !state.isAgeError, loading = state.isSaving) {
+            saveResult.value = null
+            onEvent(SaveProfile(state.selectedImageUri, { saveResult.value = savedText }, { saveResult.value = saveErrorText }))
+        }
+        saveResult.value?.let { Text(it, Modifier.padding(top = 8.dp), color = MaterialTheme.colorScheme.onPrimary) }
+
+        ProfileRow(stringResource(Res.string.settings)) { onNavigate("settings_screen") }
+        ProfileRow(stringResource(Res.string.about_us)) { onNavigate("about_screen") }
+        ProfileRow(stringResource(Res.string.license_agreement)) { onNavigate("license_agreement") }
+        ProfileRow(stringResource(Res.string.terms_privacy)) { onEvent(SetPolicyVisibility(!state.isTermsVisible)) }
+        if (state.isTermsVisible) HtmlText(state.policyText, Modifier.padding(vertical = 8.dp))
+
+        // The message to the developer: an empty message is refused and sends nothing.
+        Text(stringResource(Res.string.message_to_dev), Modifier.padding(top = 32.dp), color = MaterialTheme.colorScheme.onPrimary,
+            style = MaterialTheme.typography.headlineMedium)
+        OutlinedTextField(state.feedbackText, {
+            onEvent(FeedbackTextChanged(it))
+            if (it.isNotBlank()) onEvent(FeedbackTextError(false))
+        }, Modifier.fillMaxWidth().padding(top = 16.dp), label = { Text(stringResource(Res.string.message_to_dev)) },
+            isError = state.isFeedbackTextError,
+            supportingText = if (state.isFeedbackTextError) ({ Text(stringResource(Res.string.empty_message)) }) else null)
+        OutlinedTextField(state.feedbackEmail, { onEvent(FeedbackEmailChanged(it)) }, Modifier.fillMaxWidth().padding(top = 8.dp),
+            label = { Text(stringResource(Res.string.feedback_email)) }, singleLine = true)
+        PrimaryButton(Modifier.fillMaxWidth().padding(top = 16.dp), text = stringResource(Res.string.send)) {
+            sendResult.value = null
+            if (state.feedbackText.isBlank()) {
+                onEvent(FeedbackTextError(true))
+            } else {
+                onEvent(ContactDeveloper({ sendResult.value = sentText }, { _: Int -> sendResult.value = sendErrorText }))
+            }
+        }
+        sendResult.value?.let { Text(it, Modifier.padding(top = 8.dp), color = MaterialTheme.colorScheme.onPrimary) }
+
+        // Logging out wipes this device's data (AccountViewModel's Logout), then the login shows.
+        TextLinkButton(Modifier.align(Alignment.CenterHorizontally).padding(vertical = 28.dp), stringResource(Res.string.logout)) {
+            onEvent(Logout)
+            onNavigate("home")
+        }
+    }
+}
+
+/** A row of the profile that opens [title]'s screen or text. */
+@Composable
+private fun ProfileRow(title: String, onClick: () -> Unit) {
+    Text(title, Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 16.dp),
+        color = MaterialTheme.colorScheme.onPrimary, style = MaterialTheme.typography.labelMedium)
+}
+
+/** A text of the init settings (about, licence) on its own screen, under its [title]. */
+@Composable
+fun LegalTextScreen(title: String, html: String, onBack: () -> Unit) {
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
+        Text(title, Modifier.padding(top = 28.dp), color = MaterialTheme.colorScheme.onPrimary,
+            style = MaterialTheme.typography.headlineMedium)
+        HtmlText(html, Modifier.padding(top = 16.dp))
+        TextLinkButton(Modifier.align(Alignment.CenterHorizontally).padding(vertical = 16.dp), stringResource(Res.string.navigate_back), onBack)
+    }
+}

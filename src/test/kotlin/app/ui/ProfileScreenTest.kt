@@ -1,0 +1,195 @@
+package app.ui
+
+import android.net.Uri
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import androidx.room.util.performSuspending
+import app.habit.sync.AuthService
+import app.main.mainGraph
+import app.network.ApiConfig
+import app.repository.HabitRepository
+import app.resources.Res
+import app.resources.about_us
+import app.resources.data_saved
+import app.resources.empty_message
+import app.resources.license_agreement
+import app.resources.login_by_phone
+import app.resources.logout
+import app.resources.male
+import app.resources.message_success
+import app.resources.message_to_dev
+import app.resources.negative_age
+import app.resources.profile_age
+import app.resources.profile_image
+import app.resources.profile_name
+import app.resources.save
+import app.resources.send
+import app.resources.terms_privacy
+import app.resources.vampire_age
+import app.settings.DebugOptions
+import com.sybelix.ScreenTest
+import com.sybelix.db.HabitDatabase
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.jsonPrimitive
+import model.user.ProfileUploadRequest
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.BackendServer
+import java.io.FileNotFoundException
+import java.util.UUID
+
+/** The profile through the root graph (mainGraph): show, change and save, the age check, the message, log-out, the texts. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class ProfileScreenTest : ScreenTest() {
+    private val db by lazy { GlobalContext.get().get<HabitDatabase>() }
+    private lateinit var nav: NavHostController
+    private lateinit var server: BackendServer
+    private val email = "screen@example.org"
+    private val account get() = server.accounts.getValue(email)
+
+    @Before fun signIn() = runBlocking {
+        server = BackendServer(0).start()
+        ApiConfig.baseUrl = server.baseUrl
+        val auth = GlobalContext.get().get<AuthService>()
+        auth.register("", email, "device-1") {}
+        GlobalContext.get().get<HabitRepository>().saveToken(auth.login("", email, server.codes.getValue(email)) {}!!.data!!.token!!)
+        // As on a device, no provider serves the text "null" that a save without an avatar reads.
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(Uri.parse("null")) { throw FileNotFoundException() }
+    }
+
+    @After fun stop() { server.stop() }
+
+    private fun open(route: String) {
+        Robolectric.buildContentProvider(AndroidContextProvider::class.java).create("app.resources.AndroidContextProvider")
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            nav = rememberNavController()
+            NavHost(nav, "home") { mainGraph(nav, DebugOptions(), {}, {}, {}) }
+        }
+        root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        settle()
+        nav.navigate(route)
+        settle()
+    }
+
+    private fun storeProfile() = runBlocking {
+        db.templateDao().upsertUserData(ProfileUploadRequest(userId = "u1", name = "Ann", age = 30, gender = "female",
+            countryCode = "+7", isHabitReminder = true, isAppUpdateNotification = true, isUserAgreement = true, allSynced = true))
+    }
+
+    private fun SemanticsNode.holds(text: String): Boolean = label().contains(text) || children.any { it.holds(text) }
+
+    /** The text field labelled [label]. */
+    private fun field(label: String): SemanticsNode = nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null && it.holds(label) }
+
+    private fun value(label: String) = field(label).config.getOrNull(SemanticsProperties.EditableText)?.text
+
+    private fun typeInto(label: String, text: String) {
+        field(label).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        settle()
+    }
+
+    private fun enabled(text: String) = nodes().last { it.config.getOrNull(SemanticsActions.OnClick) != null && it.holds(text) }
+        .config.getOrNull(SemanticsProperties.Disabled) == null
+
+    @Test fun profileShownThenChangedAndSaved() {
+        storeProfile()
+        open("profile_screen")
+        val end = System.currentTimeMillis() + 10_000
+        while (value(text(Res.string.profile_name)) != "Ann" && System.currentTimeMillis() < end) { Thread.sleep(20); settle() }
+        assertEquals("Ann", value(text(Res.string.profile_name)))
+        assertEquals("30", value(text(Res.string.profile_age)))
+        assertTrue(shows(text(Res.string.profile_image)))
+        // The radio buttons: male, then female (selected).
+        assertEquals(listOf(false, true), nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.Selected) })
+        typeInto(text(Res.string.profile_name), "Bob")
+        click(text(Res.string.male))
+        click(text(Res.string.save))
+        waitFor(text(Res.string.data_saved))
+        assertEquals(listOf("Bob", "male", "30"), listOf("name", "gender", "age").map { account.profile[it]!!.jsonPrimitive.content })
+    }
+
+    @Test fun ageCheckRefuses() {
+        storeProfile()
+        open("profile_screen")
+        typeInto(text(Res.string.profile_age), "-5")
+        waitFor(text(Res.string.negative_age))
+        assertFalse(enabled(text(Res.string.save)))
+        typeInto(text(Res.string.profile_age), "200")
+        waitFor(text(Res.string.vampire_age))
+        typeInto(text(Res.string.profile_age), "31")
+        settle()
+        assertFalse(shows(text(Res.string.vampire_age)))
+        assertTrue(enabled(text(Res.string.save)))
+    }
+
+    @Test fun messageToTheDeveloperEmptyRefused() {
+        open("profile_screen")
+        click(text(Res.string.send))
+        waitFor(text(Res.string.empty_message))
+        assertTrue(account.feedback.isEmpty())
+        typeInto(text(Res.string.message_to_dev), "It stops on start")
+        click(text(Res.string.send))
+        waitFor(text(Res.string.message_success))
+        assertEquals("It stops on start", account.feedback.single().message)
+    }
+
+    @Test fun logoutWipesLocalDataAndShowsLogin() {
+        storeProfile()
+        open("profile_screen")
+        click(text(Res.string.logout))
+        waitFor(text(Res.string.login_by_phone).uppercase())
+        val end = System.currentTimeMillis() + 10_000
+        while (runBlocking { db.templateDao().getUserData() } != null && System.currentTimeMillis() < end) { Thread.sleep(20); settle() }
+        assertNull(runBlocking { db.templateDao().getUserData() })
+    }
+
+    @Test fun initSettingsTextsShown() {
+        runBlocking {
+            performSuspending(db, false, true) { c ->
+                listOf("about_us" to "<p>We make <b>habits</b></p>", "license_agreement" to "<p>Use it <i>kindly</i></p>",
+                    "personal_data_processing_policy" to "<p>Your data stays here</p>").forEach { (key, value) ->
+                    c.prepare("INSERT INTO InitSettingsData VALUES (?, ?, ?, 'text', ?, ?, '2024-05-01')").use {
+                        val id = UUID.randomUUID().toString()
+                        it.bindText(1, id); it.bindText(2, key); it.bindText(3, key); it.bindText(4, value)
+                        it.bindText(5, """{"id":"$id","ru":"","en":""}"""); it.step()
+                    }
+                }
+            }
+        }
+        open("profile_screen")
+        click(text(Res.string.about_us))
+        waitFor("We make habits")
+        nav.popBackStack()
+        settle()
+        click(text(Res.string.license_agreement))
+        waitFor("Use it kindly")
+        nav.popBackStack()
+        settle()
+        click(text(Res.string.terms_privacy))
+        waitFor("Your data stays here")
+    }
+}
