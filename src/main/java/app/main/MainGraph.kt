@@ -29,7 +29,6 @@ import app.ui.LegalTextScreen
 import app.ui.ProfileScreen
 import org.jetbrains.compose.resources.stringResource
 import androidx.navigation.navArgument
-import app.habit.AuthViewModel
 import app.habit.CategoryViewModel
 import app.habit.HabitStateHolder
 import app.habit.HabitViewModel
@@ -109,6 +108,7 @@ fun NavGraphBuilder.mainGraph(
         val selection = remember { mutableStateOf<Any?>(null) }
         ScheduleSheetContent({ if (it is Boolean) viewModel.handleEvent(SetHabitReminderChecked(it)) else onAction(it) },
             SettingsState(isEnabled = state.isHabitReminderChecked), debugOptions, onToggle, Endpoints, scope, selection)(PaddingValues())
+    }
     composable("stats_screen") { entry ->
         val viewModel = routeViewModel<CategoryViewModel>(entry, 13)
         val openStatistics = remember(navController) { HabitDetailRoute(navController, 1) }

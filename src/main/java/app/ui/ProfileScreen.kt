@@ -24,10 +24,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.unit.dp
 import app.account.action.Action
 import app.account.action.AgeError
-import app.account.action.ContactDeveloper
 import app.account.action.FeedbackEmailChanged
 import app.account.action.FeedbackTextChanged
 import app.account.action.FeedbackTextError
@@ -39,10 +39,12 @@ import app.account.action.SetAgeErrorMessage
 import app.account.action.SetGender
 import app.account.action.SetName
 import app.account.action.SetPolicyVisibility
+import app.bottomsheet.SendClickAction
 import app.html.HtmlText
 import app.resources.Res
 import app.resources.about_us
 import app.resources.age_validate_error
+import app.resources.auth_error
 import app.resources.data_saved
 import app.resources.empty_message
 import app.resources.feedback_email
@@ -50,6 +52,7 @@ import app.resources.female
 import app.resources.license_agreement
 import app.resources.logout
 import app.resources.male
+import app.resources.message_error
 import app.resources.message_success
 import app.resources.message_to_dev
 import app.resources.navigate_back
@@ -73,7 +76,8 @@ import org.jetbrains.compose.resources.stringResource
 
 /**
  * The profile (route "profile_screen", RouteContentLambda case 1): the user's avatar, name, age
- * and gender with their save, the message to the developer, the rows to the settings and the
+ * and gender with their save, the message to the developer (sent by the contact sheet's
+ * SendClickAction), the rows to the settings and the
  * texts of the init settings, and the log-out. [onEvent] is AccountViewModel's; [onNavigate] goes
  * to a route of the root graph.
  */
@@ -81,11 +85,16 @@ import org.jetbrains.compose.resources.stringResource
 fun ProfileScreen(state: ProfileState, onEvent: (Action) -> Unit, onNavigate: (String) -> Unit) {
     // The outcome of the last save or message, shown under its button.
     val saveResult = remember { mutableStateOf<String?>(null) }
-    val sendResult = remember { mutableStateOf<String?>(null) }
     val savedText = stringResource(Res.string.data_saved)
     val saveErrorText = stringResource(Res.string.saving_data_error)
-    val sentText = stringResource(Res.string.message_success)
-    val sendErrorText = stringResource(Res.string.request_error)
+    // The send's state: in progress, and the notice of a failed send with its text.
+    val focusManager = LocalFocusManager.current
+    val sending = remember { mutableStateOf(false) }
+    val showNotice = remember { mutableStateOf(false) }
+    val noticeText = remember { mutableStateOf("") }
+    val authErrorText = stringResource(Res.string.auth_error)
+    val requestErrorText = stringResource(Res.string.request_error)
+    val messageErrorText = stringResource(Res.string.message_error)
     val ageMessages = mapOf(
         "age_validate_error" to stringResource(Res.string.age_validate_error),
         "negative_age" to stringResource(Res.string.negative_age),
@@ -152,15 +161,19 @@ fun ProfileScreen(state: ProfileState, onEvent: (Action) -> Unit, onNavigate: (S
             supportingText = if (state.isFeedbackTextError) ({ Text(stringResource(Res.string.empty_message)) }) else null)
         OutlinedTextField(state.feedbackEmail, { onEvent(FeedbackEmailChanged(it)) }, Modifier.fillMaxWidth().padding(top = 8.dp),
             label = { Text(stringResource(Res.string.feedback_email)) }, singleLine = true)
-        PrimaryButton(Modifier.fillMaxWidth().padding(top = 16.dp), text = stringResource(Res.string.send)) {
-            sendResult.value = null
+        // The contact sheet's send (SendClickAction): ContactDeveloper, then the form is reset and the
+        // result shown, or the error of the answer's status is noticed.
+        PrimaryButton(Modifier.fillMaxWidth().padding(top = 16.dp), text = stringResource(Res.string.send), loading = sending.value) {
             if (state.feedbackText.isBlank()) {
                 onEvent(FeedbackTextError(true))
             } else {
-                onEvent(ContactDeveloper({ sendResult.value = sentText }, { _: Int -> sendResult.value = sendErrorText }))
+                showNotice.value = false
+                SendClickAction({ onEvent(it as Action) }, sending, focusManager, state, authErrorText, { _, _ -> onNavigate("home") },
+                    requestErrorText, messageErrorText, showNotice, noticeText)()
             }
         }
-        sendResult.value?.let { Text(it, Modifier.padding(top = 8.dp), color = MaterialTheme.colorScheme.onPrimary) }
+        if (state.isContactResultSheetOpen) Text(stringResource(Res.string.message_success), Modifier.padding(top = 8.dp), color = MaterialTheme.colorScheme.onPrimary)
+        if (showNotice.value) Text(noticeText.value, Modifier.padding(top = 8.dp), color = MaterialTheme.colorScheme.error)
 
         // Logging out wipes this device's data (AccountViewModel's Logout), then the login shows.
         TextLinkButton(Modifier.align(Alignment.CenterHorizontally).padding(vertical = 28.dp), stringResource(Res.string.logout)) {

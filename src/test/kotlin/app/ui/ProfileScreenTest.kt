@@ -155,6 +155,8 @@ class ProfileScreenTest : ScreenTest() {
         click(text(Res.string.send))
         waitFor(text(Res.string.message_success))
         assertEquals("It stops on start", account.feedback.single().message)
+        // The sent form is emptied.
+        assertEquals("", value(text(Res.string.message_to_dev)))
     }
 
     @Test fun logoutWipesLocalDataAndShowsLogin() {
