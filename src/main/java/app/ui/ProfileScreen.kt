@@ -28,9 +28,6 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.unit.dp
 import app.account.action.Action
 import app.account.action.AgeError
-import app.account.action.FeedbackEmailChanged
-import app.account.action.FeedbackTextChanged
-import app.account.action.FeedbackTextError
 import app.account.action.Logout
 import app.account.action.ProfileState
 import app.account.action.SaveProfile
@@ -39,22 +36,21 @@ import app.account.action.SetAgeErrorMessage
 import app.account.action.SetGender
 import app.account.action.SetName
 import app.account.action.SetPolicyVisibility
-import app.bottomsheet.SendClickAction
+import app.account.action.SetContactDeveloperVisibility
+import app.bottomsheet.ContactSheetContent
 import app.html.HtmlText
 import app.resources.Res
 import app.resources.about_us
 import app.resources.age_validate_error
 import app.resources.auth_error
+import app.resources.contact_developers
 import app.resources.data_saved
-import app.resources.empty_message
-import app.resources.feedback_email
 import app.resources.female
 import app.resources.license_agreement
 import app.resources.logout
 import app.resources.male
 import app.resources.message_error
 import app.resources.message_success
-import app.resources.message_to_dev
 import app.resources.navigate_back
 import app.resources.negative_age
 import app.resources.profile
@@ -66,7 +62,6 @@ import app.resources.profile_sex
 import app.resources.request_error
 import app.resources.save
 import app.resources.saving_data_error
-import app.resources.send
 import app.resources.settings
 import app.resources.terms_privacy
 import app.resources.upload_image
@@ -76,8 +71,7 @@ import org.jetbrains.compose.resources.stringResource
 
 /**
  * The profile (route "profile_screen", RouteContentLambda case 1): the user's avatar, name, age
- * and gender with their save, the message to the developer (sent by the contact sheet's
- * SendClickAction), the rows to the settings and the
+ * and gender with their save, the message to the developer (the contact sheet's form), the rows to the settings and the
  * texts of the init settings, and the log-out. [onEvent] is AccountViewModel's; [onNavigate] goes
  * to a route of the root graph.
  */
@@ -87,11 +81,14 @@ fun ProfileScreen(state: ProfileState, onEvent: (Action) -> Unit, onNavigate: (S
     val saveResult = remember { mutableStateOf<String?>(null) }
     val savedText = stringResource(Res.string.data_saved)
     val saveErrorText = stringResource(Res.string.saving_data_error)
-    // The send's state: in progress, and the notice of a failed send with its text.
+    // The contact form's state: sending, the notice of a failed send with its text, the drafts.
     val focusManager = LocalFocusManager.current
     val sending = remember { mutableStateOf(false) }
     val showNotice = remember { mutableStateOf(false) }
     val noticeText = remember { mutableStateOf("") }
+    val messageDraft = remember { mutableStateOf(state.feedbackText) }
+    val emailDraft = remember { mutableStateOf(state.feedbackEmail) }
+    val emailFocused = remember { mutableStateOf(false) }
     val authErrorText = stringResource(Res.string.auth_error)
     val requestErrorText = stringResource(Res.string.request_error)
     val messageErrorText = stringResource(Res.string.message_error)
@@ -150,30 +147,14 @@ fun ProfileScreen(state: ProfileState, onEvent: (Action) -> Unit, onNavigate: (S
         ProfileRow(stringResource(Res.string.terms_privacy)) { onEvent(SetPolicyVisibility(!state.isTermsVisible)) }
         if (state.isTermsVisible) HtmlText(state.policyText, Modifier.padding(vertical = 8.dp))
 
-        // The message to the developer: an empty message is refused and sends nothing.
-        Text(stringResource(Res.string.message_to_dev), Modifier.padding(top = 32.dp), color = MaterialTheme.colorScheme.onPrimary,
-            style = MaterialTheme.typography.headlineMedium)
-        OutlinedTextField(state.feedbackText, {
-            onEvent(FeedbackTextChanged(it))
-            if (it.isNotBlank()) onEvent(FeedbackTextError(false))
-        }, Modifier.fillMaxWidth().padding(top = 16.dp), label = { Text(stringResource(Res.string.message_to_dev)) },
-            isError = state.isFeedbackTextError,
-            supportingText = if (state.isFeedbackTextError) ({ Text(stringResource(Res.string.empty_message)) }) else null)
-        OutlinedTextField(state.feedbackEmail, { onEvent(FeedbackEmailChanged(it)) }, Modifier.fillMaxWidth().padding(top = 8.dp),
-            label = { Text(stringResource(Res.string.feedback_email)) }, singleLine = true)
-        // The contact sheet's send (SendClickAction): ContactDeveloper, then the form is reset and the
-        // result shown, or the error of the answer's status is noticed.
-        PrimaryButton(Modifier.fillMaxWidth().padding(top = 16.dp), text = stringResource(Res.string.send), loading = sending.value) {
-            if (state.feedbackText.isBlank()) {
-                onEvent(FeedbackTextError(true))
-            } else {
-                showNotice.value = false
-                SendClickAction({ onEvent(it as Action) }, sending, focusManager, state, authErrorText, { _, _ -> onNavigate("home") },
-                    requestErrorText, messageErrorText, showNotice, noticeText)()
-            }
+        // The message to the developer, in the contact sheet's form (ContactSheetContent): its send
+        // (SendClickAction) needs a message, and a cleared message shows its error.
+        ProfileRow(stringResource(Res.string.contact_developers)) { onEvent(SetContactDeveloperVisibility(!state.isContactDeveloperSheetOpen)) }
+        if (state.isContactDeveloperSheetOpen) {
+            ContactSheetContent(state, { onEvent(it as Action) }, focusManager, authErrorText, { _, _ -> onNavigate("home") },
+                requestErrorText, messageErrorText, messageDraft, emailFocused, emailDraft, sending, showNotice, noticeText)(this)
         }
         if (state.isContactResultSheetOpen) Text(stringResource(Res.string.message_success), Modifier.padding(top = 8.dp), color = MaterialTheme.colorScheme.onPrimary)
-        if (showNotice.value) Text(noticeText.value, Modifier.padding(top = 8.dp), color = MaterialTheme.colorScheme.error)
 
         // Logging out wipes this device's data (AccountViewModel's Logout), then the login shows.
         TextLinkButton(Modifier.align(Alignment.CenterHorizontally).padding(vertical = 28.dp), stringResource(Res.string.logout)) {

@@ -20,11 +20,13 @@ import app.repository.HabitRepository
 import app.resources.Res
 import app.resources.about_us
 import app.resources.data_saved
-import app.resources.empty_message
+import app.resources.contact_developers
+import app.resources.delete
 import app.resources.license_agreement
 import app.resources.login_by_phone
 import app.resources.logout
 import app.resources.male
+import app.resources.message_error
 import app.resources.message_success
 import app.resources.message_to_dev
 import app.resources.negative_age
@@ -148,8 +150,13 @@ class ProfileScreenTest : ScreenTest() {
 
     @Test fun messageToTheDeveloperEmptyRefused() {
         open("profile_screen")
-        click(text(Res.string.send))
-        waitFor(text(Res.string.empty_message))
+        click(text(Res.string.contact_developers))
+        // No message: the send is off; a message typed and cleared again shows its error.
+        assertFalse(enabled(text(Res.string.send)))
+        typeInto(text(Res.string.message_to_dev), "It stops")
+        click(text(Res.string.delete))
+        waitFor(text(Res.string.message_error))
+        assertFalse(enabled(text(Res.string.send)))
         assertTrue(account.feedback.isEmpty())
         typeInto(text(Res.string.message_to_dev), "It stops on start")
         click(text(Res.string.send))
