@@ -19,11 +19,12 @@ import app.habit.HabitStateHolder
 import app.habit.onEvent
 import app.habit2.HabitDetailState
 import app.navigation.NavCallbackAction
+import app.navigation.NavigateAction
 import app.screens.HabitDetailScreen
+import app.screens.HabitStatisticsScreen
 import app.statistics.StatisticsState
 import app.ui.ProfileScreen
 import app.util.BottomNavigation
-import app.util.HabitStatisticsScreen
 import app.util.parseUuid
 import org.koin.compose.currentKoinScope
 
@@ -34,11 +35,12 @@ import org.koin.compose.currentKoinScope
 class RouteContentLambda(
     @JvmField val navigator: NavController,
     @JvmField val caseIndex: Int
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
 
+    /** Composed by the route of the graph as `content(this, entry)`. */
     @Suppress("UNCHECKED_CAST")
     @Composable
-    override fun invoke(animatedScope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(animatedScope: AnimatedContentScope, entry: NavBackStackEntry) {
         when (caseIndex) {
             0 -> {
                 val owner = LocalViewModelStoreOwner.current
@@ -88,7 +90,7 @@ class RouteContentLambda(
                 )
                 val profileState: ProfileState = viewModel.uiState.collectAsState().value
                 val onEvent = viewModel::handleEvent
-                val navigateAction = remember(navigator) { NavCallbackAction(navigator, 16) }
+                val navigateAction = remember(navigator) { NavigateAction(navigator, 16) }
                 ProfileScreen(profileState, onEvent, navigateAction)
             }
 
@@ -108,7 +110,7 @@ class RouteContentLambda(
                 val statisticsState: StatisticsState = viewModel.state.collectAsState().value
                 val onEvent = viewModel::onEvent
                 val routeCallback = remember(navigator) { HabitDetailRoute(navigator, 1) }
-                BottomNavigation(statisticsState, onEvent, routeCallback as (Any?, Any?) -> Unit)
+                BottomNavigation(statisticsState, onEvent) { id, habitName -> routeCallback(id.toString(), habitName.toString()) }
             }
 
             else -> {

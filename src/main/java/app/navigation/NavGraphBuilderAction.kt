@@ -4,12 +4,9 @@
 
 package app.navigation
 
-import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavBackStackEntry
@@ -79,7 +76,7 @@ class NavGraphBuilderAction(
         val routeProvider = RouteContentLambda(navController, 2)
         graphBuilder.composable(
             "stats_screen",
-            content = composableLambdaInstance(-973923909, true, routeProvider) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit)
+            content = { entry -> routeProvider(this, entry) })
 
         // These names must match the {id} and {name} placeholders in the route below.
         val arguments = listOf<NamedNavArgument>(
@@ -94,7 +91,7 @@ class NavGraphBuilderAction(
             arguments,
             enterTransition = enterTransition as AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition?,
             exitTransition = exitTransition as AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition?,
-            content = composableLambdaInstance(129459172, true, statisticsProvider) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit)
+            content = { entry -> statisticsProvider(this, entry) })
         return Unit
     }
 }
