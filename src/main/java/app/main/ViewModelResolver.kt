@@ -20,6 +20,7 @@ class ViewModelResolver(private val scope: Scope, private val kind: Int) : (Crea
         1 -> scope.get<app.habit.TemplateViewModel>()
         2 -> scope.get<app.habit.HabitViewModel2>()
         5 -> scope.get<HabitStateHolder>()
+        12 -> scope.get<app.habit.AccountViewModel>()
         6 -> scope.get<app.habit.HabitViewModel>()
         7 -> scope.get<app.habit.HabitsViewModel>()
         13, 14 -> scope.get<CategoryViewModel>()
