@@ -1,6 +1,14 @@
+// Kind 0 (LazyLayout's restart lambda) and kind 5 (Crossfade's per-state item) are library code that
+// only the library constructs: they call animation-core's internal createTransitionAnimation and the
+// layouts' internal measure policies and ComposeUiNode setters, hence the suppression (kind 3 holds
+// the same Column internals, which the compiler inlined there).
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(ExperimentalFoundationApi::class, ExperimentalMaterial3Api::class, ExperimentalComposeUiApi::class, InternalComposeApi::class)
+
 package app.content
 
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.core.Transition
 import androidx.compose.animation.core.VectorConverter
@@ -8,6 +16,7 @@ import androidx.compose.animation.core.createTransitionAnimation
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.columnMeasurePolicy
@@ -15,30 +24,36 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.layout.LazyLayout
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
+import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScope
+import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Updater
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.graphicsLayer
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import app.account.UserPanel
-import app.compose.ComposableContent
-import app.compose.rememberContent
 import app.dialogs.MessageSheet
-import app.errors.ErrorMessages
-import app.focus.FocusHandle
+import androidx.compose.ui.focus.FocusRequester
 import app.html.ListNode
 import app.input.ClearButtonContent
-import app.kinds.RequestType
-import app.layout.CallbackLambda
-import app.layout.SpecLambda
-import app.list.ClickLambda
+import app.flows.EventForwarder
 import app.login.RequestCode
 import app.rows.CheckIconLambda
 import app.rows.OptionRow
@@ -48,17 +63,14 @@ import app.screens.InputSheet
 import app.search.SearchField
 import app.search.SearchUiState
 import app.settings.OptionItem
-import app.settings.OptionValue
-import app.styles.Styles
-import app.text.stringFor
-import app.theme.AlphaLayerLambda
-import app.theme.AppColors
-import app.theme.LocalAppColors
-import app.theme.ModalSheetState
-import app.theme.ThemedDivider
-import app.ui.decorate
+import app.ui.LineDivider
+import app.ui.compose
+import app.ui.theme.AppColors
+import app.ui.theme.LocalAppColors
+import org.jetbrains.compose.resources.stringResource
+import app.main.state.MainState
 import app.main.state.SetErrorSnackBarVisibility
-import app.user.UserData
+import app.snackbar.ErrorSnackBarType
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 
@@ -77,7 +89,7 @@ class ContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
     val tertiary: Any?
     val quaternary: Any?
 
-    constructor(sheetState: ModalSheetState, onDismiss: Function0<*>, onConfirm: Function0<*>, message: String, changed: Int) : super(2) {
+    constructor(sheetState: SheetState, onDismiss: Function0<*>, onConfirm: Function0<*>, message: String, changed: Int) : super(2) {
         // Kind 4 shows a MessageSheet. Primary is the dismiss callback and secondary the sheet
         // state, matching the casts in that branch.
         this.kind = 4
@@ -91,7 +103,7 @@ class ContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
      * Sets kind 11, which has no branch of its own and falls to else. There tertiary is read as
      * the event callback and primary as the dismiss callback.
      */
-    constructor(user: UserData, onEvent: Function1<*, *>, onDismiss: Function0<*>, onConfirm: Function0<*>, changed: Int) : super(2) {
+    constructor(user: MainState, onEvent: Function1<*, *>, onDismiss: Function0<*>, onConfirm: Function0<*>, changed: Int) : super(2) {
         this.kind = 11
         this.secondary = user
         this.tertiary = onEvent
@@ -100,9 +112,9 @@ class ContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
     }
 
     /**
-     * Kind 0 passes the slots to ItemsLayout in this argument order.
+     * Kind 0 passes the slots to LazyLayout in this argument order.
      */
-    constructor(itemProvider: Function0<*>, modifier: Modifier, state: StateHolder, measure: Function2<*, *, *>, changed: Int) : super(2) {
+    constructor(itemProvider: Function0<*>, modifier: Modifier, state: LazyLayoutPrefetchState?, measure: Function2<*, *, *>, changed: Int) : super(2) {
         this.kind = 0
         this.primary = itemProvider
         this.secondary = modifier
@@ -141,9 +153,8 @@ class ContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
             0 -> {
                 val composer = p1 as Composer
                 (p2 as Number).toInt()
-                // ItemsLayout receives updateChangedFlags(1) whatever p2 holds; the sheet kinds do
-                // the same.
-                ItemsLayout(primary as Function0<*>, secondary as Modifier, tertiary as StateHolder, quaternary as Function2<*, *, *>, composer, updateChangedFlags(1))
+                // LazyLayout is composed again whatever p2 holds; the sheet kinds do the same.
+                composer.compose { LazyLayout(primary as () -> LazyLayoutItemProvider, secondary as Modifier, tertiary as LazyLayoutPrefetchState?, quaternary as LazyLayoutMeasureScope.(Constraints) -> MeasureResult) }
                 return Unit
             }
             1 -> {
@@ -168,10 +179,12 @@ class ContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 val checked = p1 as Boolean
                 // When p2 is set and login was skipped, the toggle is not applied. Instead a
                 // RequestCode with empty fields is sent and the error snack bar is shown.
-                if ((p2 as Boolean) && (primary as UserData).isLoginSkipped) {
+                if ((p2 as Boolean) && (primary as MainState).isLoginSkipped) {
                     val onRequest = secondary as Function1<Any?, Any?>
-                    onRequest.invoke(RequestCode("", "", CallbackLambda(2, onRequest), RequestType.Empty))
-                    (tertiary as Function1<Any?, Any?>).invoke(SetErrorSnackBarVisibility(true, ErrorMessages.Default))
+                    // A code request with both fields empty registers without a contact; once it succeeds
+                    // the forwarder logs in. A failed request reports nothing of its own.
+                    onRequest.invoke(RequestCode("", "", EventForwarder(2, onRequest)::invoke, { _, _ -> }))
+                    (tertiary as Function1<Any?, Any?>).invoke(SetErrorSnackBarVisibility(true, ErrorSnackBarType.Default))
                 } else {
                     (quaternary as Function1<Any?, Any?>).invoke(checked)
                 }
@@ -185,16 +198,16 @@ class ContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     val base = Modifier
                     // Full-width section with the theme background; children stack top to bottom,
                     // aligned to the start.
-                    val modifier = decorate(base.fillMaxWidth(1.0f), Styles.section)
+                    val modifier = base.fillMaxWidth(1.0f)
                         .background((composer.consume(LocalAppColors) as AppColors).backgroundColor, RectangleShape)
                     val items = primary as List<*>
-                    val selected = secondary as OptionValue
+                    val selected = secondary as Enum<*>
                     val onSelect = tertiary as Function1<*, *>
                     val expanded = quaternary as MutableState<*>
-                    val measurePolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
+                    val measurePolicy = composer.valueOf { columnMeasurePolicy(Arrangement.Top, Alignment.Start) }
                     val compositeKeyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = composer.materializeModifier(modifier)
+                    val materialized = composer.materialize(modifier)
                     val factory = ComposeUiNode.Constructor
                     // Node order matters: create or reuse the node first, then set measure policy,
                     // composition locals, key hash and modifier before emitting children.
@@ -223,7 +236,7 @@ class ContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         // Dividers go between rows, never before the first, so three items give
                         // two dividers.
                         if (index > 0) {
-                            ThemedDivider(null, 1, (composer.consume(LocalAppColors) as AppColors).dividerColor, composer, 48, 1)
+                            composer.compose { LineDivider(color = (composer.consume(LocalAppColors) as AppColors).dividerColor) }
                         }
                         composer.endReplaceGroup()
                         composer.startReplaceGroup(655565057)
@@ -239,23 +252,26 @@ class ContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         val isSelected = rememberedSelection as Boolean
                         composer.endReplaceGroup()
                         val rowModifier = base.fillMaxWidth(1.0f).padding(start = 8.dp).height(64.dp)
-                        val label = stringFor(item.labelRes, composer)
+                        val label = composer.valueOf { stringResource(item.labelRes) }
                         val colorsLocal = LocalAppColors
                         val textColor = (composer.consume(colorsLocal) as AppColors).accentColor
                         val iconColor = (composer.consume(colorsLocal) as AppColors).accentColor
-                        val icon = rememberContent(-1920113177, CheckIconLambda(0, isSelected), composer)
+                        val icon = composer.valueOf { rememberComposableLambda(-1920113177, true, CheckIconLambda(0, isSelected)) }
                         composer.startReplaceGroup(-1960975799)
                         // The click handler is rebuilt only when onSelect or the item changes. It
                         // also captures the expanded state.
                         val clickChanged = composer.changed(onSelect) or composer.changed(item)
                         var rememberedClick = composer.rememberedValue()
                         if (clickChanged || rememberedClick === empty) {
-                            rememberedClick = ClickLambda(onSelect, item, expanded, 11)
+                            rememberedClick = {
+                                (onSelect as (Any?) -> Any?).invoke(item.value)
+                                (expanded as MutableState<Boolean>).value = false
+                            }
                             composer.updateRememberedValue(rememberedClick)
                         }
                         val onClick = rememberedClick as Function0<*>
                         composer.endReplaceGroup()
-                        OptionRow(rowModifier, label, isSelected, textColor, iconColor, icon, onClick, composer, 196614, 0)
+                        composer.compose { OptionRow(rowModifier, label, isSelected, textColor, iconColor, icon, onClick) }
                     }
                     composer.endReplaceGroup()
                     composer.endNode()
@@ -267,18 +283,17 @@ class ContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
             4 -> {
                 val composer = p1 as Composer
                 (p2 as Number).toInt()
-                MessageSheet(secondary as ModalSheetState, primary as Function0<*>, tertiary as Function0<*>, quaternary as String, composer, updateChangedFlags(1))
+                composer.compose { MessageSheet(secondary as SheetState, primary as () -> Any?, tertiary as () -> Any?, quaternary as String) }
                 return Unit
             }
             5 -> {
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
                 val zero = 0
-                // Runs unless nothing changed; the low bit is passed so the composer can still
-                // force execution.
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                // Runs unless nothing changed and the composer may skip.
+                if ((changed and 3) != 2 || !composer.skipping) {
                     val transition = primary as Transition<Any?>
-                    val specFactory = SpecLambda(10, secondary as FiniteAnimationSpec<*>)
+                    val specFactory: (Transition.Segment<Any?>, Composer, Int) -> FiniteAnimationSpec<*> = { _, _, _ -> secondary as FiniteAnimationSpec<*> }
                     val converter = Float.VectorConverter
                     val currentState = transition.currentState
                     composer.startReplaceGroup(-438678252)
@@ -292,26 +307,28 @@ class ContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     composer.startReplaceGroup(-438678252)
                     val targetAlpha = if (targetState == state) 1.0f else 0.0f
                     composer.endReplaceGroup()
-                    // The spec for the current segment comes from secondary through SpecLambda.
-                    val animation = createTransitionAnimation(
-                        transition, initialAlpha, targetAlpha,
-                        specFactory.invoke(transition.segment, composer, zero) as FiniteAnimationSpec<Float>,
-                        converter, composer, 0
-                    )
+                    // The spec for the current segment comes from secondary through specFactory.
+                    val animation = composer.valueOf {
+                        transition.createTransitionAnimation(
+                            initialAlpha, targetAlpha,
+                            specFactory.invoke(transition.segment, composer, zero) as FiniteAnimationSpec<Float>,
+                            converter, "FloatAnimation"
+                        )
+                    }
                     val animationChanged = composer.changed(animation)
                     var rememberedBlock = composer.rememberedValue()
                     // The graphicsLayer block is rebuilt only when the animation object changes.
                     if (animationChanged || rememberedBlock === Composer.Empty) {
-                        rememberedBlock = AlphaLayerLambda(animation, 2)
+                        rememberedBlock = { scope: GraphicsLayerScope -> scope.alpha = animation.value }
                         composer.updateRememberedValue(rememberedBlock)
                     }
                     val layerBlock = rememberedBlock as (GraphicsLayerScope) -> Unit
                     val modifier = Modifier.graphicsLayer(layerBlock)
-                    val content = quaternary as ComposableContent
+                    val content = quaternary as (Any?, Composer, Int) -> Unit
                     val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val compositeKeyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = composer.materializeModifier(modifier)
+                    val materialized = composer.materialize(modifier)
                     val factory = ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -339,7 +356,7 @@ class ContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
             6 -> {
                 val composer = p1 as Composer
                 (p2 as Number).toInt()
-                InfoSheet(secondary as ModalSheetState, tertiary as String, quaternary as String, primary as Function0<*>, composer, updateChangedFlags(1))
+                composer.compose { InfoSheet(secondary as SheetState, tertiary as String, quaternary as String, primary as () -> Any?) }
                 return Unit
             }
             7 -> {
@@ -351,37 +368,38 @@ class ContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 } else {
                     // The clear button shows only while focused, with a non-empty query and no
                     // load in progress. It fades in and out over 200 ms.
-                    AnimatedVisibility(
-                        uiState.isFocused && uiState.query.length > 0 && !uiState.isLoading, null,
-                        fadeIn(tween(200)), fadeOut(tween(200)), null,
-                        rememberContent(1044877102, ClearButtonContent(uiState, secondary as Function1<*, *>, tertiary as FocusHandle, quaternary as ContentLambda, 7), composer),
-                        composer, 200064, 18
-                    )
+                    val clearButton = ClearButtonContent(uiState, secondary as Function1<*, *>, tertiary as FocusRequester, quaternary as ContentLambda)
+                    composer.compose {
+                        AnimatedVisibility(
+                            uiState.isFocused && uiState.query.length > 0 && !uiState.isLoading, Modifier,
+                            fadeIn(tween(200)), fadeOut(tween(200)), "AnimatedVisibility",
+                        ) { clearButton(this, currentComposer, 0) }
+                    }
                 }
                 return Unit
             }
             8 -> {
                 val composer = p1 as Composer
                 (p2 as Number).toInt()
-                SearchField(secondary as SearchUiState, tertiary as Function1<*, *>, quaternary as ContentLambda, primary as Function0<*>, composer, updateChangedFlags(1))
+                composer.compose { SearchField(secondary as SearchUiState, tertiary as (String) -> Any?, quaternary as ContentLambda, primary as () -> Any?) }
                 return Unit
             }
             9 -> {
                 val composer = p1 as Composer
                 (p2 as Number).toInt()
-                val sheetState = secondary as ModalSheetState
+                val sheetState = secondary as SheetState
                 val text = tertiary as String
                 val onSubmit = quaternary as Function1<*, *>
                 val onDismiss = primary as Function0<*>
-                // InputSheet takes the flags first, and the sheet state, composer, callbacks and
-                // text in a different order from the other sheets.
-                InputSheet(updateChangedFlags(1), sheetState, composer, onDismiss, onSubmit, text)
+                // InputSheet takes the sheet state, callbacks and text in a different order from
+                // the other sheets.
+                composer.compose { InputSheet(sheetState, onDismiss as () -> Any?, onSubmit as (String) -> Any?, text) }
                 return Unit
             }
             10 -> {
                 val composer = p1 as Composer
                 (p2 as Number).toInt()
-                ChoiceSheet(secondary as ModalSheetState, tertiary as List<*>, quaternary as List<*>, primary as Function0<*>, composer, updateChangedFlags(1))
+                composer.compose { ChoiceSheet(secondary as SheetState, tertiary as List<*>, quaternary as List<*>, primary as () -> Any?) }
                 return Unit
             }
             else -> {
@@ -389,9 +407,13 @@ class ContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 (p2 as Number).toInt()
                 // Reached by kind 11 and by any kind below 0 or above 10; all of them cast the
                 // slots as UserPanel expects.
-                UserPanel(secondary as UserData, tertiary as Function1<*, *>, primary as Function0<*>, quaternary as Function0<*>, composer, updateChangedFlags(1))
+                composer.compose { UserPanel(secondary as MainState, tertiary as (Any?) -> Any?, primary as () -> Any?, quaternary as () -> Any?) }
                 return Unit
             }
         }
     }
 }
+
+/** The value of [content] composed in this composer (a value-returning composable lambda is a (Composer, Int) -> T). */
+@Suppress("UNCHECKED_CAST")
+private fun <T> Composer.valueOf(content: @Composable () -> T): T = (content as (Composer, Int) -> T)(this, 1)
