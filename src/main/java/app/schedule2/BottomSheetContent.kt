@@ -15,6 +15,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DontMemoize
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
@@ -138,13 +139,14 @@ class BottomSheetContent : Lambda<Unit>, Function3<Any?, Composer, Int, Unit> {
                 val queryChanged = composer.changed(onQueryChange)
                 var onValueChange = composer.rememberedValue()
                 if (queryChanged || onValueChange === empty) {
-                    onValueChange = { it: Any? -> onQueryChange(it) }
+                    // Remembered by hand in this group, so the compiler's own memoizing (a group of its own) stays off.
+                    onValueChange = @DontMemoize { it: Any? -> onQueryChange(it) }
                     composer.updateRememberedValue(onValueChange)
                 }
                 val clearChanged = composer.changed(onQueryChange)
                 var onClear = composer.rememberedValue()
                 if (clearChanged || onClear === empty) {
-                    onClear = { onQueryChange("") }
+                    onClear = @DontMemoize { onQueryChange("") }
                     composer.updateRememberedValue(onClear)
                 }
                 composer.endReplaceGroup()

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DontMemoize
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.habit3.Template
@@ -45,12 +46,13 @@ class PagerContent(
                 // Built only when nothing is stored yet. Unlike the tab click handler, no key
                 // change rebuilds it.
                 if (select === empty) {
-                    select = { it: Any? -> onSelect(it) }
+                    // Remembered by hand in this group, so the compiler's own memoizing (a group of its own) stays off.
+                    select = @DontMemoize { it: Any? -> onSelect(it) }
                     composer.updateRememberedValue(select)
                 }
                 var dismiss = composer.rememberedValue()
                 if (dismiss === empty) {
-                    dismiss = { it: Any? -> onDismiss(it) }
+                    dismiss = @DontMemoize { it: Any? -> onDismiss(it) }
                     composer.updateRememberedValue(dismiss)
                 }
                 composer.endReplaceGroup()
@@ -67,12 +69,12 @@ class PagerContent(
                 composer.startReplaceGroup(655565057)
                 var select = composer.rememberedValue()
                 if (select === empty) {
-                    select = { it: Any? -> onSelect(it) }
+                    select = @DontMemoize { it: Any? -> onSelect(it) }
                     composer.updateRememberedValue(select)
                 }
                 var dismiss = composer.rememberedValue()
                 if (dismiss === empty) {
-                    dismiss = { it: Any? -> onDismiss(it) }
+                    dismiss = @DontMemoize { it: Any? -> onDismiss(it) }
                     composer.updateRememberedValue(dismiss)
                 }
                 composer.endReplaceGroup()

@@ -10,6 +10,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ScrollableTabRow
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DontMemoize
 import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
@@ -91,12 +92,13 @@ class SheetContent(
                 // Select and dismiss wrappers are built only when nothing is stored. A new
                 // onSelect or dismiss does not replace them.
                 if (select === empty) {
-                    select = { it: Any? -> onSelect(it) }
+                    // Remembered by hand in this group, so the compiler's own memoizing (a group of its own) stays off.
+                    select = @DontMemoize { it: Any? -> onSelect(it) }
                     composer.updateRememberedValue(select)
                 }
                 var dismissFn = composer.rememberedValue()
                 if (dismissFn === empty) {
-                    dismissFn = { it: Any? -> dismiss(it) }
+                    dismissFn = @DontMemoize { it: Any? -> dismiss(it) }
                     composer.updateRememberedValue(dismissFn)
                 }
                 composer.endReplaceGroup()

@@ -13,6 +13,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.habit3.Template
+import app.tabs.TemplatesLazyContent
+import androidx.compose.runtime.currentComposer
 
 // UiUtils.showSearchBar (app/ui2/UiUtils.kt, which stays out, see its README line) on the real
 // Compose API: the template list of the catalogue's pages (app/schedule2 PagerContent level 1).
@@ -32,6 +34,8 @@ fun showSearchBar(list: List<*>, query: String?, onNavigateFromTemplate: (Any?) 
                 onNavigateFromTemplate(template)
                 onEvent(template)
             }.padding(16.dp))
+            // The catalogue's 12 dp gap under each row (app/tabs TemplatesLazyContent).
+            TemplatesLazyContent.itemSpacer(this, currentComposer, 0)
         }
     }
 }

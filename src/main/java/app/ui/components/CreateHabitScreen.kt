@@ -71,10 +71,12 @@ import app.resources.create_your_habit
 import app.tabs.AllTab
 import app.tabs.CategoryTab
 import app.tabs.Tab
-import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.ScrollableTabRow
-import androidx.compose.material3.Tab
-import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.currentComposer
+import app.schedule2.IndicatorsContent
+import app.schedule2.PagerContent
 import app.resources.Res
 import app.resources.add_time
 import app.resources.choose_icon
@@ -221,25 +223,20 @@ fun TemplatesRoute(navController: NavHostController, entry: NavBackStackEntry) {
         initializer { ViewModelResolver(dependencyScope, 1)(this) as TemplateViewModel }
     })
     val state by viewModel.state.collectAsState()
-    val fromTemplate = { template: Any? ->
-        viewModel.handleEvent(TemplateClicked((template as Template).title))
-        navController.navigate("create_habit_detail/${template.id}/false/true")
-    }
+    val fromTemplate = { template: Any? -> navController.navigate("create_habit_detail/${(template as Template).id}/false/true") }
     val tabs = listOf<Tab>(AllTab(stringResource(Res.string.all), state.templates, { navController.navigate("create_habit_detail/null/false/false") }, fromTemplate)) +
         state.categories.map { CategoryTab(it, state.templates.filter { t -> t.category.id == it.id }, fromTemplate) }
-    val selected = remember { mutableIntStateOf(0) }
-    val tab = tabs[selected.intValue.coerceAtMost(tabs.size - 1)]
+    // The first commit's pager: a tab per page (app/schedule2 IndicatorsContent, level 1) and
+    // the page's templates (PagerContent, level 1: the template list, app.ui2.showSearchBar).
+    val entries = ArrayList(tabs)
+    val pager = rememberPagerState { entries.size }
+    val scope = rememberCoroutineScope()
     Column(Modifier.fillMaxSize()) {
-        ScrollableTabRow(tabs.indexOf(tab)) {
-            tabs.forEachIndexed { index, it -> Tab(index == tabs.indexOf(tab), { selected.intValue = index }, text = { Text(it.title) }) }
-        }
+        ScrollableTabRow(pager.currentPage) { IndicatorsContent(entries, pager, scope, 1)(currentComposer, 0) }
         val all = tabs.first() as AllTab
         TextButton(all.onNavigate, Modifier.padding(16.dp)) { Text(stringResource(Res.string.create_your_habit)) }
-        val (list, onClick) = if (tab is CategoryTab) tab.list to tab.onNavigate else all.list to all.onNavigateFromTemplate
-        LazyColumn {
-            items(list) { template ->
-                Text((template as Template).title, Modifier.fillMaxWidth().clickable { onClick(template) }.padding(16.dp))
-            }
+        HorizontalPager(pager, Modifier.fillMaxSize()) { page ->
+            PagerContent(state.templates, fromTemplate, { viewModel.handleEvent(TemplateClicked((it as Template).title)) }, entries, 1)(this, page, currentComposer, 0)
         }
     }
 }

@@ -35,6 +35,8 @@ import app.resources.add_time
 import app.resources.apply
 import app.resources.certain_days
 import app.resources.choose_icon
+import app.resources.day_in_week
+import app.resources.interval
 import app.resources.enter_name
 import app.resources.frequency
 import app.resources.habit_reminders
@@ -191,6 +193,30 @@ class CreateHabitFormTest {
                 habit.schedule.days, habit.maxCount, habit.notificationsTime))
         runBlocking { repository.postSyncHabits(emptyList()) }
         assertTrue(server.accounts.getValue(email).habits.containsKey(habit.id.toString()))
+    }
+
+    /** Saves a habit whose schedule is the sheet's option [label] with its counter stepped by [step] ("+" or "-"). */
+    private fun scheduled(label: StringResource, step: String): Habit {
+        open("create_habit_detail/null/false/false")
+        type("Walk")
+        click(category.title)
+        click(text(Res.string.frequency))
+        click(text(label))
+        repeat(4) { click(step) }
+        click(text(Res.string.save))
+        click(text(Res.string.save))
+        waitUntil { habits().isNotEmpty() }
+        return habits().single()
+    }
+
+    @Test fun anIntervalStepsUpFromThree() {
+        val habit = scheduled(Res.string.interval, "+")
+        assertEquals(listOf("custom", "interval", "7"), listOf(habit.schedule.currentType, habit.schedule.customType, habit.schedule.days))
+    }
+
+    @Test fun daysOfTheWeekStopAtOne() {
+        val habit = scheduled(Res.string.day_in_week, "-")
+        assertEquals(listOf("custom", "daysWeek", "1"), listOf(habit.schedule.currentType, habit.schedule.customType, habit.schedule.days))
     }
 
     @Test fun anEmptyNameIsRefused() {
