@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
@@ -33,6 +34,7 @@ import app.resources.negative_age
 import app.resources.profile_age
 import app.resources.profile_image
 import app.resources.profile_name
+import app.resources.reminder_by_time
 import app.resources.save
 import app.resources.send
 import app.resources.terms_privacy
@@ -164,6 +166,18 @@ class ProfileScreenTest : ScreenTest() {
         assertEquals("It stops on start", account.feedback.single().message)
         // The sent form is emptied.
         assertEquals("", value(text(Res.string.message_to_dev)))
+    }
+
+    @Test fun settingsReminderSwitchKept() {
+        storeProfile()
+        open("settings_screen")
+        waitFor(text(Res.string.reminder_by_time))
+        val switch = nodes().first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+        assertEquals(ToggleableState.On, switch.config[SemanticsProperties.ToggleableState])
+        switch.config[SemanticsActions.OnClick].action!!.invoke()
+        val end = System.currentTimeMillis() + 10_000
+        while (account.profile["isHabitReminder"]?.jsonPrimitive?.content != "false" && System.currentTimeMillis() < end) { Thread.sleep(20); settle() }
+        assertEquals("false", account.profile["isHabitReminder"]?.jsonPrimitive?.content)
     }
 
     @Test fun logoutWipesLocalDataAndShowsLogin() {
