@@ -39,7 +39,7 @@ class ContentLambda(private val state: Int) {
                 Icon(
                     painter,
                     stringResource(Res.string.logo_description),
-                    tint = MaterialTheme.colorScheme.E
+                    tint = MaterialTheme.colorScheme.surfaceContainer
                 )
             }
             else -> {
