@@ -38,8 +38,8 @@ import app.nav.HabitDetailRoute
 import app.nav.LoginScreenContent
 import app.nav.NavTransitions
 import app.screens.HabitDetailScreen
-import app.screens.HomeScreen
 import app.screens.HabitStatisticsScreen
+import app.screens.HomeScreen
 import app.settings.DebugOptions
 import app.ui.components.CreateHabitRoute
 import app.ui.components.TemplatesRoute
