@@ -26,26 +26,20 @@ import app.schedule.ScheduleSheetContent
 import app.settings.Endpoints
 import app.settings.SettingsState
 import app.ui.LegalTextScreen
-import app.ui.ProfileScreen
 import org.jetbrains.compose.resources.stringResource
 import androidx.navigation.navArgument
-import app.habit.CategoryViewModel
-import app.habit.HabitStateHolder
 import app.habit.HabitViewModel
 import app.habit.HabitsViewModel
 import app.habit.onEvent
-import app.nav.HabitDetailRoute
 import app.nav.LoginScreenContent
 import app.nav.NavTransitions
-import app.screens.HabitDetailScreen
+import app.nav.RouteContentLambda
+import app.navigation.NavGraphBuilderAction
 import app.screens.HomeScreen
-import app.screens.HabitStatisticsScreen
 import app.settings.DebugOptions
 import app.ui.components.CreateHabitRoute
 import app.ui.components.TemplatesRoute
-import app.util.BottomNavigation
 import org.koin.compose.currentKoinScope
-import java.util.UUID
 
 /**
  * The root graph of the NavHost in ScheduleSheetContent (variant 0), which starts at "home": the
@@ -80,18 +74,8 @@ fun NavGraphBuilder.mainGraph(
     val argument = { name: String, setup: NavTransitions -> navArgument(name, setup as NavArgumentBuilder.() -> Unit) }
     composable("create_habit_detail/{id}/{isCopy}/{isTemplate}", listOf(argument("id", NavTransitions.nullableArgument),
         argument("isCopy", NavTransitions.falseArgument), argument("isTemplate", NavTransitions.secondFalseArgument))) { entry -> CreateHabitRoute(navController, entry) }
-    composable("habit_detail_screen/{id}/{name}") { entry ->
-        val viewModel = routeViewModel<HabitStateHolder>(entry, 5)
-        HabitDetailScreen(UUID.fromString(entry.arguments?.getString("id")), entry.arguments?.getString("name") ?: "", viewModel.state.collectAsState().value,
-            viewModel::onEvent, { navController.popBackStack() }, remember(navController) { HabitDetailRoute(navController, 1) })
-    }
-    composable("profile_screen") { entry ->
-        val viewModel = routeViewModel<AccountViewModel>(entry, 12)
-        ProfileScreen(viewModel.uiState.collectAsState().value, viewModel::handleEvent) { route ->
-            // The login ("home") after a log-out starts a new back stack.
-            if (route == "home") navController.navigate(route) { popUpTo(0) } else navController.navigate(route)
-        }
-    }
+    composable("habit_detail_screen/{id}/{name}") { entry -> remember(navController) { RouteContentLambda(navController, 0) }(this, entry) }
+    composable("profile_screen") { entry -> remember(navController) { RouteContentLambda(navController, 1) }(this, entry) }
     composable("about_screen") { entry ->
         val viewModel = routeViewModel<AccountViewModel>(entry, 12)
         LegalTextScreen(stringResource(Res.string.about_us), viewModel.uiState.collectAsState().value.aboutText) { navController.popBackStack() }
@@ -109,16 +93,8 @@ fun NavGraphBuilder.mainGraph(
         ScheduleSheetContent({ if (it is Boolean) viewModel.handleEvent(SetHabitReminderChecked(it)) else onAction(it) },
             SettingsState(isEnabled = state.isHabitReminderChecked), debugOptions, onToggle, Endpoints, scope, selection)(PaddingValues())
     }
-    composable("stats_screen") { entry ->
-        val viewModel = routeViewModel<CategoryViewModel>(entry, 13)
-        val openStatistics = remember(navController) { HabitDetailRoute(navController, 1) }
-        BottomNavigation(viewModel.uiState.collectAsState().value, viewModel::onEvent) { id, name -> openStatistics(id.toString(), name.toString()) }
-    }
-    composable("habit_statistics/{id}/{name}") { entry ->
-        val viewModel = routeViewModel<CategoryViewModel>(entry, 14)
-        HabitStatisticsScreen(viewModel.uiState.collectAsState().value, entry.arguments?.getString("id")?.let(UUID::fromString),
-            entry.arguments?.getString("name"), viewModel::onEvent) { navController.popBackStack() }
-    }
+    // stats_screen and habit_statistics/{id}/{name} as the first commit registers them (RouteContentLambda cases 2 and 3).
+    NavGraphBuilderAction(navController, 6)(this)
 }
 
 /** The view model of [kind] kept by [owner], made by Koin on first use (as the route contents make theirs). */

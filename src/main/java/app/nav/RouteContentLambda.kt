@@ -107,7 +107,7 @@ class RouteContentLambda(
                     factory = factoryBuilder.build(),
                     extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
                 )
-                val statisticsState: StatisticsState = viewModel.state.collectAsState().value
+                val statisticsState: StatisticsState = viewModel.uiState.collectAsState().value
                 val onEvent = viewModel::onEvent
                 val routeCallback = remember(navigator) { HabitDetailRoute(navigator, 1) }
                 BottomNavigation(statisticsState, onEvent) { id, habitName -> routeCallback(id.toString(), habitName.toString()) }
@@ -128,7 +128,7 @@ class RouteContentLambda(
                     factory = factoryBuilder.build(),
                     extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
                 )
-                val statisticsState: StatisticsState = viewModel.state.collectAsState().value
+                val statisticsState: StatisticsState = viewModel.uiState.collectAsState().value
                 val habitId = entry.arguments?.getString("id")?.let { parseUuid(it) }!!
                 val name = entry.arguments?.getString("name") ?: ""
                 val onEvent = viewModel::onEvent

@@ -49,6 +49,7 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.di2.AppUtil
 import app.main.ViewModelResolver
+import app.navigation.NavGraphBuilderAction
 import org.koin.compose.currentKoinScope
 import app.habit.TemplateViewModel
 import app.habit.action.CreateHabitState
@@ -215,9 +216,9 @@ fun TemplatesRoute(navController: NavHostController, entry: NavBackStackEntry) {
         initializer { ViewModelResolver(dependencyScope, 1)(this) as TemplateViewModel }
     })
     val state by viewModel.state.collectAsState()
-    val fromTemplate = { template: Any? ->
+    val fromTemplate: (Any?) -> Unit = { template: Any? ->
         viewModel.handleEvent(TemplateClicked((template as Template).title))
-        navController.navigate("create_habit_detail/${template.id}/false/true")
+        NavGraphBuilderAction(navController, 4)(template.id.toString())
     }
     val tabs = listOf<Tab>(AllTab(stringResource(Res.string.all), state.templates, { navController.navigate("create_habit_detail/null/false/false") }, fromTemplate)) +
         state.categories.map { CategoryTab(it, state.templates.filter { t -> t.category.id == it.id }, fromTemplate) }
