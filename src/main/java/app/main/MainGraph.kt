@@ -35,6 +35,8 @@ import app.nav.LoginScreenContent
 import app.nav.NavTransitions
 import app.nav.RouteContentLambda
 import app.navigation.NavGraphBuilderAction
+import app.screens.HabitDetailScreen
+import app.screens.HabitStatisticsScreen
 import app.screens.HomeScreen
 import app.settings.DebugOptions
 import app.ui.components.CreateHabitRoute
