@@ -218,7 +218,7 @@ fun TemplatesRoute(navController: NavHostController, entry: NavBackStackEntry) {
         initializer { ViewModelResolver(dependencyScope, 1)(this) as TemplateViewModel }
     })
     val state by viewModel.state.collectAsState()
-    val fromTemplate = { template: Any? -> NavGraphBuilderAction(navController, 4)((template as Template).id.toString()) }
+    val fromTemplate: (Any?) -> Unit = { template -> NavGraphBuilderAction(navController, 4)((template as Template).id.toString()) }
     val tabs = listOf<Tab>(AllTab(stringResource(Res.string.all), state.templates, { navController.navigate("create_habit_detail/null/false/false") }, fromTemplate)) +
         state.categories.map { CategoryTab(it, state.templates.filter { t -> t.category.id == it.id }, fromTemplate) }
     // The first commit's pager: a tab per page (app/schedule2 IndicatorsContent, level 1) and
