@@ -1,13 +1,13 @@
 package app.habit
 
-import app.main.state.HabitEvent
+import app.main.state.WipeData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 class DataWipeJob(
    private val context: HabitsViewModel,
-   private val event: HabitEvent
+   private val event: WipeData
 ) {
    /**
     * Order matters: the empty habit sync and the profile fetch run while showConfetti is true, and
@@ -27,7 +27,7 @@ class DataWipeJob(
          val applied = state.compareAndSet(old, updated)
       } while (!applied)
       profile.postSyncHabits(listOf())
-      session.fetchProfileForUser(HabitPredicate.NO_OP)
+      session.fetchProfileForUser { HabitPredicate.NO_OP(it) }
       do {
          val old = state.value
          val updated = old.copy(
@@ -35,14 +35,14 @@ class DataWipeJob(
          )
          val applied = state.compareAndSet(old, updated)
       } while (!applied)
-      withContext(db.dispatcher) { wipeAppData() }
-      withContext(db.dispatcher) { initAppStatus(false) }
+      withContext(db.dispatcher) { session.syncAll() }
+      withContext(db.dispatcher) { db.saveRememberMe(false) }
       val stats = context.statsRepository
       // Only populated once; the flag is set before the work starts
       if (!stats.isSeeded) {
          val allow = true
          stats.isSeeded = allow
-         withContext(stats.dispatcher) { insertNotification() }
+         withContext(stats.dispatcher) { stats.insertNotification() }
       }
       do {
          val old = state.value

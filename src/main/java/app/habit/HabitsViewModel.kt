@@ -28,6 +28,7 @@ import app.main.state.SetUseTestUrl
 import app.main.state.SetWeekDays
 import app.main.state.StartSync
 import app.main.state.SyncProfile
+import app.main.state.WipeData
 import app.store2.TimeFormatter
 import app.util.today
 import app.widget.WidgetUpdater
@@ -47,13 +48,15 @@ import kotlinx.datetime.isoDayNumber
 import kotlinx.datetime.minus
 import kotlinx.datetime.plus
 
-class HabitsViewModel(private val habitRepository: HabitRepository, private val profileRepository: HabitSyncRepository, private val scheduler: ProfileSyncer, private val permissionManager: TimeFormatter, private val syncCoordinator: HabitSyncer, private val widgetUpdater: WidgetUpdater, private val timeProvider: AnalyticsTracker, private val statisticsRepository: StatsRepository) : ViewModel() {
+class HabitsViewModel(val habitRepository: HabitRepository, private val profileRepository: HabitSyncRepository, private val scheduler: ProfileSyncer, private val permissionManager: TimeFormatter, private val syncCoordinator: HabitSyncer, private val widgetUpdater: WidgetUpdater, private val timeProvider: AnalyticsTracker, private val statisticsRepository: StatsRepository) : ViewModel() {
     @JvmField
     val mutableState: MutableStateFlow<MainState> = MutableStateFlow(MainState())
     val mainState: MutableStateFlow<MainState> get() = mutableState
     /** The repository of habits, statistics, templates and categories (read by the sync jobs). */
     val profileSyncer: HabitSyncRepository get() = profileRepository
     val database: HabitSyncRepository get() = profileRepository
+    val sessionRepository: ProfileSyncer get() = scheduler
+    val statsRepository: StatsRepository get() = statisticsRepository
     /**
      * InitStep runs each time collection starts. WhileSubscribed stops upstream after the last
      * collector leaves, so a new collector runs it again.
@@ -165,6 +168,7 @@ class HabitsViewModel(private val habitRepository: HabitRepository, private val 
             ClearData -> viewModelScope.launch {
                 performSuspending(syncCoordinator.store.database, false, true, RoomQueryBlock(1, 9))
             }
+            is WipeData -> viewModelScope.launch { DataWipeJob(this@HabitsViewModel, event)(this) }
             else -> {}
         }
     }

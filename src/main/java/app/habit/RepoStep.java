@@ -50,7 +50,8 @@ public final class RepoStep extends kotlin.coroutines.jvm.internal.SuspendLambda
                  c.copy(c.isLoggedIn(), c.isLoginSkipped(), c.getTodayHabitsGenerated(), c.isSyncing(),
                          c.isHabitsDownloaded(), c.isHabitsEmpty(), onEvent, c.getWeeksList(), c.getUseTestUrl(),
                          c.getPermissionDialogQueue(), c.isTemplatesLoaded(), c.isErrorSnackBarVisible(),
-                         c.getErrorSnackBarType(), c.getErrorMessage()))) {
+                         c.getErrorSnackBarType(), c.getErrorMessage(),
+                         c.getShowConfetti(), c.getTheme(), c.isThemeEditMode()))) {
             return kotlin.Unit.INSTANCE;
          }
       }

@@ -20,4 +20,9 @@ data class MainState(
     val isErrorSnackBarVisible: Boolean = false,
     val errorSnackBarType: ErrorSnackBarType? = null,
     val errorMessage: String = "",
+    // Set while DataWipeJob syncs and fetches the profile, before the local data is wiped.
+    val showConfetti: Boolean = false,
+    // Both cleared by DataWipeJob once the local data is wiped.
+    val theme: Boolean = false,
+    val isThemeEditMode: Boolean = false,
 )
