@@ -11,6 +11,7 @@ import app.habit.sync.ProfileSyncer
 import app.habit3.Habit
 import app.http.createHttpClient
 import app.main.state.SetWeekDays
+import app.main.state.WipeData
 import app.network.ApiConfig
 import app.repository.HabitRepository
 import app.repository.StatsRepository
@@ -86,5 +87,15 @@ class HabitsViewModelTest {
         // Today's statistic is written for the habit due today.
         until { db.iconDao().getAllStatistics().any { it.habitId == habit.id && it.createDate == today().toString() } }
         collector.cancel()
+    }
+
+    @Test fun wipeDataClearsLocalHabitsThenCallsBack() = runBlocking {
+        val habit = Habit(title = "Run", specification = "km", maxCount = 2, startDate = today().toString())
+        performSuspending(db, false, true) { db.habitDao().statisticsLoader.upsert(it, habit) }
+        var calledBack = false
+        vm.onEvent(WipeData({ calledBack = true }, delayAfter = false))
+        until { calledBack }
+        assertTrue(vm.database.habitDao.getHabits().isEmpty())
+        assertTrue(!vm.state.value.showConfetti && vm.statsRepository.isSeeded)
     }
 }
