@@ -1,17 +1,17 @@
 package app.habit
 
-import app.filter.HabitFilter
-import app.habit2.HabitEntry
+import app.flows.FilterType
+import app.habit.model.HabitEntry
 
 class CollectHabitData(
     private val viewModel: HabitsViewModel,
     private val aggregated: ArrayList<HabitEntry>,
-    private val filter: HabitFilter,
+    private val filter: FilterType,
 ) {
 
     suspend operator fun invoke() {
 
-        val data = viewModel.settings.dataStore.data
+        val data = viewModel.statsRepository.store.data
         val mapper = FilterMapper(viewModel, aggregated, filter)
 
         // This suspends for as long as the DataStore flow stays active, and each emitted value
