@@ -13,11 +13,13 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.content.ContentLambda
 import app.habit.AccountViewModel
+import app.habit.HabitViewModel
 import app.main.state.MainState
-import app.profile.MainScreens
-import app.profile.ProfileScreens
+import app.screens.HomeScreen
+import app.ui.ProfileScreen
 import app.account.ProfileEvent
 import app.navigation.NavCallbackAction
+import app.navigation.NavigateAction
 import org.koin.compose.currentKoinScope
 
 /** Navigation destination content of the profile screens; the constructor used picks the screen. */
@@ -54,8 +56,8 @@ class ProfileCalendarContent {
         it: AnimatedContentScope,
         it1: NavBackStackEntry
     ) {
-        // Both branches obtain AccountViewModel from the current owner through the same
-        // Koin-backed factory. They differ only in the screen shown and its back callback.
+        // Both branches obtain their view model from the current owner through the same
+        // Koin-backed factory: the profile AccountViewModel, the main screen HabitViewModel.
         when (caseIndex) {
             0 -> {
                 val owner = LocalViewModelStoreOwner.current
@@ -80,9 +82,9 @@ class ProfileCalendarContent {
                 val onAction = remember(viewModel) { viewModel::handleEvent }
                 // Remembered per navController, so the callback is rebuilt only when the
                 // controller changes.
-                val onNavigateBack = remember(navController) { NavCallbackAction(navController, 13) }
-                ProfileScreens.showPager(
-                    modifier, profileState, uiState, onNavigateBack, onProfileEvent, onAction
+                val onNavigateBack = remember(navController) { NavigateAction(navController, 13) }
+                ProfileScreen(
+                    uiState, onAction, onNavigateBack
                 )
             }
 
@@ -90,11 +92,11 @@ class ProfileCalendarContent {
                 val owner = LocalViewModelStoreOwner.current
                 val koinScope = currentKoinScope()
                 checkNotNull(owner)
-                val initializer: CreationExtras.() -> AccountViewModel =
-                    remember(koinScope) { { koinScope.get<AccountViewModel>() } }
-                val modelClass = AccountViewModel::class
+                val initializer: CreationExtras.() -> HabitViewModel =
+                    remember(koinScope) { { koinScope.get<HabitViewModel>() } }
+                val modelClass = HabitViewModel::class
                 val factoryBuilder = InitializerViewModelFactoryBuilder()
-                factoryBuilder.addInitializer(AccountViewModel::class, initializer)
+                factoryBuilder.addInitializer(HabitViewModel::class, initializer)
                 val viewModel = viewModel(
                     modelClass,
                     owner,
@@ -103,11 +105,11 @@ class ProfileCalendarContent {
                 )
                 // The State is kept and read through .value at the call below, which still
                 // recomposes this content on each new state.
-                val acctState = viewModel.uiState.collectAsState()
+                val habitState = viewModel.uiState.collectAsState()
                 val onNavigateBack = remember(navController) { NavCallbackAction(navController, 15) }
-                val onAction = remember(viewModel) { viewModel::handleEvent }
-                MainScreens.showMainScreen(
-                    modifier, profileState, acctState.value, onNavigateBack, onAction, onProfileEvent
+                val onAction = remember(viewModel) { viewModel::onEvent }
+                HomeScreen(
+                    habitState.value, modifier, onAction, navController
                 )
             }
         }
