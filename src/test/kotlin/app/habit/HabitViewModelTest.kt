@@ -81,7 +81,8 @@ class HabitViewModelTest {
 
     @Test fun todaysHabitsAreShownWithTheirStatistic() = collecting {
         vm.onEvent(GenerateTodayHabits)
-        until { vm.uiState.value.stats.isNotEmpty() }
+        // The rows and the first statistic's date are set by two steps of the load.
+        until { vm.uiState.value.stats.isNotEmpty() && vm.uiState.value.firstStatDate != null }
         assertEquals(listOf(habit.id), vm.uiState.value.habits.map { it.id })
         assertEquals(today().toString(), stat().createDate)
         assertEquals(-1, stat().count)
