@@ -1,12 +1,13 @@
 package app.schedule2
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import app.util.ListActionRow
 import app.util.textButtonRow
 
 class TextFieldRecomposer(
     private val kind: Int,
-    private val modifier: g0.p_2,
+    private val modifier: Modifier,
     private val multiline: Boolean,
     private val label: String,
     private val onClick: () -> Unit,
@@ -15,7 +16,7 @@ class TextFieldRecomposer(
      * flags is not used. This overload always selects kind 0, which renders textButtonRow.
      */
     constructor(
-        modifier: g0.p_2,
+        modifier: Modifier,
         label: String,
         multiline: Boolean,
         onClick: () -> Unit,
@@ -27,7 +28,7 @@ class TextFieldRecomposer(
      * label and multiline are swapped compared with the other overload.
      */
     constructor(
-        modifier: g0.p_2,
+        modifier: Modifier,
         multiline: Boolean,
         label: String,
         onClick: () -> Unit,
@@ -38,7 +39,7 @@ class TextFieldRecomposer(
     fun invoke() {
         when (kind) {
             0 -> textButtonRow(onClick, modifier, label, multiline)
-            else -> ListActionRow(onClick, modifier, label, multiline)
+            else -> ListActionRow(onClick = onClick, modifier = modifier, text = label, selected = multiline)
         }
     }
 }

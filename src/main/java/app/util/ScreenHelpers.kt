@@ -965,31 +965,6 @@ fun BoxScope.ScrollToButtons(
     }
 }
 
-@Composable
-fun ListActionRow(
-    modifier: Modifier = Modifier,
-    selected: Boolean,
-    text: String,
-    onClick: () -> Unit
-) {
-    // The padding comes before clickable, so the outer 16 dp ring is not clickable.
-    Row(
-            modifier = modifier
-                .fillMaxWidth()
-                .padding(16.dp)
-                .clickable(onClick = { onClick() }),
-            verticalAlignment = Alignment.CenterVertically
-    ) {
-        SelectionIndicator(modifier = Modifier, selected = selected)
-        Text(
-                text = text,
-                modifier = Modifier.padding(start = 8.dp),
-                color = MaterialTheme.colorScheme.onPrimary,
-                style = MaterialTheme.typography.displayMedium
-        )
-    }
-}
-
 /**
  * Reuses the first RippleContainer among direct children. One is added only when none exists.
  */
