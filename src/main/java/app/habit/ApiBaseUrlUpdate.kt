@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.update
  */
 suspend fun ApiBaseUrlUpdate(owner: HabitsViewModel, settings: HabitEvent) {
     val newBaseUrl =
-        if ((settings as SetUseTestUrl).useTestUrl) "https://dev-api.habits.example/api/v1/"
-        else "https://api.habits.example/api/v1/"
+        if ((settings as SetUseTestUrl).useTestUrl) ApiConfig.testUrl
+        else ApiConfig.productionUrl
     // Sets the new base URL before the flag is mirrored into UI state.
     ApiConfig.baseUrl = newBaseUrl
     owner.mutableState.update {

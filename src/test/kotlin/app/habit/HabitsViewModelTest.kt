@@ -12,6 +12,8 @@ import app.habit3.Habit
 import app.http.createHttpClient
 import app.main.state.SetWeekDays
 import app.main.state.WipeData
+import app.main.state.SetUseTestUrl
+import app.habit.sync.AuthService
 import app.network.ApiConfig
 import app.repository.HabitRepository
 import app.repository.StatsRepository
@@ -97,5 +99,24 @@ class HabitsViewModelTest {
         until { calledBack }
         assertTrue(vm.database.habitDao.getHabits().isEmpty())
         assertTrue(!vm.state.value.showConfetti && vm.statsRepository.isSeeded)
+    }
+
+    @Test fun theTestUrlSwitchSendsTheRequestsToEitherServer() = runBlocking {
+        val test = BackendServer(0).start()
+        val collector = launch(Dispatchers.Unconfined) { vm.state.collect {} }
+        try {
+            ApiConfig.productionUrl = server.baseUrl
+            ApiConfig.testUrl = test.baseUrl
+            vm.onEvent(SetUseTestUrl(true))
+            until { vm.state.value.useTestUrl }
+            AuthService(createHttpClient()).register("", "url@example.org", "device-1") {}
+            assertTrue(test.codes.containsKey("url@example.org") && !server.codes.containsKey("url@example.org"))
+            vm.onEvent(SetUseTestUrl(false))
+            until { !vm.state.value.useTestUrl }
+            assertEquals(server.baseUrl, ApiConfig.baseUrl)
+        } finally {
+            collector.cancel()
+            test.stop()
+        }
     }
 }

@@ -13,7 +13,7 @@ data class MainState(
     val isHabitsEmpty: Boolean = false,
     val weekDays: List<LocalDate?> = emptyList(),
     val weeksList: List<LocalDate?> = emptyList(),
-    val useTestUrl: Boolean = ApiConfig.baseUrl == "https://dev-api.habits.example/api/v1/",
+    val useTestUrl: Boolean = ApiConfig.baseUrl == ApiConfig.testUrl,
     val permissionDialogQueue: List<PermissionDialogState> = emptyList(),
     val isTemplatesLoaded: Boolean = false,
     // Error snackbar state
