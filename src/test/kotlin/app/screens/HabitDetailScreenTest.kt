@@ -1,27 +1,11 @@
 package app.screens
 
 import com.sybelix.ScreenTest
-import android.os.Looper
-import android.view.ViewGroup
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.rememberNavController
-import androidx.room.util.performSuspending
 import app.calendar.util.today
-import app.database.StatisticsUpsert
-import app.habit.model.HabitEntry
 import app.habit.sync.AuthService
 import app.habit3.Habit
 import app.network.ApiConfig
 import app.repository.HabitRepository
-import app.main.mainGraph
 import app.resources.Res
 import app.resources.add_to_archive
 import app.resources.completed
@@ -30,15 +14,9 @@ import app.resources.delete_habit
 import app.resources.resume
 import app.resources.skipped
 import app.resources.streak
-import app.settings.DebugOptions
-import com.sybelix.db.HabitDatabase
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.DatePeriod
-import kotlinx.datetime.LocalDate
 import kotlinx.datetime.minus
-import org.jetbrains.compose.resources.AndroidContextProvider
-import org.jetbrains.compose.resources.StringResource
-import org.jetbrains.compose.resources.getString
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
@@ -47,43 +25,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
-import java.time.Duration
-import java.util.UUID
 
 /** A habit's detail through the root graph (mainGraph): its achievements, done days, archive, renew and delete. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class HabitDetailScreenTest : ScreenTest() {
-    private val db by lazy { GlobalContext.get().get<HabitDatabase>() }
-    private lateinit var nav: NavHostController
     private val today = today()
     private fun daysAgo(n: Int) = today.minus(DatePeriod(days = n))
-
-    /** Stores [habit] with one row a day: done (2 of 2) on the [done] days, 0 of 2 on the others. */
-    private fun store(habit: Habit, done: List<LocalDate>, notDone: List<LocalDate>) = runBlocking {
-        performSuspending(db, false, true) { db.habitDao().statisticsLoader.upsert(it, habit) }
-        val rows = (done.map { it to 2 } + notDone.map { it to 0 }).sortedBy { it.first }
-            .map { (day, count) -> HabitEntry(UUID.randomUUID(), habit.id, count, 2, day.toString(), null) }
-        performSuspending(db, false, true, StatisticsUpsert(db.habitDao(), ArrayList(rows), 0))
-    }
-
-    private fun open(route: String) {
-        Robolectric.buildContentProvider(AndroidContextProvider::class.java).create("app.resources.AndroidContextProvider")
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
-            nav = rememberNavController()
-            NavHost(nav, "home") { mainGraph(nav, DebugOptions(), {}, {}, {}) }
-        }
-        root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
-        settle()
-        nav.navigate(route)
-        settle()
-    }
 
     @Test fun showsAchievementsAndDoneDays() {
         // Done 6, 3, 2 and 1 days ago; today not done yet: current run 3, longest 3, missed 2 (today left out).

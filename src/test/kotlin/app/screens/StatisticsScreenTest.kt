@@ -1,20 +1,10 @@
 package app.screens
 
-import android.view.ViewGroup
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.rememberNavController
-import androidx.room.util.performSuspending
 import app.calendar.util.today
-import app.database.StatisticsUpsert
 import app.dates.weekDates
-import app.habit.model.HabitEntry
 import app.habit3.Habit
-import app.main.mainGraph
 import app.resources.Res
 import app.resources.completed
 import app.resources.habits_done
@@ -25,53 +15,23 @@ import app.resources.skipped
 import app.resources.stats
 import app.resources.streak
 import app.resources.today as todayLabel
-import app.settings.DebugOptions
 import com.sybelix.ScreenTest
-import com.sybelix.db.HabitDatabase
-import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.DatePeriod
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.minus
-import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.util.UUID
 
 /** The statistics screens through the root graph (mainGraph): stats_screen (a week, the month tab) and habit_statistics. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class StatisticsScreenTest : ScreenTest() {
-    private val db by lazy { GlobalContext.get().get<HabitDatabase>() }
-    private lateinit var nav: NavHostController
     private val today = today()
     private fun daysAgo(n: Int) = today.minus(DatePeriod(days = n))
-
-    /** Stores [habit] with one row a day: done (2 of 2) on the [done] days, 0 of 2 on the others. */
-    private fun store(habit: Habit, done: List<LocalDate>, notDone: List<LocalDate>) = runBlocking {
-        performSuspending(db, false, true) { db.habitDao().statisticsLoader.upsert(it, habit) }
-        val rows = (done.map { it to 2 } + notDone.map { it to 0 }).sortedBy { it.first }
-            .map { (day, count) -> HabitEntry(UUID.randomUUID(), habit.id, count, 2, day.toString(), null) }
-        performSuspending(db, false, true, StatisticsUpsert(db.habitDao(), ArrayList(rows), 0))
-    }
-
-    private fun open(route: String) {
-        Robolectric.buildContentProvider(AndroidContextProvider::class.java).create("app.resources.AndroidContextProvider")
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
-            nav = rememberNavController()
-            NavHost(nav, "home") { mainGraph(nav, DebugOptions(), {}, {}, {}) }
-        }
-        root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
-        settle()
-        nav.navigate(route)
-        settle()
-    }
 
     /** Clicks the clickable node labelled exactly [label] (itself or a child). */
     private fun clickExactly(label: String) {

@@ -1,21 +1,14 @@
 package app.ui
 
 import android.net.Uri
-import android.view.ViewGroup
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.rememberNavController
 import androidx.room.util.performSuspending
 import app.habit.sync.AuthService
-import app.main.mainGraph
 import app.network.ApiConfig
 import app.repository.HabitRepository
 import app.resources.Res
@@ -39,13 +32,10 @@ import app.resources.save
 import app.resources.send
 import app.resources.terms_privacy
 import app.resources.vampire_age
-import app.settings.DebugOptions
 import com.sybelix.ScreenTest
-import com.sybelix.db.HabitDatabase
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonPrimitive
 import model.user.ProfileUploadRequest
-import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -55,7 +45,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -68,8 +57,6 @@ import java.util.UUID
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class ProfileScreenTest : ScreenTest() {
-    private val db by lazy { GlobalContext.get().get<HabitDatabase>() }
-    private lateinit var nav: NavHostController
     private lateinit var server: BackendServer
     private val email = "screen@example.org"
     private val account get() = server.accounts.getValue(email)
@@ -85,19 +72,6 @@ class ProfileScreenTest : ScreenTest() {
     }
 
     @After fun stop() { server.stop() }
-
-    private fun open(route: String) {
-        Robolectric.buildContentProvider(AndroidContextProvider::class.java).create("app.resources.AndroidContextProvider")
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
-            nav = rememberNavController()
-            NavHost(nav, "home") { mainGraph(nav, DebugOptions(), {}, {}, {}) }
-        }
-        root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
-        settle()
-        nav.navigate(route)
-        settle()
-    }
 
     private fun storeProfile() = runBlocking {
         db.templateDao().upsertUserData(ProfileUploadRequest(userId = "u1", name = "Ann", age = 30, gender = "female",

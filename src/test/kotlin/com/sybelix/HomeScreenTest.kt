@@ -17,7 +17,6 @@ import app.resources.create_habit
 import app.resources.create_your_habit
 import app.resources.important_habit
 import app.resources.streak
-import com.sybelix.db.HabitDatabase
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.DatePeriod
 import kotlinx.datetime.DayOfWeek
@@ -31,7 +30,6 @@ import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -59,7 +57,6 @@ class HomeScreenTest : ScreenTest() {
 
     /** Stores [habits], opens MainActivity and skips the login. */
     private fun open(vararg habits: Habit) {
-        val db = GlobalContext.get().get<HabitDatabase>()
         runBlocking { habits.forEach { habit -> performSuspending(db, false, true) { db.habitDao().statisticsLoader.upsert(it, habit) } } }
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup

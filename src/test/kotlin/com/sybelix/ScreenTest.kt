@@ -2,22 +2,63 @@ package com.sybelix
 
 import android.os.Looper
 import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import androidx.room.util.performSuspending
+import app.database.StatisticsUpsert
+import app.habit.model.HabitEntry
+import app.habit3.Habit
+import app.main.mainGraph
+import app.settings.DebugOptions
+import com.sybelix.db.HabitDatabase
 import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.LocalDate
+import org.jetbrains.compose.resources.AndroidContextProvider
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.getString
 import org.junit.Assert.assertTrue
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.UUID
 
 /** Drives a Compose screen under Robolectric through the semantics of the view tree under [root]. */
 abstract class ScreenTest {
     protected lateinit var root: ViewGroup
+    protected lateinit var nav: NavHostController
+    protected val db by lazy { GlobalContext.get().get<HabitDatabase>() }
+
+    /** Shows the root graph (mainGraph) in an activity, at "home", then goes to [route]. */
+    protected fun open(route: String) {
+        Robolectric.buildContentProvider(AndroidContextProvider::class.java).create("app.resources.AndroidContextProvider")
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            nav = rememberNavController()
+            NavHost(nav, "home") { mainGraph(nav, DebugOptions(), {}, {}, {}) }
+        }
+        root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        settle()
+        nav.navigate(route)
+        settle()
+    }
+
+    /** Stores [habit] with one row a day: done (2 of 2) on the [done] days, 0 of 2 on the others. */
+    protected fun store(habit: Habit, done: List<LocalDate>, notDone: List<LocalDate>) = runBlocking {
+        performSuspending(db, false, true) { db.habitDao().statisticsLoader.upsert(it, habit) }
+        val rows = (done.map { it to 2 } + notDone.map { it to 0 }).sortedBy { it.first }
+            .map { (day, count) -> HabitEntry(UUID.randomUUID(), habit.id, count, 2, day.toString(), null) }
+        performSuspending(db, false, true, StatisticsUpsert(db.habitDao(), ArrayList(rows), 0))
+    }
 
     protected fun settle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
