@@ -6,14 +6,14 @@ package app.network
  * at once. The URLs below are relative to it.
  */
 object ApiConfig {
-    @Volatile
-    var baseUrl: String = "https://api.habits.example/api/v1/"
-
     /** The two servers that the settings' test-URL switch chooses between (app.habit.ApiBaseUrlUpdate). */
     @Volatile
     var productionUrl: String = "https://api.habits.example/api/v1/"
     @Volatile
     var testUrl: String = "https://dev-api.habits.example/api/v1/"
+
+    @Volatile
+    var baseUrl: String = productionUrl
 
     const val LOGIN_URL = "auth/login"
     const val REQUEST_CODE_URL = "auth/request-code"
