@@ -46,6 +46,7 @@ object n_2 {
     @JvmField val C: Lazy<StringResource> = lazy { Res.string.productivity }
     @JvmField val D: Lazy<StringResource> = lazy { Res.string.terms_privacy }
     @JvmField val S: Lazy<StringResource> = lazy { Res.string.login }
+    @JvmField val k0: Lazy<StringResource> = lazy { Res.string.months_3_tab }
 }
 
 @Suppress("ClassName")
@@ -53,4 +54,5 @@ object r_2 {
     fun b(): StringResource = Res.string.understand
     @JvmField val r: Lazy<StringResource> = lazy { Res.string.save }
     @JvmField val u: Lazy<StringResource> = lazy { Res.string.select_category }
+    @JvmField val y: Lazy<StringResource> = lazy { Res.string.all }
 }

@@ -9,13 +9,17 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import components.PrimaryButton
-import logging.Logger
+import app.resources.Res
+import app.resources.rate_app
+import app.resources.share_app
+import app.ui.PrimaryButton
+import co.touchlab.kermit.Logger
 import org.jetbrains.compose.resources.stringResource
-import resources.Res
-import resources.back
-import resources.submit
 
+/**
+ * The store buttons (app.tabs.TabScreenLambda kinds 3-4): the rate button hands its click on; the
+ * share button runs its click, then offers the app's store page to share (ContextAction kind 26).
+ */
 object AuthButtons {
     private val logger = Logger
 
@@ -28,7 +32,7 @@ object AuthButtons {
             PrimaryButton(
                 Modifier.padding(top = 16.dp),
                 24.dp,
-                stringResource(Res.string.submit),
+                stringResource(Res.string.rate_app),
                 onClick = { onClick() }
             )
         }
@@ -45,7 +49,7 @@ object AuthButtons {
         PrimaryButton(
             Modifier.padding(top = 16.dp),
             24.dp,
-            stringResource(Res.string.back),
+            stringResource(Res.string.share_app),
             onClick = onBack
         )
     }
