@@ -7,16 +7,16 @@ import org.jetbrains.compose.resources.StringResource
 // key that does its job there.
 
 object TabLabels {
-    val first: Lazy<StringResource> = lazy { Res.string.create_your_habit }
-    val second: Lazy<StringResource> = lazy { Res.string.programs }
+    val first: Lazy<StringResource> = lazy { Res.string.active_habits }
+    val second: Lazy<StringResource> = lazy { Res.string.archive_habits }
 }
 
 object ActionLabels {
-    val close: Lazy<StringResource> = lazy { Res.string.cancel_verb }
+    val close: Lazy<StringResource> = lazy { Res.string.not_transfer }
 }
 
 object DialogLabels {
-    val dismiss: Lazy<StringResource> = lazy { Res.string.apply }
+    val dismiss: Lazy<StringResource> = lazy { Res.string.transfer }
 }
 
 object ContactStrings {

@@ -14,10 +14,12 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -28,6 +30,8 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.unit.dp
 import app.account.action.Action
 import app.account.action.AgeError
+import app.account.action.CancelAccountMerge
+import app.account.action.CompleteAccountMerge
 import app.account.action.Logout
 import app.account.action.ProfileState
 import app.account.action.SaveProfile
@@ -39,6 +43,7 @@ import app.account.action.SetPolicyVisibility
 import app.account.action.SetContactDeveloperVisibility
 import app.bottomsheet.ContactSheetContent
 import app.html.HtmlText
+import app.util.transferSheet
 import app.resources.Res
 import app.resources.about_us
 import app.resources.age_validate_error
@@ -75,6 +80,7 @@ import org.jetbrains.compose.resources.stringResource
  * texts of the init settings, and the log-out. [onEvent] is AccountViewModel's; [onNavigate] goes
  * to a route of the root graph.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ProfileScreen(state: ProfileState, onEvent: (Action) -> Unit, onNavigate: (String) -> Unit) {
     // The outcome of the last save or message, shown under its button.
@@ -155,6 +161,9 @@ fun ProfileScreen(state: ProfileState, onEvent: (Action) -> Unit, onNavigate: (S
                 requestErrorText, messageErrorText, messageDraft, emailFocused, emailDraft, sending, showNotice, noticeText)(this)
         }
         if (state.isContactResultSheetOpen) Text(stringResource(Res.string.message_success), Modifier.padding(top = 8.dp), color = MaterialTheme.colorScheme.onPrimary)
+        // The account merge's habit transfer (transferSheet): "transfer" keeps this account's habits in the merge.
+        if (state.isHabitsTransferChoiceVisible) transferSheet(state, rememberModalBottomSheetState(), { onEvent(it as Action) },
+            { onEvent(CancelAccountMerge) }, { onEvent(CompleteAccountMerge(true)) }, { onEvent(CompleteAccountMerge(false)) })
 
         // Logging out wipes this device's data (AccountViewModel's Logout), then the login shows.
         TextLinkButton(Modifier.align(Alignment.CenterHorizontally).padding(vertical = 28.dp), stringResource(Res.string.logout)) {

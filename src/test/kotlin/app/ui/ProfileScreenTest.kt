@@ -7,14 +7,25 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.ViewModelProvider
 import androidx.room.util.performSuspending
+import app.account.action.AddAuthMethodRequested
+import app.account.action.RequestMergeCode
+import app.account.action.SetEmail
+import app.account.action.SetMergeCode
+import app.account.action.ShowHabitSelection
+import app.flows.EventForwarder
+import app.habit.AccountViewModel
 import app.habit.sync.AuthService
+import app.habit3.Habit
+import app.login.AuthMethod
 import app.network.ApiConfig
 import app.repository.HabitRepository
 import app.resources.Res
 import app.resources.about_us
-import app.resources.data_saved
+import app.resources.active_habits
 import app.resources.contact_developers
+import app.resources.data_saved
 import app.resources.delete
 import app.resources.license_agreement
 import app.resources.login_by_phone
@@ -31,9 +42,13 @@ import app.resources.reminder_by_time
 import app.resources.save
 import app.resources.send
 import app.resources.terms_privacy
+import app.resources.transfer
 import app.resources.vampire_age
 import com.sybelix.ScreenTest
+import java.io.FileNotFoundException
+import java.util.UUID
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import model.user.ProfileUploadRequest
 import org.junit.After
@@ -50,8 +65,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
-import java.io.FileNotFoundException
-import java.util.UUID
 
 /** The profile through the root graph (mainGraph): show, change and save, the age check, the message, log-out, the texts. */
 @RunWith(RobolectricTestRunner::class)
@@ -188,5 +201,38 @@ class ProfileScreenTest : ScreenTest() {
         settle()
         click(text(Res.string.terms_privacy))
         waitFor("Your data stays here")
+    }
+
+    /** Waits, the main looper running, until [check] holds. */
+    private fun until(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check() && System.currentTimeMillis() < end) { Thread.sleep(20); settle() }
+        assertTrue(check())
+    }
+
+    @Test fun mergeTransferSheetKeepsTheHabits() {
+        runBlocking { performSuspending(db, false, true) { c -> db.habitDao().statisticsLoader.upsert(c, Habit(title = "Run", createDate = "2024-05-01")) } }
+        account.habits["h1"] = JsonObject(emptyMap())
+        val other = "other@example.org"
+        runBlocking {
+            val auth = GlobalContext.get().get<AuthService>()
+            auth.register("", other, "device-2") {}
+            auth.login("", other, server.codes.getValue(other)) {}
+        }
+        open("profile_screen")
+        // The contact of another account asks for the merge and its code; the habits to keep are asked in the sheet.
+        val vm = ViewModelProvider(nav.currentBackStackEntry!!)[AccountViewModel::class.java]
+        vm.handleEvent(SetEmail(other))
+        vm.handleEvent(AddAuthMethodRequested(AuthMethod.Email))
+        until { vm.uiState.value.isAccountMergeQuestionVisible }
+        vm.handleEvent(RequestMergeCode(EventForwarder(9) {}))
+        until { server.mergeCodes[other] != null }
+        vm.handleEvent(SetMergeCode(server.mergeCodes.getValue(other)))
+        vm.handleEvent(ShowHabitSelection())
+        waitFor("Run")
+        assertTrue(shows(text(Res.string.active_habits).uppercase()))
+        click(text(Res.string.transfer))
+        until { server.accounts[other] === account }
+        assertTrue(account.habits.containsKey("h1"))
     }
 }

@@ -29,21 +29,21 @@ import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.bottomsheet.FieldStateFactory
 import app.resources.Res
-import app.resources.options_footer_bottom
-import app.resources.options_footer_top
-import app.resources.options_image
-import app.resources.options_image_description
-import app.resources.options_item_bottom
-import app.resources.options_item_middle
-import app.resources.options_item_top
-import app.resources.sheet_button_label
-import app.resources.sheet_secondary_button_label
-import app.resources.sheet_title
-import app.resources.toggle_row_icon
-import app.resources.toggle_row_label
-import buttons.SheetButton
-import callbacks.ActionCallbacks
+import app.resources.contact_developers
+import app.resources.complete_account_deletion
+import app.resources.delete_account
+import app.resources.delete_assurance
+import app.resources.developed_by
+import app.resources.forward_arrow
+import app.resources.humanitool
+import app.resources.humanitool_logo
+import app.resources.rate_app
+import app.resources.return_to_list
+import app.resources.rights_reserved
+import app.resources.understand
+import app.ui.PrimaryButton
 import items.ItemCallbacks
 import loading.LoadingCallback
 import org.jetbrains.compose.resources.painterResource
@@ -74,10 +74,10 @@ class SheetContentLambda(
         Box(Modifier.navigationBarsPadding()) {
             Column {
                 Text(
-                    text = stringResource(Res.string.sheet_title),
+                    text = stringResource(Res.string.delete_assurance),
                     modifier = Modifier.padding(top = 16.dp).padding(horizontal = 20.dp),
-                    color = MaterialTheme.colorScheme.b,
-                    style = MaterialTheme.typography.b
+                    color = MaterialTheme.colorScheme.onPrimary,
+                    style = MaterialTheme.typography.displayMedium
                 )
                 // The spacer gives the Box its height. The button is aligned to the Box's bottom
                 // and drawn over this empty area, not over the title.
@@ -87,10 +87,10 @@ class SheetContentLambda(
             // click callback gets the same state object, so any change the callback makes shows up
             // on the button.
             val loading = remember { mutableStateOf(false) }
-            SheetButton(
+            PrimaryButton(
                 modifier = Modifier.align(Alignment.BottomCenter).fillMaxWidth().padding(horizontal = 20.dp, vertical = 16.dp),
                 loading = loading.value,
-                text = stringResource(Res.string.sheet_button_label),
+                text = stringResource(Res.string.complete_account_deletion),
                 onClick = remember(onAction) { LoadingCallback(loading, onAction) }
             )
         }
@@ -105,38 +105,38 @@ class SheetContentLambda(
                 // code, which is passed along with onAction.
                 OptionRow(
                     modifier = Modifier.padding(top = 24.dp),
-                    title = stringResource(Res.string.options_item_top),
+                    title = stringResource(Res.string.rate_app),
                     onClick = remember(onAction) { ItemCallbacks(29, onAction) }
                 )
                 HorizontalDivider()
                 OptionRow(
-                    title = stringResource(Res.string.options_item_middle),
-                    onClick = remember(onAction) { ActionCallbacks(0, onAction) }
+                    title = stringResource(Res.string.contact_developers),
+                    onClick = remember(onAction) { FieldStateFactory(0, onAction) }
                 )
                 HorizontalDivider()
                 OptionRow(
-                    title = stringResource(Res.string.options_item_bottom),
-                    onClick = remember(onAction) { ActionCallbacks(1, onAction) }
+                    title = stringResource(Res.string.delete_account),
+                    onClick = remember(onAction) { FieldStateFactory(1, onAction) }
                 )
                 Spacer(Modifier.weight(1f))
                 Image(
-                    painter = painterResource(Res.drawable.options_image),
-                    contentDescription = stringResource(Res.string.options_image_description),
+                    painter = painterResource(Res.drawable.humanitool_logo),
+                    contentDescription = stringResource(Res.string.humanitool),
                     modifier = Modifier.align(Alignment.CenterHorizontally)
                 )
                 Text(
-                    text = stringResource(Res.string.options_footer_top),
+                    text = stringResource(Res.string.developed_by),
                     modifier = Modifier.align(Alignment.CenterHorizontally).padding(top = 8.dp),
-                    color = MaterialTheme.colorScheme.s_3,
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
                     textAlign = TextAlign.Center,
-                    style = MaterialTheme.typography.h
+                    style = MaterialTheme.typography.titleMedium
                 )
                 Text(
-                    text = stringResource(Res.string.options_footer_bottom),
+                    text = stringResource(Res.string.rights_reserved),
                     modifier = Modifier.align(Alignment.CenterHorizontally).padding(bottom = 16.dp),
-                    color = MaterialTheme.colorScheme.s_3,
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
                     textAlign = TextAlign.Center,
-                    style = MaterialTheme.typography.h
+                    style = MaterialTheme.typography.titleMedium
                 )
             }
             // The overlay is declared after the Column, so it draws on top of the scrolling
@@ -152,10 +152,10 @@ class SheetContentLambda(
                 // height the button overlays.
                 Spacer(Modifier.height(95.dp))
             }
-            SheetButton(
+            PrimaryButton(
                 modifier = Modifier.align(Alignment.BottomCenter).fillMaxWidth().padding(horizontal = 20.dp, vertical = 16.dp),
-                text = stringResource(Res.string.sheet_secondary_button_label),
-                onClick = remember(onAction) { ActionCallbacks(6, onAction) }
+                text = stringResource(Res.string.understand),
+                onClick = remember(onAction) { FieldStateFactory(6, onAction) }
             )
         }
     }
@@ -167,22 +167,22 @@ class SheetContentLambda(
     private val toggleRowContent: @Composable AnimatedVisibilityScope.() -> Unit = {
         Row(
             modifier = Modifier.fillMaxWidth().padding(top = 16.dp).padding(vertical = 12.dp)
-                .clickable(onClick = remember(onAction) { ActionCallbacks(29, onAction) }),
+                .clickable(onClick = remember(onAction) { FieldStateFactory(29, onAction) }),
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
-                text = stringResource(Res.string.toggle_row_label),
+                text = stringResource(Res.string.return_to_list),
                 modifier = Modifier.weight(1f),
-                color = MaterialTheme.colorScheme.w,
-                style = MaterialTheme.typography.h
+                color = MaterialTheme.colorScheme.error,
+                style = MaterialTheme.typography.titleMedium
             )
             // The icon reuses the row label as its content description. The 180-degree rotation
             // flips the drawable.
             Icon(
-                painter = painterResource(Res.drawable.toggle_row_icon),
-                contentDescription = stringResource(Res.string.toggle_row_label),
+                painter = painterResource(Res.drawable.forward_arrow),
+                contentDescription = stringResource(Res.string.return_to_list),
                 modifier = Modifier.rotate(180f),
-                tint = MaterialTheme.colorScheme.w
+                tint = MaterialTheme.colorScheme.error
             )
         }
     }
