@@ -50,6 +50,8 @@ import app.resources.profile
 import app.resources.settings
 import app.resources.stats
 import app.resources.to_current_week
+import app.resources.update_now
+import app.schedule2.StateActionDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.datetime.DateTimeUnit
@@ -103,6 +105,10 @@ fun HomeScreen(state: HabitState, mainState: MainState, onEvent: (ChatMessage) -
                 }
             }
         }
+        // The update-ready sheet that UpdateCheckCoroutine opens: its button goes to the store and closes it (StateActionDispatcher kind 1).
+        @Suppress("UNCHECKED_CAST")
+        val toStore = remember(onEvent) { StateActionDispatcher(mutableStateOf<Any>(false), onEvent as (Any) -> Unit) }
+        if (state.isReadyUpdateSheetOpen) TextButton(toStore) { Text(stringResource(Res.string.update_now)) }
         if (pagerState.currentPage != pageCount - 1) {
             TextButton({ scope.launch { pagerState.animateScrollToPage(pageCount - 1) } }) { Text(stringResource(Res.string.to_current_week)) }
         }

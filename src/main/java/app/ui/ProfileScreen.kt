@@ -1,6 +1,7 @@
 package app.ui
 
 import account.validateAge
+import android.content.Intent
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.Image
@@ -14,29 +15,36 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.unit.dp
 import app.account.action.Action
 import app.account.action.AgeError
 import app.account.action.Logout
+import app.account.action.OpenPlayStore
 import app.account.action.ProfileState
+import app.account.action.RateApp
 import app.account.action.SaveProfile
 import app.account.action.SetAge
 import app.account.action.SetAgeErrorMessage
 import app.account.action.SetGender
+import app.account.action.SetLanguageSheetVisibility
 import app.account.action.SetName
 import app.account.action.SetPolicyVisibility
 import app.account.action.SetContactDeveloperVisibility
+import app.account.action.ShareApp
 import app.bottomsheet.ContactSheetContent
 import app.html.HtmlText
 import app.resources.Res
@@ -46,6 +54,8 @@ import app.resources.auth_error
 import app.resources.contact_developers
 import app.resources.data_saved
 import app.resources.female
+import app.resources.go_to_update
+import app.resources.language
 import app.resources.license_agreement
 import app.resources.logout
 import app.resources.male
@@ -59,13 +69,16 @@ import app.resources.profile_image
 import app.resources.profile_image_placeholder
 import app.resources.profile_name
 import app.resources.profile_sex
+import app.resources.rate_app
 import app.resources.request_error
 import app.resources.save
 import app.resources.saving_data_error
 import app.resources.settings
+import app.resources.share_app
 import app.resources.terms_privacy
 import app.resources.upload_image
 import app.resources.vampire_age
+import app.screens.ChoiceSheet
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 
@@ -75,6 +88,7 @@ import org.jetbrains.compose.resources.stringResource
  * texts of the init settings, and the log-out. [onEvent] is AccountViewModel's; [onNavigate] goes
  * to a route of the root graph.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ProfileScreen(state: ProfileState, onEvent: (Action) -> Unit, onNavigate: (String) -> Unit) {
     // The outcome of the last save or message, shown under its button.
@@ -155,6 +169,20 @@ fun ProfileScreen(state: ProfileState, onEvent: (Action) -> Unit, onNavigate: (S
                 requestErrorText, messageErrorText, messageDraft, emailFocused, emailDraft, sending, showNotice, noticeText)(this)
         }
         if (state.isContactResultSheetOpen) Text(stringResource(Res.string.message_success), Modifier.padding(top = 8.dp), color = MaterialTheme.colorScheme.onPrimary)
+
+        // The store's rows (AccountViewModel): the review flow, the app's page; the share reports ShareApp,
+        // then offers the store link as the first commit's share button does (app/nav/DispatchLambda kind 26).
+        ProfileRow(stringResource(Res.string.rate_app)) { onEvent(RateApp) }
+        ProfileRow(stringResource(Res.string.go_to_update)) { onEvent(OpenPlayStore) }
+        val context = LocalContext.current
+        ProfileRow(stringResource(Res.string.share_app)) {
+            onEvent(ShareApp)
+            context.startActivity(Intent.createChooser(Intent().apply { action = Intent.ACTION_SEND; putExtra(Intent.EXTRA_TEXT, "https://www.rustore.ru/catalog/app/com.example.app"); type = "text/plain" }, null))
+        }
+        // The language sheet (ChoiceSheet, LoadLanguageSheet's built form): a choice becomes the app's language.
+        ProfileRow(stringResource(Res.string.language)) { onEvent(SetLanguageSheetVisibility(true)) }
+        if (state.isLanguageSheetOpen) ChoiceSheet(rememberModalBottomSheetState(), state.langTextIds.map { stringResource(it) },
+            state.languagesList) { onEvent(SetLanguageSheetVisibility(false)) }
 
         // Logging out wipes this device's data (AccountViewModel's Logout), then the login shows.
         TextLinkButton(Modifier.align(Alignment.CenterHorizontally).padding(vertical = 28.dp), stringResource(Res.string.logout)) {

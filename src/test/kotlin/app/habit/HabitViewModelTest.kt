@@ -4,6 +4,8 @@ import app.store2.FileInfoHelper
 import androidx.room.Room
 import androidx.room.RoomDatabase.JournalMode
 import androidx.room.util.performSuspending
+import android.content.Intent
+import androidx.compose.runtime.mutableStateOf
 import app.flows.FilterType
 import app.habit.sync.HabitSyncRepository
 import app.habit.sync.HabitSyncer
@@ -13,6 +15,7 @@ import app.habit2.GenerateTodayHabits
 import app.habit2.OnChangeProgress
 import app.habit2.SetIsImportant
 import app.habit2.ShouldShowFutureHabits
+import app.schedule2.StateActionDispatcher
 import app.habit3.Habit
 import app.http.createHttpClient
 import app.main.AnalyticsConfig
@@ -24,12 +27,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.StandardTestDispatcher
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
 import kotlinx.coroutines.withTimeout
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.plus
+import model.user.ProfileUploadRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,6 +47,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
@@ -59,10 +66,14 @@ class HabitViewModelTest {
         db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), HabitDatabase::class.java, File(folder.root, "habits.db").absolutePath)
             .setDriver(SqliteDriver()).setQueryCoroutineContext(Dispatchers.IO).setJournalMode(JournalMode.WRITE_AHEAD_LOGGING).build()
         performSuspending(db, false, true) { db.habitDao().statisticsLoader.upsert(it, habit) }
+        vm = viewModel(ReminderManager(RuntimeEnvironment.getApplication()))
+    }
+
+    private fun viewModel(store: ReminderManager): HabitViewModel {
         val client = createHttpClient()
         val repository = HabitSyncRepository(db.habitDao(), db.userDataDao(), db.iconDao(), client)
-        vm = HabitViewModel(db.iconDao(), HabitSyncer(db.iconDao()), repository, ProfileSyncer(db.templateDao(), client, FileInfoHelper(RuntimeEnvironment.getApplication())),
-            ReminderManager(RuntimeEnvironment.getApplication()), AnalyticsConfig)
+        return HabitViewModel(db.iconDao(), HabitSyncer(db.iconDao()), repository, ProfileSyncer(db.templateDao(), client, FileInfoHelper(RuntimeEnvironment.getApplication())),
+            store, AnalyticsConfig)
     }
 
     @After fun tearDown() {
@@ -129,5 +140,30 @@ class HabitViewModelTest {
         assertTrue(shown[habit.id]!!)
         // A habit starting after the date is not due on it.
         assertFalse(shown[later.id]!!)
+    }
+
+    /** The update check the view model starts when update notices are on: the store stand-in has none, so the ready sheet stays shut. */
+    @Test fun updateCheckFindsNoUpdateAndTheReadySheetStaysClosed() = runBlocking {
+        db.templateDao().upsertUserData(ProfileUploadRequest(userId = "u1", countryCode = "+7", isHabitReminder = true,
+            isAppUpdateNotification = true, isUserAgreement = true, allSynced = true))
+        val main = StandardTestDispatcher()
+        Dispatchers.setMain(main)
+        val store = ReminderManager(RuntimeEnvironment.getApplication()).apply { updateAvailable2.value = true }
+        val checked = viewModel(store)
+        // The store's answer (no update) is kept; the 15 s wait then passes with nothing downloaded.
+        until { main.scheduler.advanceUntilIdle(); !store.updateAvailable2.value }
+        main.scheduler.advanceUntilIdle()
+        assertFalse(checked.state.value.isReadyUpdateSheetOpen)
+    }
+
+    /** The ready sheet's update button (StateActionDispatcher kind 1): the store page opens and the sheet closes. */
+    @Suppress("UNCHECKED_CAST")
+    @Test fun readySheetButtonOpensTheStoreAndClosesTheSheet() {
+        vm.state.update { it.copy(isReadyUpdateSheetOpen = true) }
+        StateActionDispatcher(mutableStateOf<Any>(false), vm::onEvent as (Any) -> Unit)()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertTrue(intent.dataString!!.startsWith("https://www.rustore.ru/catalog/app/"))
+        assertFalse(vm.state.value.isReadyUpdateSheetOpen)
     }
 }

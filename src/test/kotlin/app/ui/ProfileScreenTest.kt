@@ -1,5 +1,7 @@
 package app.ui
 
+import android.app.LocaleManager
+import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -11,11 +13,15 @@ import androidx.room.util.performSuspending
 import app.habit.sync.AuthService
 import app.network.ApiConfig
 import app.repository.HabitRepository
+import app.store2.InAppReviewManager
 import app.resources.Res
 import app.resources.about_us
 import app.resources.data_saved
 import app.resources.contact_developers
 import app.resources.delete
+import app.resources.english
+import app.resources.go_to_update
+import app.resources.language
 import app.resources.license_agreement
 import app.resources.login_by_phone
 import app.resources.logout
@@ -27,9 +33,11 @@ import app.resources.negative_age
 import app.resources.profile_age
 import app.resources.profile_image
 import app.resources.profile_name
+import app.resources.rate_app
 import app.resources.reminder_by_time
 import app.resources.save
 import app.resources.send
+import app.resources.share_app
 import app.resources.terms_privacy
 import app.resources.vampire_age
 import com.sybelix.ScreenTest
@@ -39,6 +47,7 @@ import model.user.ProfileUploadRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -188,5 +197,39 @@ class ProfileScreenTest : ScreenTest() {
         settle()
         click(text(Res.string.terms_privacy))
         waitFor("Your data stays here")
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Test fun rateAppAsksTheStoreForTheReview() {
+        open("profile_screen")
+        click(text(Res.string.rate_app))
+        // The store stand-in answers the review request with its ReviewInfo (it never shows the flow).
+        assertNotNull(GlobalContext.get().get<InAppReviewManager>().reviewInfo)
+    }
+
+    @Test fun storePageOpened() {
+        open("profile_screen")
+        click(text(Res.string.go_to_update))
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(listOf(Intent.ACTION_VIEW, "https://www.rustore.ru/catalog/app/${app.packageName}"), listOf(intent.action, intent.dataString))
+    }
+
+    @Test fun appSharedThroughTheChooser() {
+        open("profile_screen")
+        click(text(Res.string.share_app))
+        val chooser = shadowOf(app).nextStartedActivity
+        val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(listOf(Intent.ACTION_CHOOSER, Intent.ACTION_SEND, "text/plain"), listOf(chooser.action, shared.action, shared.type))
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("https://www.rustore.ru/catalog/app/"))
+    }
+
+    @Test fun languageChosenIsKeptAsTheAppLanguage() {
+        open("profile_screen")
+        click(text(Res.string.language))
+        click(text(Res.string.english))
+        assertEquals("en", app.getSystemService(LocaleManager::class.java)!!.applicationLocales.toLanguageTags())
+        // The choice closes the sheet.
+        assertFalse(shows(text(Res.string.english)))
     }
 }

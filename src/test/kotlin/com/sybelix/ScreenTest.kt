@@ -1,6 +1,7 @@
 package com.sybelix
 
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -62,9 +63,15 @@ abstract class ScreenTest {
 
     protected fun settle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
+    /** The semantics of every window: the activity's, then its sheets' dialogs. */
     protected fun nodes(): List<SemanticsNode> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val windows = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        fun roots(v: View): List<RootForTest> = if (v is RootForTest) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-        return all((root.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode)
+        return (listOf(root.getChildAt(0) as RootForTest) + windows.flatMap { roots(it) }.filter { it !== root.getChildAt(0) })
+            .flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
     protected fun SemanticsNode.label(): String = (config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
