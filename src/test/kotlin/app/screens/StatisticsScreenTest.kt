@@ -19,14 +19,17 @@ import com.sybelix.ScreenTest
 import kotlinx.datetime.DatePeriod
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.minus
+import kotlinx.datetime.plus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.time.format.TextStyle
+import java.util.Locale
 
-/** The statistics screens through the root graph (mainGraph): stats_screen (a week, the month tab) and habit_statistics. */
+/** The statistics screens through the root graph (mainGraph): stats_screen (a week, the month tab with its three months) and habit_statistics. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class StatisticsScreenTest : ScreenTest() {
@@ -60,6 +63,19 @@ class StatisticsScreenTest : ScreenTest() {
         click(text(Res.string.month_tab))
         waitFor("${text(Res.string.streak)}: 3")
         assertTrue(shows("${text(Res.string.todayLabel)}: 1"))
+    }
+
+    @Test fun theMonthTabCountsTheLastThreeMonths() {
+        // Done twice two months ago, never last month, once this month; three months ago lies outside.
+        val first = LocalDate(today.year, today.month, 1)
+        fun monthsAgo(n: Int) = first.minus(DatePeriod(months = n))
+        store(Habit(title = "walk"), listOf(monthsAgo(3), monthsAgo(2), monthsAgo(2).plus(DatePeriod(days = 1)), first), listOf(monthsAgo(1)))
+        open("stats_screen")
+        click(text(Res.string.month_tab))
+        fun name(day: LocalDate) = day.month.getDisplayName(TextStyle.FULL_STANDALONE, Locale.getDefault())
+        waitFor("${name(monthsAgo(2))}: 2")
+        assertTrue(shows("${name(monthsAgo(1))}: 0") && shows("${name(first)}: 1"))
+        assertTrue(!shows("${name(monthsAgo(3))}:"))
     }
 
     @Test fun theDetailScreenOpensTheHabitsStatistics() {
