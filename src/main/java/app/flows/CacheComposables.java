@@ -1,8 +1,10 @@
 package app.flows;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 /**
  * Holds one composable wrapper, built once when the class loads.
  */
 public abstract class CacheComposables {
-    public static final c0.d_2 composable = new c0.d_2(1781999544, TitleContent.instance, false);
+    public static final ComposableLambdaImpl composable = new ComposableLambdaImpl(1781999544, false, TitleContent.instance);
 }

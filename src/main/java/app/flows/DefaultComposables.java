@@ -1,8 +1,10 @@
 package app.flows;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 /**
  * Holds one composable wrapper, built once when the class loads.
  */
 public abstract class DefaultComposables {
-    public static final c0.d_2 composable = new c0.d_2(-140459562, LazyItemContent.spacerInstance, false);
+    public static final ComposableLambdaImpl composable = new ComposableLambdaImpl(-140459562, false, LazyItemContent.spacerInstance);
 }
