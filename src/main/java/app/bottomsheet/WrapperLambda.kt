@@ -12,11 +12,12 @@ class WrapperLambda(
     private val state: Int
 ) {
     /**
-     * Forwards every constructor value unchanged to items, so the call can be held and invoked as
-     * composable content.
+     * Forwards the constructor values unchanged to items, so the call can be held and invoked as
+     * composable content; state, the changed flags of the compiled call, is the Compose compiler's
+     * to pass here.
      */
     @Composable
     operator fun invoke() {
-        items(items, onSelect, modifier, horizontalPadding, verticalPadding, state)
+        items(items, onSelect, modifier, horizontalPadding, verticalPadding)
     }
 }

@@ -2,12 +2,11 @@ package app.ui.indicator
 
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.VisualTransformation
-import app.ui.util.ComposeUtils
+import app.ui.util.labeledTextField
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -18,7 +17,8 @@ class ButtonLambda(private val modifier: Modifier, private val text: String, pri
     override operator fun invoke(composer: Composer, changedInt: Int) {
         // Argument order matters. changedFlags and defaultFlags go in as ordinary arguments. index
         // supplies the first flag word with bit 0 forced, maxLines supplies the second without it,
-        // and clipboard is passed last as given.
-        ComposeUtils.labeledTextField(modifier, text, enabled, elevation, tonalElevation, action, trailing, onLongClick, interactionSource, indication, selected, hovered, placeholder, error, colors, border, toggleable, checked, changedFlags, defaultFlags, valueExpanded, composer, updateChangedFlags(index or 1), updateChangedFlags(maxLines), clipboard)
+        // and clipboard is passed last as given. The runtime's updateChangedFlags is internal there,
+        // and labeledTextField reads no flag words.
+        labeledTextField(modifier, text, enabled, elevation, tonalElevation, action, trailing, onLongClick, interactionSource, indication, selected, hovered, placeholder, error, colors, border, toggleable, checked, changedFlags, defaultFlags, valueExpanded, composer, index or 1, maxLines, clipboard)
     }
 }
