@@ -6,6 +6,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -15,25 +17,29 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.dp
-import app.nav.DispatchLambda
-import app.functions.ActionLambda
-import app.functions.LookupHandler
-import app.generated.resources.Res
-import app.generated.resources.action_button_label
+import app.habit.model.HabitEntry
+import app.habit2.ChatMessage
+import app.habit2.FutureHabit
 import app.habit2.HabitState
+import app.habit2.SyncStatisticsAction
+import app.habit3.Habit
+import app.resources.Res
+import app.resources.habits_sync
 import app.main.state.MainState
-import app.nav.Navigator
 import app.ui.ScreenScaffold
 import app.util.AnimatedFade
 import app.util.ScrollToButtons
+import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import model.DateList
 import org.jetbrains.compose.resources.stringResource
 
 @Composable
-fun BoxScope.SettingsContent(view: Boolean, state: HabitState, scope: CoroutineScope, navigator: Navigator, colorMap: Map<Int, LookupHandler>, mainState: MainState, callback: OnItemClick, filterState: State<List<FilterType>>, items: List<HabitItem>, videos: List<VideoItem>, folders: List<FolderItem>, alphaState: Float, onFilterSelected: OnFilterSelected, enabledState: State<Boolean>, isEnabled: State<Boolean>) {
+fun BoxScope.SettingsContent(view: Boolean, state: HabitState, scope: CoroutineScope, navigator: PagerState, colorMap: MutableMap<Int, LazyListState>, mainState: MainState, callback: (ChatMessage) -> Unit, filterState: State<List<DateList>>, items: List<HabitEntry>, videos: List<FutureHabit>, folders: List<Habit>, alphaState: Float, onFilterSelected: (UUID, String) -> Unit, enabledState: State<Boolean>, isEnabled: State<Boolean>) {
     // A hidden view shows only the fade and none of the content, buttons or overlay.
     if (!view) {
-        AnimatedFade(!view, MaterialTheme.colorScheme.c)
+        AnimatedFade(!view, MaterialTheme.colorScheme.primaryContainer)
         return
     }
     // The Crossfade key is selectedFilter, so changing filters fades between the old and new
@@ -46,24 +52,24 @@ fun BoxScope.SettingsContent(view: Boolean, state: HabitState, scope: CoroutineS
     ScrollToButtons(
         enabledState.value,
         isEnabled.value,
-        remember(scope, navigator) { DispatchLambda(scope, 16, navigator) },
-        remember(scope, colorMap, navigator) { ActionLambda(scope, colorMap, navigator, 19) },
+        remember(scope, navigator) { { scope.launch { delayedStartCoroutine(navigator) } } },
+        remember(scope, colorMap, navigator) { { scope.launch { handlerLookupCoroutine(navigator, colorMap) } } },
     )
     // Box draws later children on top, so this overlay covers the filter content and scroll
     // buttons placed before it.
-    if (mainState.isLoading) {
+    if (mainState.isSyncing) {
         // Full-size overlay that takes the pointer input while loading
         Box(
             Modifier.fillMaxSize()
-                .background(Color.j)
+                .background(Color.Transparent)
                 .pointerInput(Unit) { awaitPointerEventScope { mainLoopCoroutine() } }
         )
     }
     // Placed after the overlay, so the scaffold is drawn above it even while loading.
     ScreenScaffold(
-        Modifier.align(Alignment.h).padding(16.dp),
-        state.showActionButton,
-        stringResource(Res.string.action_button_label),
-        onClick = remember(callback) { E0.j0_2(25, callback) },
+        Modifier.align(Alignment.BottomCenter).padding(16.dp),
+        !state.synced,
+        stringResource(Res.string.habits_sync),
+        onClick = remember(callback) { { callback(SyncStatisticsAction {}) } },
     )
 }

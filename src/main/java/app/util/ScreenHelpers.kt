@@ -36,7 +36,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material.ripple.RippleContainer
@@ -78,8 +77,6 @@ import app.common.computeDstSize
 import app.common.computeSizeMultiplier
 import app.common.today
 import app.content.ContentHandler
-import app.habits.BackToTopButton
-import app.habits.CurrentWeekButton
 import app.habits.HabitFilter
 import app.habits.HabitsContent
 import app.habits.HabitsEvent
@@ -87,7 +84,6 @@ import app.habits.HabitsState
 import app.habits.HabitsTopBar
 import app.habit3.Habit
 import app.habit3.Schedule
-import app.habits.habitItems
 import app.image.drawableHeight
 import app.image.drawableWidth
 import app.main.state.MainEvent
@@ -498,37 +494,6 @@ fun HabitStatisticsScreen(
 }
 
 @Composable
-fun HabitList(
-    modifier: Modifier,
-    state: HabitsState,
-    shimmerOffset: Float = 0f,
-    lazyListState: LazyListState,
-    habits: List<Habit>,
-    mainState: MainState,
-    onEvent: (HabitsEvent) -> Unit,
-    onNavigateToDetail: (UUID, String) -> Unit,
-    weeks: List<Any>,
-    completions: List<Any>?,
-    itemWidth: Float,
-    currentWeek: Int
-) {
-    LazyColumn(modifier = modifier, state = lazyListState) {
-        habitItems(
-                habits,
-                shimmerOffset,
-                state,
-                onEvent,
-                currentWeek,
-                weeks,
-                mainState,
-                onNavigateToDetail,
-                completions,
-                itemWidth
-        )
-    }
-}
-
-@Composable
 fun HabitsScreen(
     state: HabitsState,
     mainState: MainState,
@@ -928,40 +893,6 @@ fun SettingsContent(
     LoadingOverlay(isLoading = isLoading.value)
 
     LaunchedEffect(closeTrigger.value) {
-    }
-}
-
-@Composable
-fun BoxScope.ScrollToButtons(
-    isVisible: Boolean,
-    isVisible2: Boolean,
-    onReturnToCurrentWeekClick: () -> Unit,
-    onBackToTopClick: () -> Unit
-) {
-    // isVisible2 controls the bottom back-to-top button, and isVisible controls the top
-    // current-week button.
-    AnimatedVisibility(
-            visible = isVisible2,
-            modifier = Modifier
-                .align(Alignment.BottomEnd)
-                .padding(16.dp),
-            enter = fadeIn() + slideInVertically(
-                    animationSpec = spring(stiffness = 400f, visibilityThreshold = IntOffset(1, 1)),
-                    initialOffsetY = { it }
-            ),
-            exit = fadeOut() + scaleOut()
-    ) {
-        BackToTopButton(onBackToTopClick)
-    }
-    AnimatedVisibility(
-            visible = isVisible,
-            modifier = Modifier
-                .align(Alignment.TopEnd)
-                .padding(top = 22.dp, end = 16.dp),
-            enter = fadeIn() + slideInVertically(initialOffsetY = { -it }),
-            exit = fadeOut() + slideOutVertically(targetOffsetY = { -it })
-    ) {
-        CurrentWeekButton(onReturnToCurrentWeekClick)
     }
 }
 

@@ -25,10 +25,8 @@ import android.util.Log
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import app.buttons.IconActionButtonRestart
 import app.habit.Reminder
-import app.habits.HabitsState
 import app.indicator.ModifierRestart
 import app.lambdas.EventLambda
-import app.lambdas.HabitsContentRestart
 import app.lambdas.LauncherLambda
 import app.main.state.MainState
 import app.picker.ImagePickerButtonRestart
@@ -36,7 +34,6 @@ import app.resources.AppDrawables
 import app.resources.AppStrings
 import app.resources.DayNames
 import app.resources.MoreStrings
-import app.screens.EmptyScreenType
 import app.screens.ImagesPickedCallback
 import app.sheets.TimePickerSheetContent
 
@@ -244,70 +241,6 @@ abstract class Utils {
             val scope = composer.r()
             if (scope != null) {
                 scope.d = ModifierRestart(current, changed, 4)
-            }
-        }
-
-        @JvmStatic
-        fun HabitsContent(weeks: List<*>, list: List<*>?, habitsFiltered: List<*>, state: HabitsState,
-                mainState: MainState, contentWidth: Float, onEvent: f7.c_2<*, *>,
-                onNavigateToDetail: f7.e_2<*, *, *>, composer: U.o_2, changed: Int) {
-            composer.U(1880152513)
-            val dirty = changed or (if (composer.i(weeks)) 4 else 2) or (if (composer.i(list)) 32 else 16) or
-                    (if (composer.i(habitsFiltered)) 256 else 128) or (if (composer.i(state)) 2048 else 1024) or
-                    (if (composer.i(mainState)) 16384 else 8192) or (if (composer.d(contentWidth)) 131072 else 65536) or
-                    (if (composer.i(onEvent)) 1048576 else 524288) or
-                    (if (composer.i(onNavigateToDetail)) 8388608 else 4194304)
-            // Each parameter has a three-bit slot, filled with 2 or 4 shifted by 3 per parameter
-            // (2/4, 16/32, 128/256, ...). 0x492492 is 4793490. So the first branch needs every
-            // slot's lower bit set and bit 0 clear.
-            if ((0x492493 and dirty) == 4793490 && composer.x()) {
-                composer.N()
-            } else if (!habitsFiltered.isEmpty()) {
-                composer.S(955327972)
-                val fillMaxSize = androidx.compose.foundation.layout.c_2.c
-                val padded = androidx.compose.foundation.layout.a_2.m(fillMaxSize, 20f, 0.0f, 2)
-                val measurePolicy = A.q_2.d(g0.c_2.a, false)
-                val keyHash = composer.P
-                val locals = composer.m()
-                val materialized = g0.a_2.c(composer, padded)
-                val factory = E0.j_2.b
-                composer.W()
-                if (composer.O) {
-                    composer.l(factory)
-                } else {
-                    composer.g0()
-                }
-                U.b_2.y(composer, E0.j_2.f, measurePolicy)
-                U.b_2.y(composer, E0.j_2.e, locals)
-                val setKeyHash = E0.j_2.g
-                if (composer.O || composer.H() != keyHash) {
-                    C0_2.u(keyHash, composer, keyHash, setKeyHash)
-                }
-                U.b_2.y(composer, E0.j_2.d, materialized)
-                val gridState = C.K_2.a(composer)
-                // Each HabitsGrid argument takes three bits starting at bit 3*i+1, and ten
-                // arguments fit in one Int. Example: weeks sits in bits 1-3 of dirty and is
-                // argument 8, so shl 24 moves it to bits 25-27 (0xe000000). contentWidth is the
-                // eleventh argument, so (dirty shr 15) and 0xe moves it from bits 16-18 into slot
-                // 0 of the second word. The literal arguments get the fixed bits 6 and 0x30.
-                val shifted = dirty shl 24
-                HabitsGridKt.HabitsGrid(fillMaxSize, state, 0.0f, gridState, habitsFiltered, mainState, onEvent,
-                        onNavigateToDetail, weeks, list, contentWidth, 0, composer,
-                        ((dirty shr 6) and 0x70) or 6 or ((dirty shl 6) and 0xe000) or (0x70000 and (dirty shl 3)) or
-                                (0x380000 and dirty) or (0x1c00000 and dirty) or (0xe000000 and shifted) or
-                                (shifted and 0x70000000),
-                        ((dirty shr 15) and 0xe) or 0x30, 4)
-                composer.p(true)
-                composer.p(false)
-            } else {
-                composer.S(956009197)
-                n2.q_2.e(EmptyScreenType.Archive, composer, 6)
-                composer.p(false)
-            }
-            val scope = composer.r()
-            if (scope != null) {
-                scope.d = HabitsContentRestart(contentWidth, changed, state, mainState, onEvent, onNavigateToDetail,
-                        weeks, list, habitsFiltered)
             }
         }
 
