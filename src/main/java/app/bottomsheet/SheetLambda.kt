@@ -1,15 +1,30 @@
+// Kind 1 is the restart lambda of foundation's ContextMenuArea, internal there with its
+// ContextMenuState, which only that library's code constructs.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.bottomsheet
 
-import entries.Entry
+import androidx.compose.foundation.contextmenu.ContextMenuArea
+import androidx.compose.foundation.contextmenu.ContextMenuScope
+import androidx.compose.foundation.contextmenu.ContextMenuState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Modifier
+import app.account.action.ProfileState
+import app.login.AuthMethod
+import app.ui.compose
+import app.util.mergeConflictSheet
 import java.io.Serializable
 import kotlin.jvm.internal.Lambda
-import model.SheetModel
-import ui.SheetSections
 
 /**
  * Recomposition lambda that calls one of two composables again with the
  * captured arguments; [kind] selects which one.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class SheetLambda private constructor(
     @JvmField val kind: Int,
     @JvmField val subject: Any,
@@ -20,18 +35,18 @@ class SheetLambda private constructor(
     @JvmField val extra: Any,
     @JvmField val action: () -> Unit,
     @JvmField val changedFlags: Int,
-) : Lambda<Unit>(2), Function2<U.o_2, Int, Unit> {
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     /**
      * Sets kind 0. Title goes to payload, subtitle to detail, sheetState to option, sheetModel to
      * extra and onClick to action.
      */
     constructor(
-        entry: Entry,
+        entry: AuthMethod,
         title: String,
         subtitle: String,
         enabled: Boolean,
-        sheetState: R.G1_2,
-        sheetModel: SheetModel,
+        sheetState: SheetState,
+        sheetModel: ProfileState,
         onClick: () -> Unit,
         changedFlags: Int,
     ) : this(0, entry, title, subtitle, enabled, sheetState, sheetModel, onClick, changedFlags)
@@ -41,47 +56,49 @@ class SheetLambda private constructor(
      * Serializable payload. onClick is stored in action and onSecondaryClick in option.
      */
     constructor(
-        source: v.k_2,
+        source: ContextMenuState,
         onClick: () -> Unit,
         onChange: Function1<*, *>,
-        modifier: g0.p_2,
+        modifier: Modifier,
         enabled: Boolean,
         onSecondaryClick: () -> Unit,
-        content: c0.d_2,
+        content: ComposableLambda,
         changedFlags: Int,
     ) : this(1, source, onChange as Lambda<*>, modifier, enabled, onSecondaryClick, content, onClick, changedFlags)
 
-    override fun invoke(composer: U.o_2, changed: Int) {
-        // Any kind other than 0 takes the second branch. In both branches bit 0 of changedFlags is
-        // set before the value reaches U.b_2.B.
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(composer: Composer, changed: Int) {
+        // Any kind other than 0 takes the second branch. Kind 0 hands changedFlags on with bit 0
+        // set; its sheet reads no flags.
         when (kind) {
             0 -> {
-                val entry = subject as Entry
+                val entry = subject as AuthMethod
                 val title = payload as String
                 val subtitle = detail as String
-                val sheetState = option as R.G1_2
-                val sheetModel = extra as SheetModel
-                val flags = U.b_2.B(changedFlags or 1)
-                SheetSections.EntryDetails(entry, title, subtitle, enabled, sheetState, sheetModel, action, composer, flags)
+                val sheetState = option as SheetState
+                val sheetModel = extra as ProfileState
+                val flags = changedFlags or 1
+                mergeConflictSheet(entry, title, subtitle, enabled, sheetState, sheetModel, action, composer, flags)
             }
             else -> {
-                val source = subject as v.k_2
+                val source = subject as ContextMenuState
                 val onChange = payload as Lambda<*>
-                val modifier = detail as g0.p_2
+                val modifier = detail as Modifier
                 val onSecondaryClick = option as () -> Unit
-                val content = extra as c0.d_2
-                val flags = U.b_2.B(changedFlags or 1)
-                w0.c_2.d(
-                    source,
-                    action,
-                    onChange as Function1<*, *>,
-                    modifier,
-                    enabled,
-                    onSecondaryClick,
-                    content,
-                    composer,
-                    flags,
-                )
+                val content = extra as ComposableLambda
+                // Composed through the composer (flags and defaults are the Compose compiler's
+                // here). The build's foundation 1.7.7 takes no onOpenGesture (its right click opens
+                // the menu without a callback), so onSecondaryClick is not handed on.
+                composer.compose {
+                    ContextMenuArea(
+                        source,
+                        action,
+                        onChange as ContextMenuScope.() -> Unit,
+                        modifier,
+                        enabled,
+                        content as @Composable () -> Unit,
+                    )
+                }
             }
         }
     }
