@@ -33,14 +33,19 @@ import app.account.action.AgeError
 import app.account.action.CancelAccountMerge
 import app.account.action.CompleteAccountMerge
 import app.account.action.Logout
+import app.account.action.OpenPlayStore
 import app.account.action.ProfileState
+import app.account.action.RateApp
 import app.account.action.SaveProfile
 import app.account.action.SetAge
 import app.account.action.SetAgeErrorMessage
 import app.account.action.SetGender
+import app.account.action.SetLanguageSheetVisibility
 import app.account.action.SetName
 import app.account.action.SetPolicyVisibility
 import app.account.action.SetContactDeveloperVisibility
+import app.account.action.ShareApp
+import app.bottomsheet.AuthButtons
 import app.bottomsheet.ContactSheetContent
 import app.html.HtmlText
 import app.util.transferSheet
@@ -51,6 +56,8 @@ import app.resources.auth_error
 import app.resources.contact_developers
 import app.resources.data_saved
 import app.resources.female
+import app.resources.go_to_update
+import app.resources.language
 import app.resources.license_agreement
 import app.resources.logout
 import app.resources.male
@@ -64,13 +71,16 @@ import app.resources.profile_image
 import app.resources.profile_image_placeholder
 import app.resources.profile_name
 import app.resources.profile_sex
+import app.resources.rate_app
 import app.resources.request_error
 import app.resources.save
 import app.resources.saving_data_error
 import app.resources.settings
+import app.resources.share_app
 import app.resources.terms_privacy
 import app.resources.upload_image
 import app.resources.vampire_age
+import app.screens.ChoiceSheet
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 
@@ -164,6 +174,16 @@ fun ProfileScreen(state: ProfileState, onEvent: (Action) -> Unit, onNavigate: (S
         // The account merge's habit transfer (transferSheet): "transfer" keeps this account's habits in the merge.
         if (state.isHabitsTransferChoiceVisible) transferSheet(state, rememberModalBottomSheetState(), { onEvent(it as Action) },
             { onEvent(CancelAccountMerge) }, { onEvent(CompleteAccountMerge(true)) }, { onEvent(CompleteAccountMerge(false)) })
+
+        // The store's rows (AccountViewModel): the review flow, the app's page; the share is the first commit's share
+        // button (AuthButtons.BackButton): it reports ShareApp, then offers the store link (ContextAction kind 26).
+        ProfileRow(stringResource(Res.string.rate_app)) { onEvent(RateApp) }
+        ProfileRow(stringResource(Res.string.go_to_update)) { onEvent(OpenPlayStore) }
+        AuthButtons.BackButton { onEvent(ShareApp) }
+        // The language sheet (ChoiceSheet, LoadLanguageSheet's built form): a choice becomes the app's language.
+        ProfileRow(stringResource(Res.string.language)) { onEvent(SetLanguageSheetVisibility(true)) }
+        if (state.isLanguageSheetOpen) ChoiceSheet(rememberModalBottomSheetState(), state.langTextIds.map { stringResource(it) },
+            state.languagesList) { onEvent(SetLanguageSheetVisibility(false)) }
 
         // Logging out wipes this device's data (AccountViewModel's Logout), then the login shows.
         TextLinkButton(Modifier.align(Alignment.CenterHorizontally).padding(vertical = 28.dp), stringResource(Res.string.logout)) {
