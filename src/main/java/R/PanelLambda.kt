@@ -21,7 +21,8 @@ import kotlin.jvm.internal.Lambda
 
 /**
  * Arity-2 lambda. Constructors set kind to 0, 1 or 2, and holder and action are cast to the types
- * their constructor took.
+ * their constructor took. Kind 0 is the icon of material3's NavigationBarItem (built only by that
+ * library), kind 1 the code form's text button, kind 2 the restart lambda of X5.O_2.m.
  */
 class PanelLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
     // Selects which of the bodies in invoke() runs.
