@@ -1,7 +1,6 @@
 package app.ui
 
 import account.validateAge
-import android.content.Intent
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.Image
@@ -27,7 +26,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.unit.dp
 import app.account.action.Action
@@ -45,6 +43,7 @@ import app.account.action.SetName
 import app.account.action.SetPolicyVisibility
 import app.account.action.SetContactDeveloperVisibility
 import app.account.action.ShareApp
+import app.bottomsheet.AuthButtons
 import app.bottomsheet.ContactSheetContent
 import app.html.HtmlText
 import app.resources.Res
@@ -69,12 +68,10 @@ import app.resources.profile_image
 import app.resources.profile_image_placeholder
 import app.resources.profile_name
 import app.resources.profile_sex
-import app.resources.rate_app
 import app.resources.request_error
 import app.resources.save
 import app.resources.saving_data_error
 import app.resources.settings
-import app.resources.share_app
 import app.resources.terms_privacy
 import app.resources.upload_image
 import app.resources.vampire_age
@@ -85,7 +82,7 @@ import org.jetbrains.compose.resources.stringResource
 /**
  * The profile (route "profile_screen", RouteContentLambda case 1): the user's avatar, name, age
  * and gender with their save, the message to the developer (the contact sheet's form), the rows to the settings and the
- * texts of the init settings, and the log-out. [onEvent] is AccountViewModel's; [onNavigate] goes
+ * texts of the init settings, the store's rows and buttons, the language, and the log-out. [onEvent] is AccountViewModel's; [onNavigate] goes
  * to a route of the root graph.
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -170,15 +167,11 @@ fun ProfileScreen(state: ProfileState, onEvent: (Action) -> Unit, onNavigate: (S
         }
         if (state.isContactResultSheetOpen) Text(stringResource(Res.string.message_success), Modifier.padding(top = 8.dp), color = MaterialTheme.colorScheme.onPrimary)
 
-        // The store's rows (AccountViewModel): the review flow, the app's page; the share reports ShareApp,
-        // then offers the store link as the first commit's share button does (app/nav/DispatchLambda kind 26).
-        ProfileRow(stringResource(Res.string.rate_app)) { onEvent(RateApp) }
+        // The store (AccountViewModel): the app's page, and the first commit's store buttons (AuthButtons): the
+        // review flow, and the share, which reports ShareApp, then offers the store link (ContextAction kind 26).
         ProfileRow(stringResource(Res.string.go_to_update)) { onEvent(OpenPlayStore) }
-        val context = LocalContext.current
-        ProfileRow(stringResource(Res.string.share_app)) {
-            onEvent(ShareApp)
-            context.startActivity(Intent.createChooser(Intent().apply { action = Intent.ACTION_SEND; putExtra(Intent.EXTRA_TEXT, "https://www.rustore.ru/catalog/app/com.example.app"); type = "text/plain" }, null))
-        }
+        AuthButtons.SubmitButton { onEvent(RateApp) }
+        AuthButtons.BackButton { onEvent(ShareApp) }
         // The language sheet (ChoiceSheet, LoadLanguageSheet's built form): a choice becomes the app's language.
         ProfileRow(stringResource(Res.string.language)) { onEvent(SetLanguageSheetVisibility(true)) }
         if (state.isLanguageSheetOpen) ChoiceSheet(rememberModalBottomSheetState(), state.langTextIds.map { stringResource(it) },
