@@ -30,6 +30,8 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.unit.dp
 import app.account.action.Action
 import app.account.action.AgeError
+import app.account.action.CancelAccountMerge
+import app.account.action.CompleteAccountMerge
 import app.account.action.Logout
 import app.account.action.OpenPlayStore
 import app.account.action.ProfileState
@@ -46,6 +48,7 @@ import app.account.action.ShareApp
 import app.bottomsheet.AuthButtons
 import app.bottomsheet.ContactSheetContent
 import app.html.HtmlText
+import app.util.transferSheet
 import app.resources.Res
 import app.resources.about_us
 import app.resources.age_validate_error
@@ -166,6 +169,9 @@ fun ProfileScreen(state: ProfileState, onEvent: (Action) -> Unit, onNavigate: (S
                 requestErrorText, messageErrorText, messageDraft, emailFocused, emailDraft, sending, showNotice, noticeText)(this)
         }
         if (state.isContactResultSheetOpen) Text(stringResource(Res.string.message_success), Modifier.padding(top = 8.dp), color = MaterialTheme.colorScheme.onPrimary)
+        // The account merge's habit transfer (transferSheet): "transfer" keeps this account's habits in the merge.
+        if (state.isHabitsTransferChoiceVisible) transferSheet(state, rememberModalBottomSheetState(), { onEvent(it as Action) },
+            { onEvent(CancelAccountMerge) }, { onEvent(CompleteAccountMerge(true)) }, { onEvent(CompleteAccountMerge(false)) })
 
         // The store (AccountViewModel): the app's page, and the first commit's store buttons (AuthButtons): the
         // review flow, and the share, which reports ShareApp, then offers the store link (ContextAction kind 26).
