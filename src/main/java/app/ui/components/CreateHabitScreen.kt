@@ -67,6 +67,13 @@ import app.habit.action.SetName
 import app.habit.action.SetStartingCalendarVisibility
 import app.habit.action.SetSwitchChecked
 import app.habit.action.TemplateClicked
+import app.habit.action.SetUnit
+import app.resources.find_habit
+import app.ui2.showSearchBar
+import app.util.SearchFields
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsFocusedAsState
+import androidx.compose.ui.platform.LocalFocusManager
 import app.habit3.Template
 import app.resources.all
 import app.resources.create_your_habit
@@ -230,7 +237,14 @@ fun TemplatesRoute(navController: NavHostController, entry: NavBackStackEntry) {
         ScrollableTabRow(pager.currentPage) { IndicatorsContent(entries, pager, scope, 1)(currentComposer, 0) }
         val all = tabs.first() as AllTab
         TextButton(all.onNavigate, Modifier.padding(16.dp)) { Text(stringResource(Res.string.create_your_habit)) }
-        HorizontalPager(pager, Modifier.fillMaxSize()) { page ->
+        // The search (SetUnit keeps its text as searchValue): while its field is focused, the matching
+        // templates (app.ui2.showSearchBar) stand in place of the tabs' pages, as in the icon sheet.
+        val search = remember { MutableInteractionSource() }
+        val searching by search.collectIsFocusedAsState()
+        SearchFields.searchField(Modifier.padding(horizontal = 16.dp), state.searchValue, { viewModel.handleEvent(SetUnit(it as String)) },
+            { viewModel.handleEvent(SetUnit("")) }, search, searching, stringResource(Res.string.find_habit), LocalFocusManager.current)
+        if (searching) showSearchBar(state.templates, state.searchValue, fromTemplate, { viewModel.handleEvent(TemplateClicked((it as Template).title)) })
+        else HorizontalPager(pager, Modifier.fillMaxSize()) { page ->
             PagerContent(state.templates, fromTemplate, { viewModel.handleEvent(TemplateClicked((it as Template).title)) }, entries, 1)(this, page, currentComposer, 0)
         }
     }

@@ -1,18 +1,11 @@
 package app.ui.components
 
 import android.text.format.DateFormat
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.DatePicker
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.FilterChip
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TimePicker
@@ -20,6 +13,9 @@ import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.material3.rememberTimePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -29,7 +25,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.habit.action.CreateHabitState
 import app.habit.action.HabitAction
-import app.habit.action.SetCategory
 import app.habit.action.SetCreateDate
 import app.habit.action.SetIcon
 import app.habit.action.SetSchedule
@@ -38,7 +33,11 @@ import app.habit3.Icon
 import app.habit3.NotificationTime
 import app.resources.Res
 import app.resources.apply
-import app.resources.find_icon
+import app.resources.all
+import app.schedule2.BottomSheetContent
+import app.tabs.AllTab
+import app.tabs.CategoryTab
+import app.tabs.Tab
 import app.schedule2.DaysItem
 import app.schedule2.DaysCardRecomposer
 import app.ui.PrimaryButton
@@ -50,7 +49,11 @@ import java.time.ZoneOffset
 
 // The create-habit sheets that AppUtil.showSheets opens, written from its calls.
 
-/** Icons to pick from, above the categories that filter them; a pick sends SetIcon / SetCategory. */
+/**
+ * The icon sheet of the first commit (app/schedule2 BottomSheetContent level 1): its top bar, the icon search
+ * and, while the search field is not focused, a tab for all icons and one per category over their pages;
+ * a picked icon is sent as SetIcon and closes the sheet, as does the top bar's close button.
+ */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun IconsBottomSheet(
@@ -62,22 +65,13 @@ fun IconsBottomSheet(
     selectedCategory: Category?,
     onDismiss: () -> Unit
 ) = AppBottomSheet(sheetState = sheetState, onDismissRequest = onDismiss) {
-    LazyRow(Modifier.padding(horizontal = 16.dp)) {
-        items(categories) { category ->
-            FilterChip(category == selectedCategory, { onEvent(SetCategory(category)) }, { Text(category.title) },
-                Modifier.padding(end = 8.dp))
-        }
-    }
-    // The search narrows the icons by their title.
     var query by remember { mutableStateOf("") }
-    OutlinedTextField(query, { query = it }, Modifier.fillMaxWidth().padding(16.dp), label = { Text(stringResource(Res.string.find_icon)) })
-    // Icons of the selected category only; with none selected, all of them.
-    LazyColumn {
-        items(icons.filter { (selectedCategory == null || it.categoryId == selectedCategory.id.toString()) && it.title.contains(query, true) }) { icon ->
-            Text(icon.title, Modifier.fillMaxWidth().clickable { onEvent(SetIcon(icon)) }.padding(16.dp),
-                color = if (icon == selectedIcon) MaterialTheme.colorScheme.tertiary else MaterialTheme.colorScheme.onPrimary)
-        }
-    }
+    val results = remember(icons) { derivedStateOf { icons.filter { it.title.contains(query, true) } } }
+    val open = remember { mutableStateOf(true) }
+    LaunchedEffect(open.value) { if (!open.value) onDismiss() }
+    val entries = ArrayList<Tab>(listOf(AllTab(stringResource(Res.string.all), icons, {}, {})) + categories.map { CategoryTab(it, icons, {}) })
+    BottomSheetContent(entries, query, results, open, { query = it as String }, sheetState, icons,
+        { onEvent(SetIcon(it as Icon)) }, { onDismiss() })(this, currentComposer, 0)
 }
 
 /**

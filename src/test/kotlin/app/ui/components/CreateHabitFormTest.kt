@@ -1,11 +1,14 @@
 package app.ui.components
 
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -45,6 +48,7 @@ import app.resources.important_habit
 import app.resources.plus
 import app.resources.save
 import app.resources.select_category
+import app.resources.starting
 import app.settings.DebugOptions
 import app.sqlite.SqliteDriver
 import app.store2.TimeFormatter
@@ -56,6 +60,7 @@ import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.getString
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -73,9 +78,12 @@ import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 import java.io.File
 import java.time.Duration
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import java.util.UUID
 
-/** The habit form on its route of the root graph: create, the name and category checks, a template from the catalogue, edit, copy. */
+/** The habit form on its route of the root graph: create (icon search, start date, reminder times), the name and category checks, a template found in the catalogue, edit, copy. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class CreateHabitFormTest {
@@ -127,20 +135,39 @@ class CreateHabitFormTest {
         settle()
     }
 
-    private fun settle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+    /** Idles the main looper; each window's composition is measured and laid out too, as the Compose test rule does. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun settle() = repeat(5) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        roots().forEach { it.measureAndLayoutForTest() }
+    }
 
-    /** The semantics of every window: the activity's and the sheets' dialogs. */
-    private fun nodes(): List<SemanticsNode> {
+    /** The Compose roots of every window: the activity's and the sheets' dialogs. */
+    private fun roots(): List<RootForTest> {
         val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
         @Suppress("UNCHECKED_CAST")
         val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
         fun roots(v: View): List<RootForTest> = if (v is RootForTest) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
+        return views.flatMap { roots(it) }
+    }
+
+    private fun nodes(root: RootForTest? = null): List<SemanticsNode> {
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-        return views.flatMap { roots(it) }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return (root?.let { listOf(it) } ?: roots()).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    /** A touch (down, up) at the middle of the last node labelled [text]: the time dial reads a tap's position (its numbers' click action picks another hour here). */
+    private fun tap(text: String) {
+        waitUntil { shown(text) }
+        val root = roots().last { r -> nodes(r).any { it.label().contains(text) } }
+        val node = nodes(root).last { it.label().contains(text) }
+        val at = node.positionInRoot + Offset(node.size.width / 2f, node.size.height / 2f)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) (root as View).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.x, at.y, 0))
+        settle()
     }
 
     private fun SemanticsNode.label(): String = (config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-        config.getOrNull(SemanticsProperties.EditableText)?.text.orEmpty()).joinToString(" ")
+        config.getOrNull(SemanticsProperties.EditableText)?.text.orEmpty() + config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).joinToString(" ")
 
     private fun text(res: StringResource) = runBlocking { getString(res) }
 
@@ -161,21 +188,28 @@ class CreateHabitFormTest {
         settle()
     }
 
-    /** Types into the [index]th text field on screen (0 the name, 1 the description, 2 the icon sheet's search). */
+    /** Focuses and types into the [index]th text field on screen (0 the name, 1 the description, 2 the icon sheet's search). */
     private fun type(text: String, index: Int = 0) {
-        nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        val field = nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index]
+        field.config[SemanticsActions.RequestFocus].action!!.invoke()
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         settle()
     }
+
+    private fun shown(text: String) = nodes().any { it.label().contains(text) }
 
     private fun habits(): List<Habit> = runBlocking { db.userDataDao().getHabits() }
 
     @Test fun createsAHabitThatTheSyncSends() {
+        runBlocking { db.templateDao().upsertIcons(listOf(icon.copy(id = UUID.randomUUID(), title = "Swimmer"))) }
         open("create_habit_detail/null/false/false")
         type("Swim")
         type("Twice a week", 1)
         click(category.title)
         click(text(Res.string.choose_icon))
+        waitUntil { shown("Swimmer") }
         type("Run", 2)
+        assertFalse(shown("Swimmer"))
         click(icon.title)
         click(text(Res.string.frequency))
         click(text(Res.string.certain_days))
@@ -232,8 +266,12 @@ class CreateHabitFormTest {
         assertTrue(habits().isEmpty())
     }
 
-    @Test fun createsFromATemplate() {
+    @Test fun createsFromATemplateFoundInTheCatalogue() {
+        runBlocking { db.templateDao().upsertTemplates(listOf(template.copy(id = UUID.randomUUID(), title = "Evening read"))) }
         open("create_habit")
+        waitUntil { shown("Evening read") }
+        type("run")
+        assertFalse(shown("Evening read"))
         click(template.title)
         waitUntil { nodes().any { it.label().contains(template.title) } }
         // A template, like a copy, leaves the category to be picked; its save button reads "create habit".
@@ -241,6 +279,29 @@ class CreateHabitFormTest {
         click(text(Res.string.create_habit))
         waitUntil { habits().isNotEmpty() }
         assertEquals(template.title, habits().single().title)
+    }
+
+    /** The start date from the date sheet; two reminders from the time sheet's dial, the first then changed through its row. */
+    @Test fun aStartDateAndReminderTimesFromTheirSheets() {
+        val day = LocalDate.now().withDayOfMonth(15)
+        open("create_habit_detail/null/false/false")
+        type("Stretch")
+        click(category.title)
+        click(text(Res.string.starting))
+        click(day.format(DateTimeFormatter.ofPattern("MMMM d, yyyy", Locale.US)))
+        click(text(Res.string.apply))
+        click(text(Res.string.habit_reminders))
+        for (hour in listOf("7", "9")) {
+            click(text(Res.string.add_time))
+            tap("$hour o'clock")
+            click(text(Res.string.apply))
+        }
+        click("07:00")
+        tap("8 o'clock")
+        click(text(Res.string.apply))
+        click(text(Res.string.save))
+        waitUntil { habits().isNotEmpty() }
+        assertEquals(listOf(day.toString(), listOf("08:00", "09:00")), habits().single().let { listOf(it.startDate, it.notificationsTime) })
     }
 
     @Test fun editsAndCopiesAStoredHabit() {
