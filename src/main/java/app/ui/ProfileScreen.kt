@@ -71,12 +71,10 @@ import app.resources.profile_image
 import app.resources.profile_image_placeholder
 import app.resources.profile_name
 import app.resources.profile_sex
-import app.resources.rate_app
 import app.resources.request_error
 import app.resources.save
 import app.resources.saving_data_error
 import app.resources.settings
-import app.resources.share_app
 import app.resources.terms_privacy
 import app.resources.upload_image
 import app.resources.vampire_age
@@ -87,7 +85,7 @@ import org.jetbrains.compose.resources.stringResource
 /**
  * The profile (route "profile_screen", RouteContentLambda case 1): the user's avatar, name, age
  * and gender with their save, the message to the developer (the contact sheet's form), the rows to the settings and the
- * texts of the init settings, and the log-out. [onEvent] is AccountViewModel's; [onNavigate] goes
+ * texts of the init settings, the store's rows and buttons, the language, and the log-out. [onEvent] is AccountViewModel's; [onNavigate] goes
  * to a route of the root graph.
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -175,10 +173,10 @@ fun ProfileScreen(state: ProfileState, onEvent: (Action) -> Unit, onNavigate: (S
         if (state.isHabitsTransferChoiceVisible) transferSheet(state, rememberModalBottomSheetState(), { onEvent(it as Action) },
             { onEvent(CancelAccountMerge) }, { onEvent(CompleteAccountMerge(true)) }, { onEvent(CompleteAccountMerge(false)) })
 
-        // The store's rows (AccountViewModel): the review flow, the app's page; the share is the first commit's share
-        // button (AuthButtons.BackButton): it reports ShareApp, then offers the store link (ContextAction kind 26).
-        ProfileRow(stringResource(Res.string.rate_app)) { onEvent(RateApp) }
+        // The store (AccountViewModel): the app's page, and the first commit's store buttons (AuthButtons): the
+        // review flow, and the share, which reports ShareApp, then offers the store link (ContextAction kind 26).
         ProfileRow(stringResource(Res.string.go_to_update)) { onEvent(OpenPlayStore) }
+        AuthButtons.SubmitButton { onEvent(RateApp) }
         AuthButtons.BackButton { onEvent(ShareApp) }
         // The language sheet (ChoiceSheet, LoadLanguageSheet's built form): a choice becomes the app's language.
         ProfileRow(stringResource(Res.string.language)) { onEvent(SetLanguageSheetVisibility(true)) }

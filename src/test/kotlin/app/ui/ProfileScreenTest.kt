@@ -212,39 +212,6 @@ class ProfileScreenTest : ScreenTest() {
         waitFor("Your data stays here")
     }
 
-    /** Waits, the main looper running, until [check] holds. */
-    private fun until(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check() && System.currentTimeMillis() < end) { Thread.sleep(20); settle() }
-        assertTrue(check())
-    }
-
-    @Test fun mergeTransferSheetKeepsTheHabits() {
-        runBlocking { performSuspending(db, false, true) { c -> db.habitDao().statisticsLoader.upsert(c, Habit(title = "Run", createDate = "2024-05-01")) } }
-        account.habits["h1"] = JsonObject(emptyMap())
-        val other = "other@example.org"
-        runBlocking {
-            val auth = GlobalContext.get().get<AuthService>()
-            auth.register("", other, "device-2") {}
-            auth.login("", other, server.codes.getValue(other)) {}
-        }
-        open("profile_screen")
-        // The contact of another account asks for the merge and its code; the habits to keep are asked in the sheet.
-        val vm = ViewModelProvider(nav.currentBackStackEntry!!)[AccountViewModel::class.java]
-        vm.handleEvent(SetEmail(other))
-        vm.handleEvent(AddAuthMethodRequested(AuthMethod.Email))
-        until { vm.uiState.value.isAccountMergeQuestionVisible }
-        vm.handleEvent(RequestMergeCode(EventForwarder(9) {}))
-        until { server.mergeCodes[other] != null }
-        vm.handleEvent(SetMergeCode(server.mergeCodes.getValue(other)))
-        vm.handleEvent(ShowHabitSelection())
-        waitFor("Run")
-        assertTrue(shows(text(Res.string.active_habits).uppercase()))
-        click(text(Res.string.transfer))
-        until { server.accounts[other] === account }
-        assertTrue(account.habits.containsKey("h1"))
-    }
-
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Test fun rateAppAsksTheStoreForTheReview() {
@@ -277,5 +244,38 @@ class ProfileScreenTest : ScreenTest() {
         assertEquals("en", app.getSystemService(LocaleManager::class.java)!!.applicationLocales.toLanguageTags())
         // The choice closes the sheet.
         assertFalse(shows(text(Res.string.english)))
+    }
+
+    /** Waits, the main looper running, until [check] holds. */
+    private fun until(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check() && System.currentTimeMillis() < end) { Thread.sleep(20); settle() }
+        assertTrue(check())
+    }
+
+    @Test fun mergeTransferSheetKeepsTheHabits() {
+        runBlocking { performSuspending(db, false, true) { c -> db.habitDao().statisticsLoader.upsert(c, Habit(title = "Run", createDate = "2024-05-01")) } }
+        account.habits["h1"] = JsonObject(emptyMap())
+        val other = "other@example.org"
+        runBlocking {
+            val auth = GlobalContext.get().get<AuthService>()
+            auth.register("", other, "device-2") {}
+            auth.login("", other, server.codes.getValue(other)) {}
+        }
+        open("profile_screen")
+        // The contact of another account asks for the merge and its code; the habits to keep are asked in the sheet.
+        val vm = ViewModelProvider(nav.currentBackStackEntry!!)[AccountViewModel::class.java]
+        vm.handleEvent(SetEmail(other))
+        vm.handleEvent(AddAuthMethodRequested(AuthMethod.Email))
+        until { vm.uiState.value.isAccountMergeQuestionVisible }
+        vm.handleEvent(RequestMergeCode(EventForwarder(9) {}))
+        until { server.mergeCodes[other] != null }
+        vm.handleEvent(SetMergeCode(server.mergeCodes.getValue(other)))
+        vm.handleEvent(ShowHabitSelection())
+        waitFor("Run")
+        assertTrue(shows(text(Res.string.active_habits).uppercase()))
+        click(text(Res.string.transfer))
+        until { server.accounts[other] === account }
+        assertTrue(account.habits.containsKey("h1"))
     }
 }
