@@ -40,41 +40,42 @@ import model.DateList
 /**
  * The week pager of the home screen's active habits (FilterListContent's calendar branch): page 0
  * is the current week (the page that DelayedStartCoroutine returns to), each further page a week
- * earlier. A tap on a day chooses it; its list shows the day's rows of [habits] from [stats], or,
- * for a coming day, the habits that [futureHabits] mark as due then. Each page's list state is
- * kept in [listStates] under its page, for the back-to-top button (HandlerLookupCoroutine).
+ * earlier. A tap on a day chooses it; the list below shows the day's rows of [habits] from [stats],
+ * or, for a coming day, the habits that [futureHabits] mark as due then. The list's state is kept
+ * in [listStates] under the current page, for the back-to-top button (HandlerLookupCoroutine).
  */
 @Composable
 fun MonthCalendar(weeks: List<DateList>, stats: List<HabitEntry>, futureHabits: List<FutureHabit>, habits: List<Habit>, listStates: MutableMap<Int, LazyListState>, state: HabitState, mainState: MainState, itemWidth: Float, onEvent: (ChatMessage) -> Unit, onNavigateToDetail: (UUID, String) -> Unit, pagerState: PagerState) {
     val today = today()
     val monday = today.minus(today.dayOfWeek.isoDayNumber - 1, DateTimeUnit.DAY)
     var selectedDate by remember { mutableStateOf(today) }
-    HorizontalPager(pagerState, reverseLayout = true) { page ->
-        val listState = rememberLazyListState()
-        DisposableEffect(page, listState) {
-            listStates[page] = listState
-            onDispose { listStates.remove(page) }
-        }
-        Column(Modifier.fillMaxSize()) {
-            val first = monday.minus(page * 7, DateTimeUnit.DAY)
+    val listState = rememberLazyListState()
+    val page = pagerState.currentPage
+    DisposableEffect(page, listState) {
+        listStates[page] = listState
+        onDispose { listStates.remove(page) }
+    }
+    Column(Modifier.fillMaxSize()) {
+        HorizontalPager(pagerState, reverseLayout = true) { week ->
+            val first = monday.minus(week * 7, DateTimeUnit.DAY)
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
                 (0..6).map { first.plus(it, DateTimeUnit.DAY) }.forEach { day ->
                     Text(day.dayOfMonth.toString(), Modifier.clickable { selectedDate = day }.padding(8.dp),
                         fontWeight = if (day == selectedDate) FontWeight.Bold else FontWeight.Normal)
                 }
             }
-            val dayStats = stats.filter { it.createDate.take(10) == selectedDate.toString() }
-            val dayHabits = if (selectedDate > today) {
-                habits.filter { habit -> futureHabits.any { it.habitId == habit.id && it.date == selectedDate && it.show } }
-            } else {
-                habits.filter { habit -> dayStats.any { it.habitId == habit.id } }
-            }
-            if (dayHabits.isEmpty()) {
-                EmptyScreen(EmptyScreenType.Active)
-            } else {
-                HabitList(Modifier.fillMaxSize(), state, 0f, listState, dayHabits, mainState, onEvent, onNavigateToDetail,
-                    weeks, dayStats, itemWidth, page)
-            }
+        }
+        val dayStats = stats.filter { it.createDate.take(10) == selectedDate.toString() }
+        val dayHabits = if (selectedDate > today) {
+            habits.filter { habit -> futureHabits.any { it.habitId == habit.id && it.date == selectedDate && it.show } }
+        } else {
+            habits.filter { habit -> dayStats.any { it.habitId == habit.id } }
+        }
+        if (dayHabits.isEmpty()) {
+            EmptyScreen(EmptyScreenType.Active)
+        } else {
+            HabitList(Modifier.fillMaxSize(), state, 0f, listState, dayHabits, mainState, onEvent, onNavigateToDetail,
+                weeks, dayStats, itemWidth, page)
         }
     }
 }
