@@ -272,6 +272,8 @@ class AccountViewModel(
                             isAccountMergeQuestionVisible = false,
                             isExistingAccountVisible = false,
                             isEnterMergeCodeVisible = false,
+                            // Habits kept on this device are offered for transfer.
+                            hasDataToMerge = loadHabits().isNotEmpty(),
                         )
                     }
                     if (uiState.value.hasDataToMerge) {

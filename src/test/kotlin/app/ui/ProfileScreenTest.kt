@@ -15,7 +15,7 @@ import app.account.action.AddAuthMethodRequested
 import app.account.action.RequestMergeCode
 import app.account.action.SetEmail
 import app.account.action.SetMergeCode
-import app.account.action.ShowHabitSelection
+import app.account.action.VerifyMergeCode
 import app.flows.EventForwarder
 import app.habit.AccountViewModel
 import app.habit.sync.AuthService
@@ -271,7 +271,8 @@ class ProfileScreenTest : ScreenTest() {
         vm.handleEvent(RequestMergeCode(EventForwarder(9) {}))
         until { server.mergeCodes[other] != null }
         vm.handleEvent(SetMergeCode(server.mergeCodes.getValue(other)))
-        vm.handleEvent(ShowHabitSelection())
+        // The code checked, the habit on this device is offered for transfer.
+        vm.handleEvent(VerifyMergeCode)
         waitFor("Run")
         assertTrue(shows(text(Res.string.active_habits).uppercase()))
         click(text(Res.string.transfer))
