@@ -7,7 +7,7 @@ import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composer
 import app.login.AuthMethod
 
-import app.util.UiHelpers
+import app.util.changeConfirmSheet
 
 class ContactSheetWrapper(
     private val state: AuthMethod,
@@ -26,7 +26,7 @@ class ContactSheetWrapper(
         val newChanged = 1
         // The change-confirm sheet: the incoming contact's type, the current and the incoming value,
         // the country code, the sheet state, then dismiss, confirm and cancel.
-        UiHelpers.changeConfirmSheet(
+        changeConfirmSheet(
             state, titleText, hintText, subtitle, colors, onPrimaryClick, onSecondaryClick, onDismiss, c,
             newChanged
         )

@@ -32,10 +32,12 @@ import app.account.action.Action
 import app.account.action.AgeError
 import app.account.action.CancelAccountMerge
 import app.account.action.CompleteAccountMerge
+import app.account.action.DismissAccountMergeQuestion
 import app.account.action.Logout
 import app.account.action.OpenPlayStore
 import app.account.action.ProfileState
 import app.account.action.RateApp
+import app.account.action.RequestMergeCode
 import app.account.action.SaveProfile
 import app.account.action.SetAge
 import app.account.action.SetAgeErrorMessage
@@ -47,7 +49,10 @@ import app.account.action.SetContactDeveloperVisibility
 import app.account.action.ShareApp
 import app.bottomsheet.AuthButtons
 import app.bottomsheet.ContactSheetContent
+import app.flows.EventForwarder
 import app.html.HtmlText
+import app.login.AuthMethod
+import app.util.ChangeConfirmSheet
 import app.util.transferSheet
 import app.resources.Res
 import app.resources.about_us
@@ -169,6 +174,15 @@ fun ProfileScreen(state: ProfileState, onEvent: (Action) -> Unit, onNavigate: (S
                 requestErrorText, messageErrorText, messageDraft, emailFocused, emailDraft, sending, showNotice, noticeText)(this)
         }
         if (state.isContactResultSheetOpen) Text(stringResource(Res.string.message_success), Modifier.padding(top = 8.dp), color = MaterialTheme.colorScheme.onPrimary)
+        // The account merge's question (ChangeConfirmSheet), when the added contact belongs to another account: the
+        // confirm asks for the merge code (its sending starts the code's timer); the cancel keeps the account and closes it.
+        if (state.isAccountMergeQuestionVisible) {
+            val phone = state.accountMergeIncomingType == AuthMethod.Phone
+            val cancel = { onEvent(CancelAccountMerge); onEvent(DismissAccountMergeQuestion) }
+            ChangeConfirmSheet(state.accountMergeIncomingType, if (phone) state.email else state.phone,
+                if (phone) state.pendingPhone else state.pendingEmail, state.countryCode, rememberModalBottomSheetState(),
+                cancel, { onEvent(RequestMergeCode(EventForwarder(9) { onEvent(it as Action) })) }, cancel)
+        }
         // The account merge's habit transfer (transferSheet): "transfer" keeps this account's habits in the merge.
         if (state.isHabitsTransferChoiceVisible) transferSheet(state, rememberModalBottomSheetState(), { onEvent(it as Action) },
             { onEvent(CancelAccountMerge) }, { onEvent(CompleteAccountMerge(true)) }, { onEvent(CompleteAccountMerge(false)) })
