@@ -30,6 +30,7 @@ import app.resources.active_habits
 import app.resources.contact_developers
 import app.resources.data_saved
 import app.resources.delete
+import app.resources.email_as_backup
 import app.resources.english
 import app.resources.go_to_update
 import app.resources.language
@@ -253,15 +254,31 @@ class ProfileScreenTest : ScreenTest() {
         assertTrue(check())
     }
 
+    /** Signs [contact] up as another account on the backend stand-in. */
+    private fun otherAccount(contact: String) = runBlocking {
+        val auth = GlobalContext.get().get<AuthService>()
+        auth.register("", contact, "device-2") {}
+        auth.login("", contact, server.codes.getValue(contact)) {}
+    }
+
+    @Test fun mergeQuestionConfirmedAsksForTheCode() {
+        val other = "other@example.org"
+        otherAccount(other)
+        open("profile_screen")
+        val vm = ViewModelProvider(nav.currentBackStackEntry!!)[AccountViewModel::class.java]
+        vm.handleEvent(SetEmail(other))
+        vm.handleEvent(AddAuthMethodRequested(AuthMethod.Email))
+        // The added e-mail belongs to the other account: the question names it, its confirm asks for the merge code.
+        waitFor(other)
+        click(text(Res.string.email_as_backup))
+        until { server.mergeCodes[other] != null }
+    }
+
     @Test fun mergeTransferSheetKeepsTheHabits() {
         runBlocking { performSuspending(db, false, true) { c -> db.habitDao().statisticsLoader.upsert(c, Habit(title = "Run", createDate = "2024-05-01")) } }
         account.habits["h1"] = JsonObject(emptyMap())
         val other = "other@example.org"
-        runBlocking {
-            val auth = GlobalContext.get().get<AuthService>()
-            auth.register("", other, "device-2") {}
-            auth.login("", other, server.codes.getValue(other)) {}
-        }
+        otherAccount(other)
         open("profile_screen")
         // The contact of another account asks for the merge and its code; the habits to keep are asked in the sheet.
         val vm = ViewModelProvider(nav.currentBackStackEntry!!)[AccountViewModel::class.java]
