@@ -183,6 +183,11 @@ fun ProfileScreen(state: ProfileState, onEvent: (Action) -> Unit, onNavigate: (S
                 if (phone) state.pendingPhone else state.pendingEmail, state.countryCode, rememberModalBottomSheetState(),
                 cancel, { onEvent(RequestMergeCode(EventForwarder(9) { onEvent(it as Action) })) }, cancel)
         }
+        // The merge code (app.util.CodeSheet), over the question: the code checked goes on with the merge; closing
+        // the sheet stops its countdown.
+        if (state.isEnterMergeCodeVisible) app.util.CodeSheet(rememberModalBottomSheetState(), state, onEvent,
+            { onEvent(app.account.action.DismissMergeCodeSheet); onEvent(app.account.action.UpdateMergeCodeTimer(true)) },
+            { onEvent(app.account.action.VerifyMergeCode) })
         // The account merge's habit transfer (transferSheet): "transfer" keeps this account's habits in the merge.
         if (state.isHabitsTransferChoiceVisible) transferSheet(state, rememberModalBottomSheetState(), { onEvent(it as Action) },
             { onEvent(CancelAccountMerge) }, { onEvent(CompleteAccountMerge(true)) }, { onEvent(CompleteAccountMerge(false)) })
