@@ -26,11 +26,13 @@ import app.repository.HabitRepository
 import app.store2.InAppReviewManager
 import app.resources.Res
 import app.resources.about_us
+import app.resources.confirm_merge
 import app.resources.active_habits
 import app.resources.contact_developers
 import app.resources.data_saved
 import app.resources.delete
 import app.resources.email_as_backup
+import app.resources.enter_correct_code
 import app.resources.english
 import app.resources.go_to_update
 import app.resources.language
@@ -272,6 +274,15 @@ class ProfileScreenTest : ScreenTest() {
         waitFor(other)
         click(text(Res.string.email_as_backup))
         until { server.mergeCodes[other] != null }
+        // In the code sheet (the last field on screen): a wrong code shows its error, the right one merges the accounts.
+        fun typeCode(code: String) = nodes().last { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(code)).also { settle() }
+        typeCode("0")
+        click(text(Res.string.confirm_merge))
+        waitFor(text(Res.string.enter_correct_code))
+        typeCode(server.mergeCodes.getValue(other))
+        click(text(Res.string.confirm_merge))
+        until { server.accounts[other] === account }
     }
 
     @Test fun mergeTransferSheetKeepsTheHabits() {
