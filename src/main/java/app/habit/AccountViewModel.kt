@@ -34,6 +34,7 @@ import app.account.action.RequestMergeCode
 import app.account.action.ResendMergeCode
 import app.account.action.ResetAccountMerge
 import app.account.action.SaveProfile
+import app.account.action.SetAddAuthMethodSheetVisibility
 import app.account.action.SetAboutVisibility
 import app.account.action.SetAge
 import app.account.action.SetAgeErrorMessage
@@ -158,6 +159,10 @@ class AccountViewModel(
                         },
                     )
                 }
+            }
+
+            is SetAddAuthMethodSheetVisibility -> mutableState.update {
+                it.copy(isAddAuthMethodSheetVisible = action.type != null, addAuthMethodType = action.type, isAuthMethodFieldError = false)
             }
 
             is SetName -> {

@@ -39,7 +39,7 @@ object ProfileStrings {
 
 object CommonStrings {
     val codeSentPrefix: Lazy<StringResource> = lazy { Res.string.sent_code }
-    val actionTitle: Lazy<StringResource> = lazy { Res.string.data_to_transfer }
+    val actionTitle: Lazy<StringResource> = lazy { Res.string.delete_account }
 }
 
 object IconKeys {

@@ -29,6 +29,20 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.unit.dp
 import app.account.action.Action
+import app.account.action.AddAuthMethodRequested
+import app.account.action.AuthMethodFieldError
+import app.account.action.SetAddAuthMethodSheetVisibility
+import app.account.action.SetDeleteAccountAlertVisibility
+import app.account.action.SetEmail
+import app.account.action.SetPhone
+import app.util.ActionSheet
+import app.util.EditContactSheet
+import app.util.InfoBanner
+import app.resources.delete_account
+import app.resources.email
+import app.resources.email_as_backup_login_method
+import app.resources.phone_as_backup_login_method
+import app.resources.phone_number
 import app.account.action.AgeError
 import app.account.action.CancelAccountMerge
 import app.account.action.CompleteAccountMerge
@@ -186,6 +200,23 @@ fun ProfileScreen(state: ProfileState, onEvent: (Action) -> Unit, onNavigate: (S
         // The account merge's habit transfer (transferSheet): "transfer" keeps this account's habits in the merge.
         if (state.isHabitsTransferChoiceVisible) transferSheet(state, rememberModalBottomSheetState(), { onEvent(it as Action) },
             { onEvent(CancelAccountMerge) }, { onEvent(CompleteAccountMerge(true)) }, { onEvent(CompleteAccountMerge(false)) })
+
+        // A login method added (EditContactSheet): the contact typed is the profile's, AddAuthMethodRequested links
+        // it, and a linked one shows its notice (InfoBanner).
+        AuthMethod.entries.forEach { type ->
+            val (label, value) = if (type == AuthMethod.Phone) Res.string.phone_number to state.phone else Res.string.email to state.email
+            ProfileRow("${stringResource(label)}: $value") { onEvent(SetAddAuthMethodSheetVisibility(type)) }
+        }
+        val addType = state.addAuthMethodType
+        if (state.isAddAuthMethodSheetVisible && addType != null) EditContactSheet(rememberModalBottomSheetState(), addType,
+            if (addType == AuthMethod.Phone) state.phone else state.email, { onEvent(it as Action) },
+            { onEvent(if (addType == AuthMethod.Phone) SetPhone(it) else SetEmail(it)); onEvent(AuthMethodFieldError(false)) },
+            { onEvent(AddAuthMethodRequested(addType)) }, { onEvent(SetAddAuthMethodSheetVisibility(null)) }, !state.isAuthMethodFieldError, state.countryCode)
+        if (state.isAuthMethodSuccessfullyLinkedVisible) InfoBanner(Modifier.fillMaxWidth(), stringResource(
+            if (addType == AuthMethod.Email) Res.string.email_as_backup_login_method else Res.string.phone_as_backup_login_method))
+        // Deleting the profile asks first (ActionSheet); its button sends DeleteProfile.
+        ProfileRow(stringResource(Res.string.delete_account)) { onEvent(SetDeleteAccountAlertVisibility(true)) }
+        if (state.isDeleteAccountAlertVisible) ActionSheet(rememberModalBottomSheetState()) { onEvent(it as Action) }
 
         // The store (AccountViewModel): the app's page, and the first commit's store buttons (AuthButtons): the
         // review flow, and the share, which reports ShareApp, then offers the store link (ContextAction kind 26).

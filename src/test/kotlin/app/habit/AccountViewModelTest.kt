@@ -11,7 +11,6 @@ import androidx.room.util.performSuspending
 import app.account.action.AddAuthMethodRequested
 import app.account.action.AttachImageToMessage
 import app.account.action.ContactDeveloper
-import app.account.action.DeleteProfile
 import app.account.action.FeedbackEmailChanged
 import app.account.action.FeedbackTextChanged
 import app.account.action.Logout
@@ -59,7 +58,6 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -180,14 +178,8 @@ class AccountViewModelTest {
         assertArrayEquals(shot.readBytes(), sent.files.values.single())
     }
 
-    @Test fun loginMethodAddedAndAccountsMergedWithTheCode() = runBlocking {
+    @Test fun accountsMergedWithTheCode() = runBlocking {
         val vm = viewModel()
-        vm.handleEvent(SetEmail("second@example.org"))
-        vm.await { it.email == "second@example.org" }
-        vm.handleEvent(AddAuthMethodRequested(AuthMethod.Email))
-        vm.await { it.isAuthMethodSuccessfullyLinkedVisible }
-        assertSame(server.accounts.getValue(email), server.accounts.getValue("second@example.org"))
-
         // The contact of another account asks for a merge, confirmed with the code the backend sent.
         val other = "other@example.org"
         login(other)
@@ -207,13 +199,6 @@ class AccountViewModelTest {
         vm.handleEvent(VerifyMergeCode)
         vm.await { it.isAccountMergeCompleted }
         eventually { server.accounts[other] === server.accounts[email] }
-    }
-
-    @Test fun profileDeleted() = runBlocking {
-        val done = CompletableDeferred<String>()
-        viewModel().handleEvent(DeleteProfile({ done.complete("ok") }, { done.complete(it) }))
-        assertEquals("ok", withTimeout(10_000) { done.await() })
-        assertNull(server.accounts[email])
     }
 
     @Test fun logoutWipesLocalData() = runBlocking {

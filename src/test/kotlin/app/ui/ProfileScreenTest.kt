@@ -27,8 +27,10 @@ import app.store2.InAppReviewManager
 import app.resources.Res
 import app.resources.about_us
 import app.resources.active_habits
+import app.resources.complete_account_deletion
 import app.resources.contact_developers
 import app.resources.data_saved
+import app.resources.delete_account
 import app.resources.delete
 import app.resources.email_as_backup
 import app.resources.english
@@ -42,6 +44,8 @@ import app.resources.message_error
 import app.resources.message_success
 import app.resources.message_to_dev
 import app.resources.negative_age
+import app.resources.phone_as_backup_login_method
+import app.resources.phone_number
 import app.resources.profile_age
 import app.resources.profile_image
 import app.resources.profile_name
@@ -259,6 +263,23 @@ class ProfileScreenTest : ScreenTest() {
         val auth = GlobalContext.get().get<AuthService>()
         auth.register("", contact, "device-2") {}
         auth.login("", contact, server.codes.getValue(contact)) {}
+    }
+
+    @Test fun loginMethodAddedThroughItsSheet() {
+        open("profile_screen")
+        click(text(Res.string.phone_number))
+        typeInto(text(Res.string.phone_number), "9001234567")
+        click(text(Res.string.save))
+        // The phone, with the country code, now names this account on the backend; the profile says it is linked.
+        until { server.accounts["79001234567"] === account }
+        waitFor(text(Res.string.phone_as_backup_login_method))
+    }
+
+    @Test fun profileDeletedAfterItsQuestion() {
+        open("profile_screen")
+        click(text(Res.string.delete_account))
+        click(text(Res.string.complete_account_deletion))
+        until { server.accounts[email] == null }
     }
 
     @Test fun mergeQuestionConfirmedAsksForTheCode() {

@@ -538,7 +538,7 @@ class ContentLambda(
             27 -> {
                 val composer = p1 as U.o_2
                 (p2 as Number).toInt()
-                X5.N_2.q(captureA as G1_2, captureB as f7.c_2, composer, U.b_2.B(1))
+                app.util.actionSheet(captureA as androidx.compose.material3.SheetState, captureB as (Any?) -> Unit, composer, U.b_2.B(1))
                 return unit
             }
             28 -> {
