@@ -180,6 +180,10 @@ fun ProfileScreen(state: ProfileState, onEvent: (Action) -> Unit, onNavigate: (S
         ProfileRow(stringResource(Res.string.terms_privacy)) { onEvent(SetPolicyVisibility(!state.isTermsVisible)) }
         if (state.isTermsVisible) HtmlText(state.policyText, Modifier.padding(vertical = 8.dp))
 
+        // Deleting the profile asks first (ActionSheet); its button sends DeleteProfile.
+        ProfileRow(stringResource(Res.string.delete_account)) { onEvent(SetDeleteAccountAlertVisibility(true)) }
+        if (state.isDeleteAccountAlertVisible) ActionSheet(rememberModalBottomSheetState()) { onEvent(it as Action) }
+
         // The message to the developer, in the contact sheet's form (ContactSheetContent): its send
         // (SendClickAction) needs a message, and a cleared message shows its error.
         ProfileRow(stringResource(Res.string.contact_developers)) { onEvent(SetContactDeveloperVisibility(!state.isContactDeveloperSheetOpen)) }
@@ -214,9 +218,6 @@ fun ProfileScreen(state: ProfileState, onEvent: (Action) -> Unit, onNavigate: (S
             { onEvent(AddAuthMethodRequested(addType)) }, { onEvent(SetAddAuthMethodSheetVisibility(null)) }, !state.isAuthMethodFieldError, state.countryCode)
         if (state.isAuthMethodSuccessfullyLinkedVisible) InfoBanner(Modifier.fillMaxWidth(), stringResource(
             if (addType == AuthMethod.Email) Res.string.email_as_backup_login_method else Res.string.phone_as_backup_login_method))
-        // Deleting the profile asks first (ActionSheet); its button sends DeleteProfile.
-        ProfileRow(stringResource(Res.string.delete_account)) { onEvent(SetDeleteAccountAlertVisibility(true)) }
-        if (state.isDeleteAccountAlertVisible) ActionSheet(rememberModalBottomSheetState()) { onEvent(it as Action) }
 
         // The store (AccountViewModel): the app's page, and the first commit's store buttons (AuthButtons): the
         // review flow, and the share, which reports ShareApp, then offers the store link (ContextAction kind 26).
