@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
@@ -50,7 +51,9 @@ abstract class ScreenTest {
         root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
         settle()
         nav.navigate(route)
-        settle()
+        // The route's content is composed (and its view model made) once its entry is resumed.
+        val end = System.currentTimeMillis() + 10_000
+        do settle() while (nav.currentBackStackEntry?.lifecycle?.currentState != Lifecycle.State.RESUMED && System.currentTimeMillis() < end)
     }
 
     /** Stores [habit] with one row a day: done (2 of 2) on the [done] days, 0 of 2 on the others. */
