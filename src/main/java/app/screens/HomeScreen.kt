@@ -1,17 +1,14 @@
 package app.screens
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
-import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.pager.rememberPagerState
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -22,7 +19,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -31,29 +27,22 @@ import app.calendar.util.today
 import app.flows.EnabledGate
 import app.flows.FilterType
 import app.flows.FilteredPageLoader
-import app.habit.model.HabitEntry
+import app.flows.SettingsContent
 import app.habit2.ChangeFilter
 import app.habit2.ChatMessage
 import app.habit2.HabitState
 import app.habit2.OnChangeProgress
-import app.habit3.Habit
 import app.main.state.MainState
 import app.nav.HabitDetailRoute
 import app.resources.Res
 import app.resources.cancel_verb
-import app.resources.completed
 import app.resources.create_habit
-import app.resources.important_habit
-import app.resources.no_archive_habits
-import app.resources.no_current_habits
 import app.resources.profile
 import app.resources.settings
 import app.resources.stats
-import app.resources.to_current_week
 import app.resources.update_now
 import app.schedule2.StateActionDispatcher
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.isoDayNumber
@@ -64,13 +53,15 @@ import org.jetbrains.compose.resources.stringResource
 
 /**
  * The home screen (route "main"), written on the real Compose API after ScreenHelpers.HabitsScreen,
- * whose file stays out (see README): a week pager from the week of the first statistic to the
- * current week (the last page), the habits of the chosen day from the database (HabitViewModel's
- * state), a tap on a habit's count adding one (OnChangeProgress; the goal marks it done, undo puts
- * the count back), important habits first and marked, the Active/Archive filter (ChangeFilter), the
- * habits due on the coming days of this week (ShouldShowFutureHabits through FilteredPageLoader),
- * and the buttons to the other routes. On start EnabledGate asks for today's habits when the main
- * state says they are not generated yet.
+ * whose file stays out (see README), around the first commit's body, SettingsContent: the week pager
+ * (MonthCalendar, page 0 the current week, back to the week of the first statistic) with the chosen
+ * day's habits from the database (HabitViewModel's state) for Active, the archived habits
+ * (HabitsContent) for Archive, important habits first and marked, a tap on a count adding one
+ * (OnChangeProgress; the goal marks it done), the habits due on the coming days of this week
+ * (ShouldShowFutureHabits through FilteredPageLoader), the scroll buttons and the sync button.
+ * Around it: the buttons to the other routes, the Active/Archive filter (ChangeFilter), the
+ * update-ready button and undo, which puts the last changed count back. On start EnabledGate asks
+ * for today's habits when the main state says they are not generated yet.
  */
 @Composable
 fun HomeScreen(state: HabitState, mainState: MainState, onEvent: (ChatMessage) -> Unit, navController: NavController) {
@@ -85,11 +76,22 @@ fun HomeScreen(state: HabitState, mainState: MainState, onEvent: (ChatMessage) -
 
     val firstMonday = weekOf(state.firstStatDate?.let { LocalDate.parse(it.take(10)) }?.takeIf { it < today } ?: today).first()
     val pageCount = ((currentWeek.first().toEpochDays() - firstMonday.toEpochDays()).toInt() / 7 + 1).coerceAtLeast(1)
-    val pagerState = rememberPagerState(initialPage = pageCount - 1) { pageCount }
+    val pagerState = rememberPagerState { pageCount }
     val scope = rememberCoroutineScope()
-    var selectedDate by remember { mutableStateOf(today) }
-    // The last change of a count, which undo puts back: the row and its count before the change.
-    var lastChange by remember { mutableStateOf<Pair<HabitEntry, Habit>?>(null) }
+    val listStates = remember { LinkedHashMap<Int, LazyListState>() }
+    // Active habits have no end date or one still ahead; archived ones ended today or earlier.
+    val habits = remember(state.habits, state.selectedFilter) {
+        state.habits.filter { habit -> (habit.finishDate.date.isNotEmpty() && habit.finishDate.date <= today.toString()) == (state.selectedFilter == FilterType.Archive) }
+    }
+    val notCurrentWeek = remember(pagerState) { derivedStateOf { pagerState.currentPage != 0 } }
+    val scrolled = remember(pagerState) { derivedStateOf { (listStates[pagerState.currentPage]?.firstVisibleItemIndex ?: 0) > 0 } }
+    val openDetail = remember(navController) { HabitDetailRoute(navController, 0) }
+    // The last change of a count, which undo puts back: the change with the count it replaced.
+    var lastChange by remember { mutableStateOf<OnChangeProgress?>(null) }
+    val send: (ChatMessage) -> Unit = { event ->
+        if (event is OnChangeProgress) lastChange = state.stats.firstOrNull { it.id == event.statId }?.let { event.copy(progress = it.count) }
+        onEvent(event)
+    }
 
     Column(Modifier.fillMaxSize().padding(16.dp)) {
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
@@ -109,65 +111,15 @@ fun HomeScreen(state: HabitState, mainState: MainState, onEvent: (ChatMessage) -
         @Suppress("UNCHECKED_CAST")
         val toStore = remember(onEvent) { StateActionDispatcher(mutableStateOf<Any>(false), onEvent as (Any) -> Unit) }
         if (state.isReadyUpdateSheetOpen) TextButton(toStore) { Text(stringResource(Res.string.update_now)) }
-        if (pagerState.currentPage != pageCount - 1) {
-            TextButton({ scope.launch { pagerState.animateScrollToPage(pageCount - 1) } }) { Text(stringResource(Res.string.to_current_week)) }
-        }
-        HorizontalPager(pagerState) { page ->
-            val monday = currentWeek.first().minus((pageCount - 1 - page) * 7, DateTimeUnit.DAY)
-            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-                weekOf(monday).forEach { day ->
-                    Text(day.dayOfMonth.toString(), Modifier.clickable { selectedDate = day }.padding(8.dp),
-                        fontWeight = if (day == selectedDate) FontWeight.Bold else FontWeight.Normal)
-                }
-            }
-        }
-        lastChange?.let { (entry, habit) ->
+        lastChange?.let { change ->
             TextButton({
-                onEvent(OnChangeProgress(entry.count, entry.maxCount, entry.id, habit.id, habit.schedule, selectedDate))
+                onEvent(change)
                 lastChange = null
             }) { Text(stringResource(Res.string.cancel_verb)) }
         }
-        HabitsOfDay(state, selectedDate, today, navController) { entry, habit ->
-            lastChange = entry to habit
-            onEvent(OnChangeProgress(entry.count.coerceAtLeast(0) + 1, entry.maxCount, entry.id, habit.id, habit.schedule, selectedDate))
-        }
-    }
-}
-
-/**
- * The habits of [date] under the selected filter, important ones first: Active shows the day's
- * rows of the habits not archived (or, for a coming day, the habits due then), Archive the habits
- * whose end date has passed.
- */
-@Composable
-private fun HabitsOfDay(state: HabitState, date: LocalDate, today: LocalDate, navController: NavController, onProgress: (HabitEntry, Habit) -> Unit) {
-    val archived = { habit: Habit -> habit.finishDate.date.isNotEmpty() && habit.finishDate.date <= today.toString() }
-    val rows: List<Pair<Habit, HabitEntry?>> = when {
-        state.selectedFilter == FilterType.Archive -> state.habits.filter(archived).map { it to null }
-        date > today -> state.habits.filter { habit -> state.showFutureHabits.any { it.habitId == habit.id && it.date == date && it.show } }.map { it to null }
-        else -> state.stats.filter { it.createDate.take(10) == date.toString() }
-            .mapNotNull { entry -> state.habits.firstOrNull { it.id == entry.habitId && !archived(it) }?.let { it to entry } }
-    }.sortedByDescending { it.first.isImportance }
-    if (rows.isEmpty()) {
-        val empty = if (state.selectedFilter == FilterType.Archive) Res.string.no_archive_habits else Res.string.no_current_habits
-        Text(stringResource(empty), Modifier.padding(top = 16.dp))
-        return
-    }
-    val openDetail = remember(navController) { HabitDetailRoute(navController, 0) }
-    Column(Modifier.verticalScroll(rememberScrollState())) {
-        rows.forEach { (habit, entry) ->
-            Row(Modifier.fillMaxWidth().padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-                if (habit.isImportance) Text("★ " + stringResource(Res.string.important_habit), color = MaterialTheme.colorScheme.error)
-                Text(habit.title, Modifier.weight(1f).clickable { openDetail(habit.id.toString(), habit.title) }.padding(horizontal = 8.dp))
-                if (entry != null) {
-                    if (entry.count >= entry.maxCount) {
-                        Text(stringResource(Res.string.completed), Modifier.padding(horizontal = 8.dp))
-                    }
-                    // A row not yet marked holds -1 (its first count); undone by hand is -1 too.
-                    Text("${entry.count.coerceAtLeast(0)}/${entry.maxCount}",
-                        Modifier.clickable(enabled = entry.count < entry.maxCount) { onProgress(entry, habit) }.padding(8.dp))
-                }
-            }
+        Box(Modifier.weight(1f)) {
+            SettingsContent(true, state, scope, pagerState, listStates, mainState, send, weeks, state.stats, state.showFutureHabits,
+                habits, 0f, { id, title -> openDetail(id.toString(), title) }, notCurrentWeek, scrolled)
         }
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -64,17 +65,27 @@ abstract class ScreenTest {
         performSuspending(db, false, true, StatisticsUpsert(db.habitDao(), ArrayList(rows), 0))
     }
 
-    protected fun settle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+    /** Idles the main looper; each window's composition is measured and laid out too, as the Compose test rule does. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    protected fun settle() = repeat(5) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        roots().forEach { it.measureAndLayoutForTest() }
+    }
 
-    /** The semantics of every window: the activity's, then its sheets' dialogs. */
-    protected fun nodes(): List<SemanticsNode> {
+    /** The Compose roots of every window: the activity's, then its sheets' dialogs. */
+    private fun roots(): List<RootForTest> {
         val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
         @Suppress("UNCHECKED_CAST")
         val windows = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
         fun roots(v: View): List<RootForTest> = if (v is RootForTest) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
+        val own = if (::root.isInitialized) listOf(root.getChildAt(0) as RootForTest) else emptyList()
+        return own + windows.flatMap { roots(it) }.filter { it !== own.firstOrNull() }
+    }
+
+    /** The semantics of every window: the activity's, then its sheets' dialogs. */
+    protected fun nodes(): List<SemanticsNode> {
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-        return (listOf(root.getChildAt(0) as RootForTest) + windows.flatMap { roots(it) }.filter { it !== root.getChildAt(0) })
-            .flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return roots().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
     protected fun SemanticsNode.label(): String = (config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
