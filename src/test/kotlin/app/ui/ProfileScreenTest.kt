@@ -261,10 +261,18 @@ class ProfileScreenTest : ScreenTest() {
     }
 
     /** Signs [contact] up as another account on the backend stand-in. */
-    private fun otherAccount(contact: String) = runBlocking {
-        val auth = GlobalContext.get().get<AuthService>()
-        auth.register("", contact, "device-2") {}
-        auth.login("", contact, server.codes.getValue(contact)) {}
+    /** Registers [contact] as another account's, then adds it on the profile as this account's login method. */
+    private fun addContactOf(contact: String): AccountViewModel {
+        runBlocking {
+            val auth = GlobalContext.get().get<AuthService>()
+            auth.register("", contact, "device-2") {}
+            auth.login("", contact, server.codes.getValue(contact)) {}
+        }
+        open("profile_screen")
+        val vm = ViewModelProvider(nav.currentBackStackEntry!!)[AccountViewModel::class.java]
+        vm.handleEvent(SetEmail(contact))
+        vm.handleEvent(AddAuthMethodRequested(AuthMethod.Email))
+        return vm
     }
 
     @Test fun loginMethodAddedThroughItsSheet() {
@@ -286,11 +294,7 @@ class ProfileScreenTest : ScreenTest() {
 
     @Test fun mergeQuestionConfirmedAsksForTheCode() {
         val other = "other@example.org"
-        otherAccount(other)
-        open("profile_screen")
-        val vm = ViewModelProvider(nav.currentBackStackEntry!!)[AccountViewModel::class.java]
-        vm.handleEvent(SetEmail(other))
-        vm.handleEvent(AddAuthMethodRequested(AuthMethod.Email))
+        addContactOf(other)
         // The added e-mail belongs to the other account: the question names it, its confirm asks for the merge code.
         waitFor(other)
         click(text(Res.string.email_as_backup))
@@ -310,12 +314,8 @@ class ProfileScreenTest : ScreenTest() {
         runBlocking { performSuspending(db, false, true) { c -> db.habitDao().statisticsLoader.upsert(c, Habit(title = "Run", createDate = "2024-05-01")) } }
         account.habits["h1"] = JsonObject(emptyMap())
         val other = "other@example.org"
-        otherAccount(other)
-        open("profile_screen")
         // The contact of another account asks for the merge and its code; the habits to keep are asked in the sheet.
-        val vm = ViewModelProvider(nav.currentBackStackEntry!!)[AccountViewModel::class.java]
-        vm.handleEvent(SetEmail(other))
-        vm.handleEvent(AddAuthMethodRequested(AuthMethod.Email))
+        val vm = addContactOf(other)
         until { vm.uiState.value.isAccountMergeQuestionVisible }
         vm.handleEvent(RequestMergeCode(EventForwarder(9) {}))
         until { server.mergeCodes[other] != null }

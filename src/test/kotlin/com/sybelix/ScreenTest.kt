@@ -65,21 +65,12 @@ abstract class ScreenTest {
         performSuspending(db, false, true, StatisticsUpsert(db.habitDao(), ArrayList(rows), 0))
     }
 
-    /** Idles the main looper; each window's composition is measured and laid out too, as the Compose test rule does. */
-    @OptIn(ExperimentalComposeUiApi::class)
-    protected fun settle() = repeat(5) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        roots().forEach { it.measureAndLayoutForTest() }
-    }
+    protected fun settle() = settleWindows()
 
     /** The Compose roots of every window: the activity's, then its sheets' dialogs. */
     private fun roots(): List<RootForTest> {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        @Suppress("UNCHECKED_CAST")
-        val windows = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-        fun roots(v: View): List<RootForTest> = if (v is RootForTest) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
         val own = if (::root.isInitialized) listOf(root.getChildAt(0) as RootForTest) else emptyList()
-        return own + windows.flatMap { roots(it) }.filter { it !== own.firstOrNull() }
+        return own + windowRoots().filter { it !== own.firstOrNull() }
     }
 
     /** The semantics of every window: the activity's, then its sheets' dialogs. */
@@ -117,4 +108,20 @@ abstract class ScreenTest {
         nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         settle()
     }
+}
+
+/** The Compose roots of every window of the process: the activities' and the sheets' dialogs. */
+fun windowRoots(): List<RootForTest> {
+    val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+    @Suppress("UNCHECKED_CAST")
+    val windows = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+    fun roots(v: View): List<RootForTest> = if (v is RootForTest) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
+    return windows.flatMap { roots(it) }
+}
+
+/** Idles the main looper; each window's composition is measured and laid out too, as the Compose test rule does. */
+@OptIn(ExperimentalComposeUiApi::class)
+fun settleWindows() = repeat(5) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    windowRoots().forEach { it.measureAndLayoutForTest() }
 }

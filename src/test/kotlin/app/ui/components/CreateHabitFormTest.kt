@@ -1,13 +1,10 @@
 package app.ui.components
 
-import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -53,6 +50,8 @@ import app.settings.DebugOptions
 import app.sqlite.SqliteDriver
 import app.store2.TimeFormatter
 import com.sybelix.db.HabitDatabase
+import com.sybelix.settleWindows
+import com.sybelix.windowRoots
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
@@ -73,11 +72,9 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 import java.io.File
-import java.time.Duration
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -135,21 +132,9 @@ class CreateHabitFormTest {
         settle()
     }
 
-    /** Idles the main looper; each window's composition is measured and laid out too, as the Compose test rule does. */
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun settle() = repeat(5) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        roots().forEach { it.measureAndLayoutForTest() }
-    }
+    private fun settle() = settleWindows()
 
-    /** The Compose roots of every window: the activity's and the sheets' dialogs. */
-    private fun roots(): List<RootForTest> {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        @Suppress("UNCHECKED_CAST")
-        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-        fun roots(v: View): List<RootForTest> = if (v is RootForTest) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
-        return views.flatMap { roots(it) }
-    }
+    private fun roots(): List<RootForTest> = windowRoots()
 
     private fun nodes(root: RootForTest? = null): List<SemanticsNode> {
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
