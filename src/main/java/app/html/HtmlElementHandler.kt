@@ -1,45 +1,56 @@
+// Variant 0 is library code that only the rich-text library would construct, and the bodies the
+// compiler inlined here reach the layouts' internal measure policies: hence the suppression.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.html
 
-import androidx.compose.foundation.layout.HorizontalAlignElement
-import app.actions.MainButtons
-import app.auth.AuthActions
-import app.buttons.Buttons
-import app.catalog.SearchItem
-import app.contact.ContactType
-import app.content.ContentLambda
-import app.details.ContactDetails
-import app.feedback.FeedbackAction
-import app.input.ValueChange
-import app.option.OptionClick
-import app.pages.SearchPage
-import app.paragraph.Paragraph
-import app.profile.Profile
 import app.res.CommonStrings
-import app.res.ProfileStrings
-import app.res.SettingsStrings
-import app.rows.SettingsRows
-import app.save.SaveAction
-import app.search.SearchScreen
-import app.session.SessionState
-import app.settings.AuthAction
 import app.settings.OptionLabels
-import app.settings.ProfileAction
-import app.settings.SettingsAction
-import app.settings.SettingsDefaults
-import app.settings.SettingsFooter
-import app.settings.TestUrlToggle
+import app.ui.SettingsItems
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+
+// Variant 0 (the start-tag handler)
+import app.content.ContentLambda
+import app.paragraph.Paragraph
 import app.span.Code
 import app.span.Empty
 import app.span.Link
 import app.span.SpanKind
 import app.span.SpanNode
+
+// Variants 1 and 2 (the search content, the option sheet)
+import app.catalog.SearchItem
+import app.option.OptionClick
+import app.pages.SearchPage
+import app.search.SearchScreen
+import app.ui.TextSearch
+
+// Variant 3 (the settings screen)
+import androidx.compose.foundation.layout.HorizontalAlignElement
+import app.actions.MainButtons
+import app.auth.AuthActions
+import app.buttons.Buttons
+import app.contact.ContactType
+import app.details.ContactDetails
+import app.feedback.FeedbackAction
+import app.input.ValueChange
+import app.profile.Profile
+import app.res.ProfileStrings
+import app.res.SettingsStrings
+import app.rows.SettingsRows
+import app.save.SaveAction
+import app.session.SessionState
+import app.settings.AuthAction
+import app.settings.ProfileAction
+import app.settings.SettingsAction
+import app.settings.SettingsDefaults
+import app.settings.SettingsFooter
+import app.settings.TestUrlToggle
 import app.ui.InputFields
 import app.ui.ProfileWidgets
 import app.ui.ScrollInteraction
-import app.ui.SettingsItems
-import app.ui.TextSearch
-import kotlin.jvm.internal.Lambda
-import kotlin.jvm.internal.Ref
 
 /**
  * Three-argument lambda shared by several call sites; [variant] selects which body runs:
