@@ -21,11 +21,38 @@ import app.span.SpanKind
 import app.span.SpanNode
 
 // Variants 1 and 2 (the search content, the option sheet)
-import app.catalog.SearchItem
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.LocalColorScheme
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import app.habit3.Template
 import app.option.OptionClick
-import app.pages.SearchPage
+import app.schedule2.PagerContent
 import app.search.SearchScreen
 import app.ui.TextSearch
+import app.ui.compose
+import app.ui.valueOf
+import app.ui2.showSearchBar
+import kotlinx.coroutines.CoroutineScope
+import org.jetbrains.compose.resources.stringResource
 
 // Variant 3 (the settings screen)
 import androidx.compose.foundation.layout.HorizontalAlignElement
@@ -380,124 +407,126 @@ class HtmlElementHandler private constructor(
             0 -> return handleStartTag(p1 as String, p2 as Map<String, String>)
             1 -> {
                 val isPaged = p1 as Boolean
-                val composer = p2 as U.o_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 val query = second as String
                 val items = third as List<*>
-                // If bits 6 of changed are zero, they are filled in from composer.h(isPaged) as 4
+                // If bits 6 of changed are zero, they are filled in from composer.changed(isPaged) as 4
                 // or 2. The result is then masked with 0x13, and only when it equals 18 and
-                // composer.x() is true does just composer.N() run. For example, changed = 18 keeps
+                // composer.skipping is true does just composer.skipToGroupEnd() run. For example, changed = 18 keeps
                 // 18 and can skip, while changed = 0 becomes 2 or 4 and always emits.
-                if (((if ((changed and 6) == 0) changed or (if (composer.h(isPaged)) 4 else 2) else changed) and 0x13) == 18 &&
-                    composer.x()
+                if (((if ((changed and 6) == 0) changed or (if (composer.changed(isPaged)) 4 else 2) else changed) and 0x13) == 18 &&
+                    composer.skipping
                 ) {
-                    composer.N()
+                    composer.skipToGroupEnd()
                 } else if (isPaged) {
-                    composer.S(-776752337)
+                    composer.startReplaceGroup(-776752337)
                     val pages = first as ArrayList<*>
-                    val pagerState = sixth as E.H_2
+                    val pagerState = sixth as PagerState
                     val onItemClick = fourth as Function1<*, *>
                     val onItemAction = fifth as Function1<*, *>
-                    val measurePolicy = A.y_2.a(A.j_2.c, g0.c_2.m, composer, 0)
-                    val compositeKey = composer.P
-                    val localMap = composer.m()
-                    val modifier = g0.m_2.a
-                    val materialized = g0.a_2.c(composer, modifier)
-                    val nodeFactory = E0.j_2.b
-                    composer.W()
-                    if (composer.O) {
-                        composer.l(nodeFactory)
+                    val measurePolicy = composer.valueOf { columnMeasurePolicy(Arrangement.Top, Alignment.Start) }
+                    val compositeKey = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
+                    val modifier = Modifier
+                    val materialized = composer.materialize(modifier)
+                    val nodeFactory = ComposeUiNode.Constructor
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.g0()
+                        composer.useNode()
                     }
-                    U.b_2.y(composer, E0.j_2.f, measurePolicy)
-                    U.b_2.y(composer, E0.j_2.e, localMap)
-                    val setCompositeKey = E0.j_2.g
-                    if (composer.O || composer.H() != compositeKey) {
-                        U2.C0_2.u(compositeKey, composer, compositeKey, setCompositeKey)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    @OptIn(ExperimentalComposeUiApi::class) val setCompositeKey = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != compositeKey) {
+                        composer.updateRememberedValue(compositeKey)
+                        composer.apply(compositeKey, setCompositeKey)
                     }
-                    U.b_2.y(composer, E0.j_2.d, materialized)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     SearchScreen.tabs(
-                        androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, 22f, 0.0f, 0.0f, 13),
+                        modifier.padding(top = 22.dp),
                         pages, pagerState, composer, 6,
                     )
-                    v2.f_2.f(
-                        pagerState, modifier, null, null, 0.0f, null, null, false, false, null, null, null, null,
-                        c0.j_2.d(-2011490515, SearchPage(items, onItemClick, onItemAction, pages, 1), composer),
-                        composer, 48, 24576, 16380,
-                    )
-                    // p(true) closes the node opened by W(), and p(false) closes S(-776752337).
-                    // Each S(key) in this method is matched by one p(false) before its branch
-                    // ends.
-                    composer.p(true)
-                    composer.p(false)
+                    val pageContent = composer.valueOf {
+                        rememberComposableLambda(-2011490515, true, PagerContent(items, onItemClick as (Any?) -> Unit, onItemAction as (Any?) -> Unit, pages, 1))
+                    }
+                    composer.compose {
+                        HorizontalPager(pagerState, modifier) { page -> pageContent(this, page, currentComposer, 0) }
+                    }
+                    // endNode() closes the node opened by startReusableNode(), and endReplaceGroup() closes
+                    // startReplaceGroup(-776752337). Each group started in this method is matched by one
+                    // endReplaceGroup() before its branch ends.
+                    composer.endNode()
+                    composer.endReplaceGroup()
                 } else {
-                    composer.S(-775545755)
+                    composer.startReplaceGroup(-775545755)
                     // An empty query shows every item unfiltered. Otherwise each item must be a
-                    // SearchItem or the cast throws.
+                    // Template or the cast throws.
                     val shown = if (query.length > 0) {
-                        items.filter { TextSearch.matches(query, (it as SearchItem).title) }
+                        items.filter { TextSearch.matches(query, (it as Template).title) }
                     } else {
                         items
                     }
-                    SearchScreen.results(shown, query, fourth as Function1<*, *>, fifth as Function1<*, *>, composer, 0, 16)
-                    composer.p(false)
+                    composer.compose { showSearchBar(shown, query, fourth as (Any?) -> Unit, fifth as (Any?) -> Unit) }
+                    composer.endReplaceGroup()
                 }
                 return Unit
             }
             2 -> {
-                val composer = p2 as U.o_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // Here the skip test uses mask 0x11 against 16. p1 is not read in this variant.
-                if ((changed and 0x11) == 16 && composer.x()) {
-                    composer.N()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val topSpacing = 24f
-                    val modifier = g0.m_2.a
-                    A.c_2.d(composer, androidx.compose.foundation.layout.c_2.d(modifier, topSpacing))
-                    composer.S(1135293950)
+                    val modifier = Modifier
+                    composer.compose { Spacer(modifier.height(topSpacing.dp)) }
+                    composer.startReplaceGroup(1135293950)
                     val options = first as List<*>
                     val selected = second as String
-                    val scope = third as r7.D_2
+                    val scope = third as CoroutineScope
                     val onSelect = fourth as Function1<*, *>
-                    val sheetState = fifth as R.G1_2
+                    @OptIn(ExperimentalMaterial3Api::class) val sheetState = fifth as SheetState
                     val onDismiss = sixth as Function0<*>
-                    options.forEachIndexed { index, item ->
+                    @OptIn(ExperimentalMaterial3Api::class) options.forEachIndexed { index, item ->
                         val option = item as String
-                        composer.S(1135295038)
+                        composer.startReplaceGroup(1135295038)
                         // A separator goes before every option except the first, so n options get
                         // n-1 separators.
                         if (index > 0) {
-                            m2.y_2.a(
-                                androidx.compose.foundation.layout.a_2.m(modifier, 16f, 0.0f, 2),
-                                (composer.k(R.J_2.a) as R.H_2).E, composer, 6, 0,
-                            )
+                            composer.compose { HorizontalDivider(
+                                modifier.padding(horizontal = 16.dp),
+                                color = (composer.consume(LocalColorScheme) as ColorScheme).surfaceDim,
+                            ) }
                         }
-                        composer.p(false)
+                        composer.endReplaceGroup()
                         val isSelected = selected == option
                         // An option with no entry in OptionLabels.labels shows the fallback label.
                         val label = OptionLabels.labels[option] ?: CommonStrings.fallbackLabel()
-                        val labelText = h7.b_2.K(label, composer)
-                        composer.S(1763099184)
+                        val labelText = composer.valueOf { stringResource(label) }
+                        composer.startReplaceGroup(1763099184)
                         // Keep `or` rather than `||`. Every change check runs on each pass, and a
                         // short-circuit would skip the checks after the first true one.
-                        val invalid = composer.i(scope) or composer.g(onSelect) or composer.g(option) or
-                            composer.g(sheetState) or composer.g(onDismiss)
-                        var onClick = composer.H()
+                        val invalid = composer.changedInstance(scope) or composer.changed(onSelect) or composer.changed(option) or
+                            composer.changed(sheetState) or composer.changed(onDismiss)
+                        var onClick = composer.rememberedValue()
                         // The click handler is rebuilt only when a captured value reports a change
-                        // or nothing has been stored yet (U.k_2.a). Otherwise the stored instance
-                        // from composer.H() is reused. The same pattern guards every handler
+                        // or nothing has been stored yet (Composer.Empty). Otherwise the stored instance
+                        // from composer.rememberedValue() is reused. The same pattern guards every handler
                         // below.
-                        if (invalid || onClick == U.k_2.a) {
+                        if (invalid || onClick == Composer.Empty) {
                             val created = OptionClick(scope, onSelect, option, sheetState, onDismiss, 6)
-                            composer.d0(created)
+                            composer.updateRememberedValue(created)
                             onClick = created
                         }
-                        composer.p(false)
+                        composer.endReplaceGroup()
                         SettingsItems.radioItem(0, composer, onClick as Function0<*>, null, labelText, isSelected)
                     }
-                    composer.p(false)
-                    A.c_2.d(composer, androidx.compose.foundation.layout.c_2.d(modifier, 12f))
+                    composer.endReplaceGroup()
+                    composer.compose { Spacer(modifier.height(12.dp)) }
                 }
                 return Unit
             }

@@ -1,6 +1,7 @@
 package app.screens
 
 import android.app.LocaleManager
+import android.content.Context
 import android.os.Build
 import android.os.LocaleList
 import androidx.compose.foundation.clickable
@@ -64,11 +65,16 @@ fun ChoiceSheet(sheetState: SheetState, names: List<*>, ids: List<*>, onDismiss:
         names.forEachIndexed { index, name ->
             if (index > 0) LineDivider()
             Text(name.toString(), Modifier.fillMaxWidth().clickable {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    context.getSystemService(LocaleManager::class.java)?.applicationLocales = LocaleList.forLanguageTags(ids[index].toString())
-                }
+                setAppLanguage(context, ids[index].toString())
                 onDismiss()
             }.padding(20.dp))
         }
+    }
+}
+
+/** Makes the language of [tag] the app's own (Android 13 and later hold a per-app language). */
+fun setAppLanguage(context: Context, tag: String) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        context.getSystemService(LocaleManager::class.java)?.applicationLocales = LocaleList.forLanguageTags(tag)
     }
 }
