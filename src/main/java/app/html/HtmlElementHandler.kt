@@ -12,13 +12,32 @@ import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 
 // Variant 0 (the start-tag handler)
-import app.content.ContentLambda
-import app.paragraph.Paragraph
-import app.span.Code
-import app.span.Empty
-import app.span.Link
-import app.span.SpanKind
-import app.span.SpanNode
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shadow
+import androidx.compose.ui.text.ParagraphStyle
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.BaselineShift
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextDirection
+import androidx.compose.ui.text.style.TextIndent
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.isUnspecified
+import androidx.compose.ui.unit.pack
+import com.mohamedrejeb.richeditor.model.RichSpan
+import com.mohamedrejeb.richeditor.model.RichSpanStyle
+import com.mohamedrejeb.richeditor.paragraph.RichParagraph
+import com.mohamedrejeb.richeditor.paragraph.type.DefaultParagraph
+import com.mohamedrejeb.richeditor.paragraph.type.OrderedList
+import com.mohamedrejeb.richeditor.paragraph.type.ParagraphType
+import com.mohamedrejeb.richeditor.paragraph.type.UnorderedList
+import com.mohamedrejeb.richeditor.parser.html.CssEncoder
+import com.mohamedrejeb.richeditor.parser.html.htmlBlockElements
+import com.mohamedrejeb.richeditor.parser.html.htmlElementsSpanStyleEncodeMap
+import com.mohamedrejeb.richeditor.utils.customMerge
 
 // Variants 1 and 2 (the search content, the option sheet)
 import app.catalog.SearchItem
@@ -96,14 +115,14 @@ class HtmlElementHandler private constructor(
     /**
      * The arguments are stored in a different order from the parameter list. The second slot holds
      * pending, the third holds state and the fourth holds output. The casts in handleStartTag rely
-     * on this exact layout.
+     * on this exact layout. Internal: its types are the rich-text library's internal classes.
      */
-    constructor(
+    internal constructor(
         items: ArrayList<Pair<String, Map<String, String>>>,
         state: Ref.BooleanRef,
         output: StringBuilder,
-        pending: ArrayList<Paragraph>,
-        currentSpan: Ref.ObjectRef<SpanNode?>,
+        pending: ArrayList<RichParagraph>,
+        currentSpan: Ref.ObjectRef<RichSpan?>,
         lastClosedTag: Ref.ObjectRef<String?>,
     ) : this(0, items, pending, state, output, currentSpan, lastClosedTag)
 
@@ -112,8 +131,8 @@ class HtmlElementHandler private constructor(
         val state = third as Ref.BooleanRef
         val output = fourth as StringBuilder
         val lastClosedTag = sixth as Ref.ObjectRef<String?>
-        val currentSpan = fifth as Ref.ObjectRef<SpanNode?>
-        val pending = second as ArrayList<Paragraph>
+        val currentSpan = fifth as Ref.ObjectRef<RichSpan?>
+        val pending = second as ArrayList<RichParagraph>
         val items = first as ArrayList<Pair<String, Map<String, String>>>
         // Every start tag is recorded in items before any early return, including ul, ol and br.
         // The li branch relies on this because it reads the entry pushed just before its own.
@@ -137,64 +156,64 @@ class HtmlElementHandler private constructor(
             ?.associate { it[0].trim() to it[1].trim() }
             ?: emptyMap()
 
-        // A missing or unparsable colour falls back to n0.u_2.k, and likewise a missing size falls
-        // back to b1.o_2.c.
-        val colorValue = props["color"]?.let(SpanHtml::parseColor) ?: n0.u_2.k
-        val fontSizeValue = props["font-size"]?.let { SpanHtml.parseSize(it)?.let { size -> l7.o_2.P(4294967296L, size) } }
-            ?: b1.o_2.c
+        // A missing or unparsable colour falls back to Color.Unspecified, and likewise a missing size falls
+        // back to TextUnit.Unspecified.
+        val colorValue = props["color"]?.let { CssEncoder.parseCssColor(it) } ?: Color.Unspecified
+        val fontSizeValue = props["font-size"]?.let { CssEncoder.parseCssSize(it)?.let { size -> pack(4294967296L, size) } }
+            ?: TextUnit.Unspecified
         // Only font-weight is lowercased before matching. Keywords share values with numbers:
         // "normal" equals "400", "bold" equals "700", "bolder" equals "900" and "lighter" equals
         // "100". Other numbers give null.
         val fontWeight = props["font-weight"]?.let {
             when (it.lowercase()) {
-                "normal" -> T0.v_2.i
-                "bold" -> T0.v_2.l
-                "bolder" -> T0.v_2.n
-                "lighter" -> T0.v_2.f
-                "100" -> T0.v_2.f
-                "200" -> T0.v_2.g
-                "300" -> T0.v_2.h
-                "400" -> T0.v_2.i
-                "500" -> T0.v_2.j
-                "600" -> T0.v_2.k
-                "700" -> T0.v_2.l
-                "800" -> T0.v_2.m
-                "900" -> T0.v_2.n
-                "extrabold" -> T0.v_2.m
-                "black" -> T0.v_2.n
-                "semibold" -> T0.v_2.k
-                "medium" -> T0.v_2.j
+                "normal" -> FontWeight.W400
+                "bold" -> FontWeight.W700
+                "bolder" -> FontWeight.W900
+                "lighter" -> FontWeight.W100
+                "100" -> FontWeight.W100
+                "200" -> FontWeight.W200
+                "300" -> FontWeight.W300
+                "400" -> FontWeight.W400
+                "500" -> FontWeight.W500
+                "600" -> FontWeight.W600
+                "700" -> FontWeight.W700
+                "800" -> FontWeight.W800
+                "900" -> FontWeight.W900
+                "extrabold" -> FontWeight.W800
+                "black" -> FontWeight.W900
+                "semibold" -> FontWeight.W600
+                "medium" -> FontWeight.W500
                 else -> null
             }
         }
         // Matching is case-sensitive, and "italic" and "oblique" give the same value.
         val fontStyle = props["font-style"]?.let {
             when (it) {
-                "normal" -> T0.p_2(0)
-                "italic" -> T0.p_2(1)
-                "oblique" -> T0.p_2(1)
+                "normal" -> FontStyle(0)
+                "italic" -> FontStyle(1)
+                "oblique" -> FontStyle(1)
                 else -> null
             }
         }
-        val letterSpacing = props["letter-spacing"]?.let { SpanHtml.parseSize(it)?.let { size -> l7.o_2.P(4294967296L, size) } }
-            ?: b1.o_2.c
+        val letterSpacing = props["letter-spacing"]?.let { CssEncoder.parseCssSize(it)?.let { size -> pack(4294967296L, size) } }
+            ?: TextUnit.Unspecified
         // A number with or without a trailing '%' is divided by 100, so "50%" and "50" both give
         // 0.5. "super" and "sub" map to +0.5 and -0.5, and other words give null.
         val baselineShift = props["baseline-shift"]?.let {
             val v = it.trim().removeSuffix("%").toFloatOrNull()
-            if (v != null) a1.a_2(v / 100f)
+            if (v != null) BaselineShift(v / 100f)
             else when (it) {
-                "super" -> a1.a_2(0.5f)
-                "sub" -> a1.a_2(-0.5f)
-                "baseline" -> a1.a_2(0.0f)
+                "super" -> BaselineShift(0.5f)
+                "sub" -> BaselineShift(-0.5f)
+                "baseline" -> BaselineShift(0.0f)
                 else -> null
             }
         }
         // background takes precedence over background-color. If background is present but
-        // unparsable, background-color is tried before the n0.u_2.k fallback.
-        val bgValue = props["background"]?.let(SpanHtml::parseColor)
-            ?: props["background-color"]?.let(SpanHtml::parseColor)
-            ?: n0.u_2.k
+        // unparsable, background-color is tried before the Color.Unspecified fallback.
+        val bgValue = props["background"]?.let { CssEncoder.parseCssColor(it) }
+            ?: props["background-color"]?.let { CssEncoder.parseCssColor(it) }
+            ?: Color.Unspecified
 
         // Matching is exact and case-sensitive. "none", "overline" and unknown values all give
         // null. The two-value forms, in either order, OR together the .a flags of both
@@ -202,11 +221,11 @@ class HtmlElementHandler private constructor(
         val textDecoration = props["text-decoration"]?.let {
             when (it) {
                 "none" -> null
-                "underline" -> a1.l_2.c
-                "line-through" -> a1.l_2.d
+                "underline" -> TextDecoration.Underline
+                "line-through" -> TextDecoration.LineThrough
                 "overline" -> null
                 "underline line-through", "line-through underline" ->
-                    a1.l_2(listOf(a1.l_2.c, a1.l_2.d).fold(0) { acc, d -> d.a or acc })
+                    TextDecoration(listOf(TextDecoration.Underline, TextDecoration.LineThrough).fold(0) { acc, d -> d.mask or acc })
                 else -> null
             }
         }
@@ -218,28 +237,28 @@ class HtmlElementHandler private constructor(
                 null
             } else when (parts.size) {
                 3 -> {
-                    val leadingColor = SpanHtml.parseColor(parts[0])
-                    val shadowColor = leadingColor ?: SpanHtml.parseColor(parts[2])
+                    val leadingColor = CssEncoder.parseCssColor(parts[0])
+                    val shadowColor = leadingColor ?: CssEncoder.parseCssColor(parts[2])
                     // When parts[0] is not a colour, the colour is taken from the last part and
                     // the offsets start at index 0. Otherwise the offsets start at index 1.
                     val offsetIndex = if (leadingColor == null) 0 else 1
                     shadowColor?.let { c ->
-                        SpanHtml.parseSize(parts[offsetIndex])?.let { x ->
-                            SpanHtml.parseSize(parts[offsetIndex + 1])?.let { y ->
-                                n0.Q_2(c, m2.y_2.f(x, y), 0.0f)
+                        CssEncoder.parseCssSize(parts[offsetIndex])?.let { x ->
+                            CssEncoder.parseCssSize(parts[offsetIndex + 1])?.let { y ->
+                                Shadow(c, Offset(x, y), 0.0f)
                             }
                         }
                     }
                 }
                 4 -> {
-                    val leadingColor = SpanHtml.parseColor(parts[0])
-                    val shadowColor = leadingColor ?: SpanHtml.parseColor(parts[3])
+                    val leadingColor = CssEncoder.parseCssColor(parts[0])
+                    val shadowColor = leadingColor ?: CssEncoder.parseCssColor(parts[3])
                     val offsetIndex = if (leadingColor == null) 0 else 1
                     shadowColor?.let { c ->
-                        SpanHtml.parseSize(parts[offsetIndex])?.let { x ->
-                            SpanHtml.parseSize(parts[offsetIndex + 1])?.let { y ->
-                                SpanHtml.parseSize(parts[offsetIndex + 2])?.let { blur ->
-                                    n0.Q_2(c, m2.y_2.f(x, y), blur)
+                        CssEncoder.parseCssSize(parts[offsetIndex])?.let { x ->
+                            CssEncoder.parseCssSize(parts[offsetIndex + 1])?.let { y ->
+                                CssEncoder.parseCssSize(parts[offsetIndex + 2])?.let { blur ->
+                                    Shadow(c, Offset(x, y), blur)
                                 }
                             }
                         }
@@ -250,17 +269,17 @@ class HtmlElementHandler private constructor(
             }
         }
 
-        val currentStyle = P0.E_2(
+        val currentStyle = SpanStyle(
             colorValue, fontSizeValue, fontWeight, fontStyle, null, null, null, letterSpacing, baselineShift,
             null, null, bgValue, textDecoration, textShadow,
         )
-        val tagStyle = TagStyles.styles[name]
+        val tagStyle = htmlElementsSpanStyleEncodeMap[name]
 
         // Each block start and each br write exactly one space to output.
-        if (name in BlockTags.names) {
+        if (name in htmlBlockElements) {
             output.append(' ')
-            val newPara = Paragraph()
-            var marker: ContentLambda = ContentLambda.Empty()
+            val newPara = RichParagraph()
+            var marker: ParagraphType = DefaultParagraph()
 
             // An li clears the flag that ul or ol set. A Numbered marker is always created with 1
             // here, so this method does not count list items.
@@ -270,9 +289,9 @@ class HtmlElementHandler private constructor(
                 // Empty. A preceding tag other than ul or ol also gives Empty.
                 items.getOrNull(items.lastIndex - 1)?.first?.let { tag ->
                     marker = when (tag) {
-                        "ul" -> ContentLambda.Bullet(38)
-                        "ol" -> ContentLambda.Numbered(1, 38, P0.E_2(), l7.o_2.L(0))
-                        else -> ContentLambda.Empty()
+                        "ul" -> UnorderedList(38)
+                        "ol" -> OrderedList(1, 38)
+                        else -> DefaultParagraph()
                     }
                 }
             }
@@ -287,32 +306,32 @@ class HtmlElementHandler private constructor(
             // parseTextUnit.
             val lineHeightValue = props["line-height"]?.let {
                 if (it.isBlank() || it == "normal") {
-                    b1.o_2.c
+                    TextUnit.Unspecified
                 } else if (it.toFloatOrNull() != null) {
-                    l7.o_2.P(8589934592L, it.toFloat())
+                    pack(8589934592L, it.toFloat())
                 } else {
-                    SpanHtml.parseTextUnit(it)
+                    CssEncoder.parseCssTextSize(it)
                 }
-            } ?: b1.o_2.c
-            // Blank values and values for which l7.o_2.N is true are dropped to null. The same
-            // parsed value is passed as both arguments of a1.r_2.
+            } ?: TextUnit.Unspecified
+            // Blank values and unspecified sizes are dropped to null. The same
+            // parsed value is both lines' indent of TextIndent.
             val textIndent = props["text-indent"]
                 ?.takeUnless { it.isBlank() }
-                ?.let(SpanHtml::parseTextUnit)
-                ?.takeUnless { l7.o_2.N(it) }
-                ?.let { a1.r_2(it, it) }
-            newPara.paragraphStyle = P0.v_2(a1.k_2(alignValue), a1.m_2(directionValue), lineHeightValue, textIndent)
+                ?.let { CssEncoder.parseCssTextSize(it) }
+                ?.takeUnless { it.isUnspecified }
+                ?.let { TextIndent(it, it) }
+            newPara.paragraphStyle = ParagraphStyle(TextAlign(alignValue), TextDirection(directionValue), lineHeightValue, textIndent)
             newPara.type = marker
             pending.add(newPara)
 
-            val blockSpan = SpanNode(paragraph = newPara)
-            blockSpan.spanStyle = m2.y_2.r(currentStyle, tagStyle)
-            // A block span is kept only when its style differs from a default P0.E_2(). Otherwise
+            val blockSpan = RichSpan(paragraph = newPara)
+            blockSpan.spanStyle = currentStyle.customMerge(tagStyle)
+            // A block span is kept only when its style differs from a default SpanStyle(). Otherwise
             // currentSpan becomes null, so later inline tags attach directly to the paragraph's
             // spans.
-            if (blockSpan.spanStyle != P0.E_2()) {
+            if (blockSpan.spanStyle != SpanStyle()) {
                 currentSpan.element = blockSpan
-                newPara.spans.add(blockSpan)
+                newPara.children.add(blockSpan)
             } else {
                 currentSpan.element = null
             }
@@ -320,38 +339,38 @@ class HtmlElementHandler private constructor(
             // If the last closed tag was a block tag, inline content that follows starts a new
             // empty Paragraph. This keeps text after a closed block out of that block. currentSpan
             // is cleared too, so the new span does not nest under the closed block's span.
-            if (lastClosedTag.element in BlockTags.names) {
+            if (lastClosedTag.element in htmlBlockElements) {
                 lastClosedTag.element = null
                 currentSpan.element = null
-                pending.add(Paragraph())
+                pending.add(RichParagraph())
             }
             // An a tag without href becomes Link(""). Both "code" and "code-span" give Code, and
             // all other tags give Empty.
-            val linkData: SpanKind = when (name) {
-                "a" -> Link(attributes["href"] ?: "")
-                "code", "code-span" -> Code()
-                else -> Empty
+            val linkData: RichSpanStyle = when (name) {
+                "a" -> RichSpanStyle.Link(attributes["href"] ?: "")
+                "code", "code-span" -> RichSpanStyle.Code()
+                else -> RichSpanStyle.Default
             }
 
             // This guarantees that pending.last() below has an element.
             if (pending.isEmpty()) {
-                pending.add(Paragraph())
+                pending.add(RichParagraph())
             }
 
             val targetPara = pending.last()
 
-            val childNode = SpanNode(paragraph = targetPara)
-            childNode.spanStyle = m2.y_2.r(currentStyle, tagStyle)
-            childNode.kind = linkData
+            val childNode = RichSpan(paragraph = targetPara)
+            childNode.spanStyle = currentStyle.customMerge(tagStyle)
+            childNode.richSpanStyle = linkData
             // A child nests under the open span and is linked back through dependencies. If
             // parent.children is null, the child is added to no list but still becomes
             // currentSpan.
             val parent = currentSpan.element
             if (parent != null) {
-                childNode.dependencies = parent
+                childNode.parent = parent
                 parent.children?.add(childNode)
             } else {
-                targetPara.spans.add(childNode)
+                targetPara.children.add(childNode)
             }
             // The new span becomes current, so the tags that follow nest inside it.
             currentSpan.element = childNode
@@ -363,7 +382,7 @@ class HtmlElementHandler private constructor(
         if (name == "br") {
             output.append(' ')
             // When pending is empty there is no style to copy, so a plain Paragraph is added.
-            pending.add(if (pending.isEmpty()) Paragraph() else Paragraph(paragraphStyle = pending.last().paragraphStyle))
+            pending.add(if (pending.isEmpty()) RichParagraph() else RichParagraph(paragraphStyle = pending.last().paragraphStyle))
             currentSpan.element = null
         }
         // Every tag except ul and ol clears lastClosedTag, because those two return early. As a
