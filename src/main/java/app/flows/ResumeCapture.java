@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * locals.
  */
 public final class ResumeCapture extends ContinuationImpl {
-    public Q6.j_2 L$0;
+    public kotlin.Pair L$0;
     public int I$0;
     public int I$1;
     public Object result;
