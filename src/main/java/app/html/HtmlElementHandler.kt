@@ -281,16 +281,16 @@ class HtmlElementHandler private constructor(
             val newPara = RichParagraph()
             var marker: ParagraphType = DefaultParagraph()
 
-            // An li clears the flag that ul or ol set. A Numbered marker is always created with 1
-            // here, so this method does not count list items.
+            // An li clears the flag that ul or ol set. An OrderedList is always created with 1 here,
+            // so this method does not count list items; both lists keep the library's default indent.
             if (name == "li") {
                 state.element = false
                 // If li is the first recorded tag, getOrNull returns null and the marker stays
-                // Empty. A preceding tag other than ul or ol also gives Empty.
+                // DefaultParagraph. A preceding tag other than ul or ol also gives DefaultParagraph.
                 items.getOrNull(items.lastIndex - 1)?.first?.let { tag ->
                     marker = when (tag) {
-                        "ul" -> UnorderedList(38)
-                        "ol" -> OrderedList(1, 38)
+                        "ul" -> UnorderedList()
+                        "ol" -> OrderedList(1)
                         else -> DefaultParagraph()
                     }
                 }
