@@ -47,10 +47,9 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
-import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
-import androidx.compose.material3.LocalColorScheme
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
@@ -518,7 +517,7 @@ class HtmlElementHandler private constructor(
                         if (index > 0) {
                             composer.compose { HorizontalDivider(
                                 modifier.padding(horizontal = 16.dp),
-                                color = (composer.consume(LocalColorScheme) as ColorScheme).surfaceDim,
+                                color = MaterialTheme.colorScheme.surfaceDim,
                             ) }
                         }
                         composer.endReplaceGroup()
