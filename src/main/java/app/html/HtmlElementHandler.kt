@@ -28,20 +28,47 @@ import app.search.SearchScreen
 import app.ui.TextSearch
 
 // Variant 3 (the settings screen)
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.collectIsDraggedAsState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.foundation.layout.HorizontalAlignElement
-import app.actions.MainButtons
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.text.input.KeyboardCapitalization
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.account.action.ProfileState
 import app.auth.AuthActions
 import app.buttons.Buttons
-import app.contact.ContactType
 import app.details.ContactDetails
 import app.feedback.FeedbackAction
-import app.input.ValueChange
-import app.profile.Profile
+import app.flows.EventForwarder
+import app.login.AuthMethod
+import app.main.state.MainState
 import app.res.ProfileStrings
 import app.res.SettingsStrings
 import app.rows.SettingsRows
 import app.save.SaveAction
-import app.session.SessionState
 import app.settings.AuthAction
 import app.settings.ProfileAction
 import app.settings.SettingsAction
@@ -49,8 +76,14 @@ import app.settings.SettingsDefaults
 import app.settings.SettingsFooter
 import app.settings.TestUrlToggle
 import app.ui.InputFields
+import app.ui.PrimaryButton
 import app.ui.ProfileWidgets
 import app.ui.ScrollInteraction
+import app.ui.compose
+import app.ui.valueOf
+import java.util.Locale
+import org.jetbrains.compose.resources.stringResource
+import overlays.BottomOverlay
 
 /**
  * Three-argument lambda shared by several call sites; [variant] selects which body runs:
@@ -502,368 +535,364 @@ class HtmlElementHandler private constructor(
                 return Unit
             }
             else -> {
-                val padding = p1 as A.o0_2
-                val composer = p2 as U.o_2
+                val padding = p1 as PaddingValues
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // This is the same skip test as in variant 1, except that the low bits come from
-                // composer.g(padding).
-                if (((if ((changed and 6) == 0) changed or (if (composer.g(padding)) 4 else 2) else changed) and 0x13) == 18 &&
-                    composer.x()
+                // composer.changed(padding).
+                if (((if ((changed and 6) == 0) changed or (if (composer.changed(padding)) 4 else 2) else changed) and 0x13) == 18 &&
+                    composer.skipping
                 ) {
-                    composer.N()
+                    composer.skipToGroupEnd()
                 } else {
-                    val scrollState = m2.y_2.H(composer)
-                    val fillMaxSize = androidx.compose.foundation.layout.c_2.c
-                    val boxModifier = androidx.compose.foundation.layout.a_2.j(fillMaxSize, padding)
-                    val session = first as SessionState
-                    val profile = second as Profile
+                    val scrollState = composer.valueOf { rememberScrollState() }
+                    val fillMaxSize = Modifier.fillMaxSize()
+                    val boxModifier = fillMaxSize.padding(padding)
+                    val session = first as MainState
+                    val profile = second as ProfileState
                     val onProfileEvent = third as Function1<*, *>
                     val actions = fourth as AuthActions
                     val onTestUrlChange = fifth as Function1<*, *>
                     val onFeedback = sixth as Function0<*>
-                    val boxPolicy = A.q_2.d(g0.c_2.a, false)
-                    val boxKey = composer.P
-                    val boxLocals = composer.m()
-                    val boxMaterialized = g0.a_2.c(composer, boxModifier)
-                    val nodeFactory = E0.j_2.b
-                    composer.W()
-                    if (composer.O) {
-                        composer.l(nodeFactory)
+                    val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+                    val boxKey = composer.compoundKeyHash
+                    val boxLocals = composer.currentCompositionLocalMap
+                    val boxMaterialized = composer.materialize(boxModifier)
+                    val nodeFactory = ComposeUiNode.Constructor
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.g0()
+                        composer.useNode()
                     }
-                    val setMeasurePolicy = E0.j_2.f
-                    U.b_2.y(composer, setMeasurePolicy, boxPolicy)
-                    val setLocals = E0.j_2.e
-                    U.b_2.y(composer, setLocals, boxLocals)
-                    val setCompositeKey = E0.j_2.g
-                    if (composer.O || composer.H() != boxKey) {
-                        U2.C0_2.u(boxKey, composer, boxKey, setCompositeKey)
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
+                    @OptIn(ExperimentalComposeUiApi::class) val setCompositeKey = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != boxKey) {
+                        composer.updateRememberedValue(boxKey)
+                        composer.apply(boxKey, setCompositeKey)
                     }
-                    val setModifier = E0.j_2.d
-                    U.b_2.y(composer, setModifier, boxMaterialized)
-                    val modifier = g0.m_2.a
-                    val scrolled = m2.y_2.I(modifier, scrollState, true).S(fillMaxSize)
-                    val spacing = 16f
-                    val columnModifier = androidx.compose.foundation.layout.a_2.m(scrolled, spacing, 0.0f, 2)
-                    val columnPolicy = A.y_2.a(A.j_2.c, g0.c_2.m, composer, 0)
-                    val columnKey = composer.P
-                    val columnLocals = composer.m()
-                    val columnMaterialized = g0.a_2.c(composer, columnModifier)
-                    composer.W()
-                    if (composer.O) {
-                        composer.l(nodeFactory)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(boxMaterialized, setModifier)
+                    val modifier = Modifier
+                    val scrolled = modifier.verticalScroll(scrollState, true).then(fillMaxSize)
+                    val spacing = 16.dp
+                    val columnModifier = scrolled.padding(horizontal = spacing)
+                    val columnPolicy = composer.valueOf { columnMeasurePolicy(Arrangement.Top, Alignment.Start) }
+                    val columnKey = composer.compoundKeyHash
+                    val columnLocals = composer.currentCompositionLocalMap
+                    val columnMaterialized = composer.materialize(columnModifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.g0()
+                        composer.useNode()
                     }
-                    U.b_2.y(composer, setMeasurePolicy, columnPolicy)
-                    U.b_2.y(composer, setLocals, columnLocals)
-                    if (composer.O || composer.H() != columnKey) {
-                        U2.C0_2.u(columnKey, composer, columnKey, setCompositeKey)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != columnKey) {
+                        composer.updateRememberedValue(columnKey)
+                        composer.apply(columnKey, setCompositeKey)
                     }
-                    U.b_2.y(composer, setModifier, columnMaterialized)
-                    h7.b_2.h(0, composer, ScrollInteraction.draggedState(scrollState.c, composer).value)
-                    val sectionSpacing = 28f
-                    val titleModifier = androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, sectionSpacing, 0.0f, 0.0f, 13)
-                    val title = h7.b_2.K(SettingsStrings.screenTitle.value, composer)
-                    val titleStyle = R.q1_2.i(composer).h
-                    R.i2_2.b(
-                        title, titleModifier, R.q1_2.h(composer).s_3, 0L, 0L, null, 0L, 0, false, 0, 0, titleStyle,
-                        composer, 48, 0, 65528,
-                    )
-                    val signedIn = session.signedIn
-                    val guest = session.guest
-                    val empty = U.k_2.a
+                    Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
+                    composer.compose { ScrollInteraction.clearFocusOnDrag(scrollState.interactionSource.collectIsDraggedAsState().value) }
+                    val sectionSpacing = 28.dp
+                    val titleModifier = modifier.padding(top = sectionSpacing)
+                    val title = composer.valueOf { stringResource(SettingsStrings.screenTitle.value) }
+                    val titleStyle = composer.valueOf { MaterialTheme.typography.titleMedium }
+                    composer.compose { Text(
+                        title, titleModifier, MaterialTheme.colorScheme.onSurfaceVariant, style = titleStyle,
+                    ) }
+                    val signedIn = session.isLoggedIn
+                    val guest = session.isLoginSkipped
+                    val empty = Composer.Empty
                     if (signedIn && !guest) {
-                        composer.S(-1458042772)
-                        val phoneType = ContactType.Phone
+                        composer.startReplaceGroup(-1458042772)
+                        val phoneType = AuthMethod.Phone
                         val phone = profile.phone
-                        val phoneNote = profile.phoneNote
-                        composer.S(655565057)
-                        val phoneChanged = composer.g(onProfileEvent)
-                        var onPhoneClick = composer.H()
+                        val phoneNote = profile.countryCode
+                        composer.startReplaceGroup(655565057)
+                        val phoneChanged = composer.changed(onProfileEvent)
+                        var onPhoneClick = composer.rememberedValue()
                         if (phoneChanged || onPhoneClick == empty) {
                             onPhoneClick = SettingsAction(22, onProfileEvent)
-                            composer.d0(onPhoneClick)
+                            composer.updateRememberedValue(onPhoneClick)
                         }
-                        composer.p(false)
-                        SettingsItems.contactRow(null, phoneType, phone, phoneNote, onPhoneClick as Function0<*>, composer, 48, 1)
-                        val emailType = ContactType.Email
+                        composer.endReplaceGroup()
+                        composer.compose { SettingsItems.contactRow(phoneType, phone, phoneNote, onPhoneClick as () -> Unit) }
+                        val emailType = AuthMethod.Email
                         val email = profile.email
-                        composer.S(655565057)
-                        val emailChanged = composer.g(onProfileEvent)
-                        var onEmailClick = composer.H()
+                        composer.startReplaceGroup(655565057)
+                        val emailChanged = composer.changed(onProfileEvent)
+                        var onEmailClick = composer.rememberedValue()
                         if (emailChanged || onEmailClick == empty) {
                             onEmailClick = SettingsAction(28, onProfileEvent)
-                            composer.d0(onEmailClick)
+                            composer.updateRememberedValue(onEmailClick)
                         }
-                        composer.p(false)
-                        SettingsItems.contactRow(null, emailType, email, null, onEmailClick as Function0<*>, composer, 48, 9)
-                        androidx.compose.animation.b_2.d(
-                            profile.showDetails, null, null, null, null,
-                            c0.j_2.d(1805707196, ContactDetails(4, onProfileEvent), composer), composer, 1572870, 30,
-                        )
-                        val buttonModifier = androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, spacing, 0.0f, 0.0f, 13)
-                        val buttonText = h7.b_2.K(CommonStrings.contactButton.value, composer)
-                        val buttonColor = R.q1_2.h(composer).b
-                        composer.S(655565057)
-                        val actionsChanged = composer.g(actions)
-                        var onButtonClick = composer.H()
+                        composer.endReplaceGroup()
+                        composer.compose { SettingsItems.contactRow(emailType, email, null, onEmailClick as () -> Unit) }
+                        composer.compose { AnimatedVisibility(
+                            profile.isAuthMethodSuccessfullyLinkedVisible, content = { ContactDetails(4, onProfileEvent)(this, currentComposer, 0) },
+                        ) }
+                        val buttonModifier = modifier.padding(top = spacing)
+                        val buttonText = composer.valueOf { stringResource(CommonStrings.contactButton.value) }
+                        val buttonColor = composer.valueOf { MaterialTheme.colorScheme.onPrimary }
+                        composer.startReplaceGroup(655565057)
+                        val actionsChanged = composer.changed(actions)
+                        var onButtonClick = composer.rememberedValue()
                         if (actionsChanged || onButtonClick == empty) {
                             onButtonClick = AuthAction(actions, 0)
-                            composer.d0(onButtonClick)
+                            composer.updateRememberedValue(onButtonClick)
                         }
-                        composer.p(false)
-                        Buttons.outlined(buttonModifier, buttonText, false, buttonColor, onButtonClick as Function0<*>, composer, 6, 4)
-                        composer.p(false)
+                        composer.endReplaceGroup()
+                        composer.compose { Buttons.outlined(buttonModifier, buttonText, buttonColor, onButtonClick as () -> Unit) }
+                        composer.endReplaceGroup()
                     } else {
-                        composer.S(-1455764737)
-                        val messageModifier = androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, spacing, 0.0f, 0.0f, 13)
-                        val message = h7.b_2.K(SettingsStrings.signedOutMessage.value, composer)
-                        val messageStyle = R.q1_2.i(composer).b
-                        R.i2_2.b(
-                            message, messageModifier, R.q1_2.h(composer).b, 0L, 0L, null, 0L, 0, false, 0, 0, messageStyle,
-                            composer, 48, 0, 65528,
-                        )
-                        val signInModifier = androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, spacing, 0.0f, 0.0f, 13)
-                        val signInText = h7.b_2.K(CommonStrings.signInButton.value, composer)
-                        composer.S(655565057)
-                        val actionsChanged = composer.g(actions)
-                        var onSignIn = composer.H()
+                        composer.startReplaceGroup(-1455764737)
+                        val messageModifier = modifier.padding(top = spacing)
+                        val message = composer.valueOf { stringResource(SettingsStrings.signedOutMessage.value) }
+                        val messageStyle = composer.valueOf { MaterialTheme.typography.displayMedium }
+                        composer.compose { Text(
+                            message, messageModifier, MaterialTheme.colorScheme.onPrimary, style = messageStyle,
+                        ) }
+                        val signInModifier = modifier.padding(top = spacing)
+                        val signInText = composer.valueOf { stringResource(CommonStrings.signInButton.value) }
+                        composer.startReplaceGroup(655565057)
+                        val actionsChanged = composer.changed(actions)
+                        var onSignIn = composer.rememberedValue()
                         if (actionsChanged || onSignIn == empty) {
                             onSignIn = AuthAction(actions, 1)
-                            composer.d0(onSignIn)
+                            composer.updateRememberedValue(onSignIn)
                         }
-                        composer.p(false)
-                        MainButtons.button(signInModifier, false, false, signInText, onSignIn as Function0<*>, composer, 6, 6)
-                        composer.p(false)
+                        composer.endReplaceGroup()
+                        composer.compose { PrimaryButton(signInModifier, text = signInText, onClick = onSignIn as () -> Unit) }
+                        composer.endReplaceGroup()
                     }
-                    val sectionGap = 32f
-                    val profileHeaderModifier = androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, sectionGap, 0.0f, 0.0f, 13)
-                    val profileHeader = h7.b_2.K(CommonStrings.profileHeader.value, composer)
-                    val profileHeaderStyle = R.q1_2.i(composer).h
-                    R.i2_2.b(
-                        profileHeader, profileHeaderModifier, R.q1_2.h(composer).s_3, 0L, 0L, null, 0L, 0, false, 0, 0,
-                        profileHeaderStyle, composer, 48, 0, 65528,
+                    val sectionGap = 32.dp
+                    val profileHeaderModifier = modifier.padding(top = sectionGap)
+                    val profileHeader = composer.valueOf { stringResource(CommonStrings.profileHeader.value) }
+                    val profileHeaderStyle = composer.valueOf { MaterialTheme.typography.titleMedium }
+                    composer.compose { Text(
+                        profileHeader, profileHeaderModifier, MaterialTheme.colorScheme.onSurfaceVariant,
+                        style = profileHeaderStyle,
+                    ) }
+                    val descriptionModifier = modifier.padding(top = spacing)
+                    val description = composer.valueOf { stringResource(ProfileStrings.description.value) }
+                    val descriptionStyle = composer.valueOf { MaterialTheme.typography.displayMedium }
+                    composer.compose { Text(
+                        description, descriptionModifier, MaterialTheme.colorScheme.onPrimary,
+                        style = descriptionStyle,
+                    ) }
+                    val fieldModifier = modifier.fillMaxWidth(1.0f).padding(
+                        top = spacing,
                     )
-                    val descriptionModifier = androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, spacing, 0.0f, 0.0f, 13)
-                    val description = h7.b_2.K(ProfileStrings.description.value, composer)
-                    val descriptionStyle = R.q1_2.i(composer).b
-                    R.i2_2.b(
-                        description, descriptionModifier, R.q1_2.h(composer).b, 0L, 0L, null, 0L, 0, false, 0, 0,
-                        descriptionStyle, composer, 48, 0, 65528,
-                    )
-                    val fieldModifier = androidx.compose.foundation.layout.a_2.o(
-                        androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), 0.0f, spacing, 0.0f, 0.0f, 13,
-                    )
-                    val fieldValue = profile.displayName
-                    composer.S(655565057)
-                    val valueChanged = composer.g(onProfileEvent)
-                    var onValueChange = composer.H()
+                    val fieldValue = profile.name
+                    composer.startReplaceGroup(655565057)
+                    val valueChanged = composer.changed(onProfileEvent)
+                    var onValueChange = composer.rememberedValue()
                     if (valueChanged || onValueChange == empty) {
-                        onValueChange = ValueChange(13, onProfileEvent)
-                        composer.d0(onValueChange)
+                        onValueChange = EventForwarder(13, onProfileEvent as (Any?) -> Any?)
+                        composer.updateRememberedValue(onValueChange)
                     }
-                    val fieldActionChanged = U2.C0_2.y(composer, false, 655565057, onProfileEvent)
-                    var onFieldAction = composer.H()
+                    val fieldActionChanged = composer.run { endReplaceGroup(); startReplaceGroup(655565057); changed(onProfileEvent) }
+                    var onFieldAction = composer.rememberedValue()
                     if (fieldActionChanged || onFieldAction == empty) {
                         onFieldAction = ProfileAction(0, onProfileEvent)
-                        composer.d0(onFieldAction)
+                        composer.updateRememberedValue(onFieldAction)
                     }
-                    val saveChanged = U2.C0_2.y(composer, false, -1960975799, onProfileEvent) or composer.i(profile) or
-                        composer.g(actions)
-                    var onSave = composer.H()
+                    val saveChanged = composer.run { endReplaceGroup(); startReplaceGroup(-1960975799); changed(onProfileEvent) } or composer.changed(profile) or
+                        composer.changed(actions)
+                    var onSave = composer.rememberedValue()
                     if (saveChanged || onSave == empty) {
                         onSave = SaveAction(onProfileEvent, profile, actions, 21)
-                        composer.d0(onSave)
+                        composer.updateRememberedValue(onSave)
                     }
-                    composer.p(false)
-                    InputFields.textField(
-                        fieldModifier, fieldValue, false, 0.0f, 0.0f, onValueChange as Function1<*, *>,
-                        onFieldAction as Function0<*>, onSave as Function0<*>, false, false, false, false, null,
-                        h7.b_2.K(ProfileStrings.nameFieldLabel.value, composer), null, null, false, false, 2, 0, null,
-                        composer, 6, 100663296, 1826588,
-                    )
-                    val optionRowModifier = androidx.compose.foundation.layout.a_2.m(modifier, 0.0f, spacing, 1)
-                    val iconSize = 24f
-                    val optionTitle = h7.b_2.K(ProfileStrings.optionRowTitle.value, composer)
-                    composer.S(-185419067)
-                    // A region code with no label shows an empty string.
-                    val optionValue = if (OptionLabels.codeLabels()[profile.regionCode] != null) {
-                        val resource = OptionLabels.codeLabels()[profile.regionCode]
-                        h7.b_2.K(resource!!, composer)
+                    composer.endReplaceGroup()
+                    composer.compose { InputFields.textField(
+                        fieldModifier, fieldValue, onValueChange as (String) -> Unit,
+                        onFieldAction as () -> Unit, onSave as () -> Unit,
+                        stringResource(ProfileStrings.nameFieldLabel.value), KeyboardCapitalization.Words,
+                    ) }
+                    val optionRowModifier = modifier.padding(vertical = spacing)
+                    val iconSize = 24.dp
+                    val optionTitle = composer.valueOf { stringResource(ProfileStrings.optionRowTitle.value) }
+                    composer.startReplaceGroup(-185419067)
+                    // A language with no label shows an empty string.
+                    val optionValue = if (OptionLabels.codeLabels()[Locale.getDefault().language] != null) {
+                        val resource = OptionLabels.codeLabels()[Locale.getDefault().language]
+                        composer.valueOf { stringResource(resource!!) }
                     } else {
                         ""
                     }
-                    val optionChanged = U2.C0_2.y(composer, false, 655565057, onProfileEvent)
-                    var onOptionClick = composer.H()
+                    val optionChanged = composer.run { endReplaceGroup(); startReplaceGroup(655565057); changed(onProfileEvent) }
+                    var onOptionClick = composer.rememberedValue()
                     if (optionChanged || onOptionClick == empty) {
                         onOptionClick = ProfileAction(1, onProfileEvent)
-                        composer.d0(onOptionClick)
+                        composer.updateRememberedValue(onOptionClick)
                     }
-                    composer.p(false)
-                    SettingsRows.row(
-                        optionRowModifier, iconSize, optionTitle, optionValue, false, false, null,
-                        onOptionClick as Function0<*>, composer, 54, 112,
-                    )
-                    val preferencesModifier = androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, spacing, 0.0f, 0.0f, 13)
-                    val preferencesHeader = h7.b_2.K(ProfileStrings.preferencesHeader.value, composer)
-                    val preferencesStyle = R.q1_2.i(composer).h
-                    R.i2_2.b(
-                        preferencesHeader, preferencesModifier, R.q1_2.h(composer).s_3, 0L, 0L, null, 0L, 0, false, 0, 0,
-                        preferencesStyle, composer, 48, 0, 65528,
-                    )
-                    val switchModifier = androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, spacing, 0.0f, 0.0f, 13)
-                    val switchTitle = h7.b_2.K(CommonStrings.switchTitle.value, composer)
-                    val switchChecked = profile.optionEnabled
-                    composer.S(655565057)
-                    val switchChanged = composer.g(onProfileEvent)
-                    var onSwitchChange = composer.H()
+                    composer.endReplaceGroup()
+                    composer.compose { SettingsRows.row(
+                        optionRowModifier, iconSize, optionTitle, optionValue,
+                        onClick = onOptionClick as () -> Unit,
+                    ) }
+                    val preferencesModifier = modifier.padding(top = spacing)
+                    val preferencesHeader = composer.valueOf { stringResource(ProfileStrings.preferencesHeader.value) }
+                    val preferencesStyle = composer.valueOf { MaterialTheme.typography.titleMedium }
+                    composer.compose { Text(
+                        preferencesHeader, preferencesModifier, MaterialTheme.colorScheme.onSurfaceVariant,
+                        style = preferencesStyle,
+                    ) }
+                    val switchModifier = modifier.padding(top = spacing)
+                    val switchTitle = composer.valueOf { stringResource(CommonStrings.switchTitle.value) }
+                    val switchChecked = profile.isHabitReminderChecked
+                    composer.startReplaceGroup(655565057)
+                    val switchChanged = composer.changed(onProfileEvent)
+                    var onSwitchChange = composer.rememberedValue()
                     if (switchChanged || onSwitchChange == empty) {
-                        onSwitchChange = ValueChange(12, onProfileEvent)
-                        composer.d0(onSwitchChange)
+                        onSwitchChange = EventForwarder(12, onProfileEvent as (Any?) -> Any?)
+                        composer.updateRememberedValue(onSwitchChange)
                     }
-                    composer.p(false)
-                    SettingsRows.row(
+                    composer.endReplaceGroup()
+                    composer.compose { SettingsRows.row(
                         switchModifier, sectionGap, switchTitle, null, true, switchChecked,
-                        onSwitchChange as Function1<*, *>, SettingsDefaults.switchClick, composer, 12607542, 8,
-                    )
-                    ProfileWidgets.section(
-                        androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, spacing, 0.0f, 0.0f, 13),
-                        profile, onProfileEvent, composer, 70, 0,
-                    )
-                    composer.S(-185379208)
-                    // The test-URL row is emitted only in developer mode. Its S/p(false) pair
-                    // surrounds the check, so the pair runs either way.
-                    if (profile.developerMode) {
-                        val testUrlModifier = androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, spacing, 0.0f, 0.0f, 13)
-                        val testUrlChecked = session.testUrlEnabled
-                        composer.S(-1878998491)
-                        val testUrlChanged = composer.g(onTestUrlChange) or composer.g(actions)
-                        var onTestUrlToggle = composer.H()
+                        onSwitchChange as (Boolean) -> Unit, SettingsDefaults.switchClick,
+                    ) }
+                    composer.compose { ProfileWidgets.section(
+                        modifier.padding(top = spacing),
+                        profile, onProfileEvent,
+                    ) }
+                    composer.startReplaceGroup(-185379208)
+                    // The test-URL row is emitted only in developer mode (a trusted account). Its
+                    // start/end group pair surrounds the check, so the pair runs either way.
+                    if (profile.isTrusted) {
+                        val testUrlModifier = modifier.padding(top = spacing)
+                        val testUrlChecked = session.useTestUrl
+                        composer.startReplaceGroup(-1878998491)
+                        val testUrlChanged = composer.changed(onTestUrlChange) or composer.changed(actions)
+                        var onTestUrlToggle = composer.rememberedValue()
                         if (testUrlChanged || onTestUrlToggle == empty) {
                             onTestUrlToggle = TestUrlToggle(onTestUrlChange, actions, 0)
-                            composer.d0(onTestUrlToggle)
+                            composer.updateRememberedValue(onTestUrlToggle)
                         }
-                        composer.p(false)
-                        SettingsRows.row(
+                        composer.endReplaceGroup()
+                        composer.compose { SettingsRows.row(
                             testUrlModifier, sectionGap,
                             "\u0418\u0441\u043f\u043e\u043b\u044c\u0437\u043e\u0432\u0430\u0442\u044c \u0442\u0435\u0441\u0442\u043e\u0432\u044b\u0439 URL",
-                            null, true, testUrlChecked, onTestUrlToggle as Function1<*, *>, SettingsDefaults.testUrlClick,
-                            composer, 12607926, 8,
-                        )
+                            null, true, testUrlChecked, onTestUrlToggle as (Boolean) -> Unit, SettingsDefaults.testUrlClick,
+                        ) }
                     }
-                    composer.p(false)
-                    val aboutModifier = androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, spacing, 0.0f, 0.0f, 13)
-                    val aboutTitle = h7.b_2.K(CommonStrings.aboutTitle.value, composer)
-                    val aboutSubtitle = h7.b_2.K(ProfileStrings.aboutSubtitle(), composer)
-                    composer.S(655565057)
-                    val aboutChanged = composer.g(onProfileEvent)
-                    var onAboutClick = composer.H()
+                    composer.endReplaceGroup()
+                    val aboutModifier = modifier.padding(top = spacing)
+                    val aboutTitle = composer.valueOf { stringResource(CommonStrings.aboutTitle.value) }
+                    val aboutSubtitle = composer.valueOf { stringResource(ProfileStrings.aboutSubtitle()) }
+                    composer.startReplaceGroup(655565057)
+                    val aboutChanged = composer.changed(onProfileEvent)
+                    var onAboutClick = composer.rememberedValue()
                     if (aboutChanged || onAboutClick == empty) {
                         onAboutClick = SettingsAction(23, onProfileEvent)
-                        composer.d0(onAboutClick)
+                        composer.updateRememberedValue(onAboutClick)
                     }
-                    composer.p(false)
-                    SettingsRows.row(
-                        aboutModifier, iconSize, aboutTitle, aboutSubtitle, false, false, null,
-                        onAboutClick as Function0<*>, composer, 54, 112,
-                    )
-                    val supportHeaderModifier = androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, sectionGap, 0.0f, 0.0f, 13)
-                    val supportHeader = h7.b_2.K(CommonStrings.supportHeader.value, composer)
-                    val supportHeaderStyle = R.q1_2.i(composer).h
-                    R.i2_2.b(
-                        supportHeader, supportHeaderModifier, R.q1_2.h(composer).s_3, 0L, 0L, null, 0L, 0, false, 0, 0,
-                        supportHeaderStyle, composer, 48, 0, 65528,
-                    )
-                    val supportModifier = androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, spacing, 0.0f, 0.0f, 13)
-                    val supportTitle = h7.b_2.K(SettingsStrings.supportRow.value, composer)
-                    composer.S(655565057)
-                    val supportChanged = composer.g(onProfileEvent)
-                    var onSupportClick = composer.H()
+                    composer.endReplaceGroup()
+                    composer.compose { SettingsRows.row(
+                        aboutModifier, iconSize, aboutTitle, aboutSubtitle,
+                        onClick = onAboutClick as () -> Unit,
+                    ) }
+                    val supportHeaderModifier = modifier.padding(top = sectionGap)
+                    val supportHeader = composer.valueOf { stringResource(CommonStrings.supportHeader.value) }
+                    val supportHeaderStyle = composer.valueOf { MaterialTheme.typography.titleMedium }
+                    composer.compose { Text(
+                        supportHeader, supportHeaderModifier, MaterialTheme.colorScheme.onSurfaceVariant,
+                        style = supportHeaderStyle,
+                    ) }
+                    val supportModifier = modifier.padding(top = spacing)
+                    val supportTitle = composer.valueOf { stringResource(SettingsStrings.supportRow.value) }
+                    composer.startReplaceGroup(655565057)
+                    val supportChanged = composer.changed(onProfileEvent)
+                    var onSupportClick = composer.rememberedValue()
                     if (supportChanged || onSupportClick == empty) {
                         onSupportClick = SettingsAction(24, onProfileEvent)
-                        composer.d0(onSupportClick)
+                        composer.updateRememberedValue(onSupportClick)
                     }
-                    composer.p(false)
-                    SettingsRows.row(
-                        supportModifier, iconSize, supportTitle, null, false, false, null,
-                        onSupportClick as Function0<*>, composer, 54, 120,
-                    )
-                    val feedbackModifier = androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, spacing, 0.0f, 0.0f, 13)
-                    val feedbackTitle = h7.b_2.K(SettingsStrings.feedbackRow.value, composer)
-                    composer.S(655565057)
-                    val feedbackChanged = composer.g(onFeedback)
-                    var onFeedbackClick = composer.H()
+                    composer.endReplaceGroup()
+                    composer.compose { SettingsRows.row(
+                        supportModifier, iconSize, supportTitle,
+                        onClick = onSupportClick as () -> Unit,
+                    ) }
+                    val feedbackModifier = modifier.padding(top = spacing)
+                    val feedbackTitle = composer.valueOf { stringResource(SettingsStrings.feedbackRow.value) }
+                    composer.startReplaceGroup(655565057)
+                    val feedbackChanged = composer.changed(onFeedback)
+                    var onFeedbackClick = composer.rememberedValue()
                     if (feedbackChanged || onFeedbackClick == empty) {
                         onFeedbackClick = FeedbackAction(12, onFeedback)
-                        composer.d0(onFeedbackClick)
+                        composer.updateRememberedValue(onFeedbackClick)
                     }
-                    composer.p(false)
-                    SettingsRows.row(
-                        feedbackModifier, iconSize, feedbackTitle, null, false, false, null,
-                        onFeedbackClick as Function0<*>, composer, 54, 120,
-                    )
-                    composer.S(655565057)
-                    val primaryLinkChanged = composer.g(onProfileEvent)
-                    var onPrimaryLink = composer.H()
+                    composer.endReplaceGroup()
+                    composer.compose { SettingsRows.row(
+                        feedbackModifier, iconSize, feedbackTitle,
+                        onClick = onFeedbackClick as () -> Unit,
+                    ) }
+                    composer.startReplaceGroup(655565057)
+                    val primaryLinkChanged = composer.changed(onProfileEvent)
+                    var onPrimaryLink = composer.rememberedValue()
                     if (primaryLinkChanged || onPrimaryLink == empty) {
                         onPrimaryLink = SettingsAction(25, onProfileEvent)
-                        composer.d0(onPrimaryLink)
+                        composer.updateRememberedValue(onPrimaryLink)
                     }
-                    composer.p(false)
-                    SettingsFooter.primaryLink(onPrimaryLink as Function0<*>, composer, 0)
-                    composer.S(655565057)
-                    val secondaryLinkChanged = composer.g(onProfileEvent)
-                    var onSecondaryLink = composer.H()
+                    composer.endReplaceGroup()
+                    composer.compose { SettingsFooter.primaryLink(onPrimaryLink as () -> Unit) }
+                    composer.startReplaceGroup(655565057)
+                    val secondaryLinkChanged = composer.changed(onProfileEvent)
+                    var onSecondaryLink = composer.rememberedValue()
                     if (secondaryLinkChanged || onSecondaryLink == empty) {
                         onSecondaryLink = SettingsAction(26, onProfileEvent)
-                        composer.d0(onSecondaryLink)
+                        composer.updateRememberedValue(onSecondaryLink)
                     }
-                    composer.p(false)
-                    SettingsFooter.secondaryLink(onSecondaryLink as Function0<*>, composer, 0)
-                    composer.S(-185308768)
-                    // This re-reads session.signedIn but uses the guest value captured earlier.
-                    if (session.signedIn && !guest) {
-                        val logoutBase = androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, sectionSpacing, 0.0f, 0.0f, 13)
-                        val centerHorizontally = g0.c_2.n
-                        val logoutAligned = logoutBase.S(HorizontalAlignElement(centerHorizontally))
-                        composer.S(655565057)
-                        val logoutChanged = composer.g(onProfileEvent)
-                        var onLogout = composer.H()
+                    composer.endReplaceGroup()
+                    composer.compose { SettingsFooter.secondaryLink(onSecondaryLink as () -> Unit) }
+                    composer.startReplaceGroup(-185308768)
+                    // This re-reads session.isLoggedIn but uses the guest value captured earlier.
+                    if (session.isLoggedIn && !guest) {
+                        val logoutBase = modifier.padding(top = sectionSpacing)
+                        val centerHorizontally = Alignment.CenterHorizontally
+                        val logoutAligned = logoutBase.then(HorizontalAlignElement(centerHorizontally))
+                        composer.startReplaceGroup(655565057)
+                        val logoutChanged = composer.changed(onProfileEvent)
+                        var onLogout = composer.rememberedValue()
                         if (logoutChanged || onLogout == empty) {
                             onLogout = SettingsAction(27, onProfileEvent)
-                            composer.d0(onLogout)
+                            composer.updateRememberedValue(onLogout)
                         }
-                        composer.p(false)
-                        val logoutModifier = androidx.compose.foundation.a_2.e(logoutAligned, null, false, onLogout as Function0<*>, 7)
-                        val logoutText = h7.b_2.K(SettingsStrings.logoutLabel.value, composer)
-                        val logoutStyle = R.q1_2.i(composer).h
-                        R.i2_2.b(
-                            logoutText, logoutModifier, R.q1_2.h(composer).x, 0L, 0L, a1.k_2(3), 0L, 0, false, 0, 0,
-                            logoutStyle, composer, 0, 0, 65016,
-                        )
-                        val footerModifier = androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, 20f, 0.0f, 0.0f, 13)
-                            .S(HorizontalAlignElement(centerHorizontally))
-                        val footerText = h7.b_2.K(SettingsStrings.footerText.value, composer)
-                        val footerStyle = R.q1_2.i(composer).b
-                        R.i2_2.b(
-                            footerText, footerModifier, R.q1_2.h(composer).s_3, 0L, 0L, a1.k_2(3), 0L, 0, false, 0, 0,
-                            footerStyle, composer, 0, 0, 65016,
-                        )
+                        composer.endReplaceGroup()
+                        val logoutModifier = logoutAligned.clickable(onClick = onLogout as () -> Unit)
+                        val logoutText = composer.valueOf { stringResource(SettingsStrings.logoutLabel.value) }
+                        val logoutStyle = composer.valueOf { MaterialTheme.typography.titleMedium }
+                        composer.compose { Text(
+                            logoutText, logoutModifier, MaterialTheme.colorScheme.onError, textAlign = TextAlign.Center,
+                            style = logoutStyle,
+                        ) }
+                        val footerModifier = modifier.padding(top = 20.dp)
+                            .then(HorizontalAlignElement(centerHorizontally))
+                        val footerText = composer.valueOf { stringResource(SettingsStrings.footerText.value) }
+                        val footerStyle = composer.valueOf { MaterialTheme.typography.displayMedium }
+                        composer.compose { Text(
+                            footerText, footerModifier, MaterialTheme.colorScheme.onSurfaceVariant, textAlign = TextAlign.Center,
+                            style = footerStyle,
+                        ) }
                     }
-                    composer.p(false)
-                    A.c_2.d(composer, androidx.compose.foundation.layout.c_2.d(modifier, sectionSpacing))
-                    // This p(true) closes the column that the second W() opened. The overlay below
-                    // is therefore emitted as a sibling of the column, inside the box closed at
-                    // 760.
-                    composer.p(true)
-                    val bottomCenter = g0.c_2.h
-                    ProfileWidgets.bottomOverlay(
-                        androidx.compose.foundation.layout.b_2.a.a(modifier, bottomCenter), 0.0f, 0.0f, null, null, 0.0f,
-                        composer, 0, 62,
-                    )
-                    composer.p(true)
+                    composer.endReplaceGroup()
+                    composer.compose { Spacer(modifier.height(sectionSpacing)) }
+                    // This endNode closes the column that the second startReusableNode opened. The
+                    // overlay below is therefore emitted as a sibling of the column, inside the box
+                    // closed last.
+                    composer.endNode()
+                    val bottomCenter = Alignment.BottomCenter
+                    composer.compose { BottomOverlay(
+                        BoxScopeInstance.run { modifier.align(bottomCenter) },
+                    ) }
+                    composer.endNode()
                 }
                 return Unit
             }

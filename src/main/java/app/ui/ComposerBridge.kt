@@ -9,3 +9,7 @@ import androidx.compose.runtime.Composer
  */
 @Suppress("UNCHECKED_CAST")
 fun Composer.compose(content: @Composable () -> Unit) = (content as (Composer, Int) -> Unit)(this, 1)
+
+/** The value of [content] composed in this composer (a value-returning composable lambda is a (Composer, Int) -> T). */
+@Suppress("UNCHECKED_CAST")
+fun <T> Composer.valueOf(content: @Composable () -> T): T = (content as (Composer, Int) -> T)(this, 1)
