@@ -10,6 +10,6 @@ import androidx.compose.runtime.Composer
 @Suppress("UNCHECKED_CAST")
 fun Composer.compose(content: @Composable () -> Unit) = (content as (Composer, Int) -> Unit)(this, 1)
 
-/** The value of [content] composed in this composer (a value-returning composable lambda is a (Composer, Int) -> T). */
+/** Runs [content] in this composer and returns its value: a composable that returns a value, called from code holding an explicit composer. */
 @Suppress("UNCHECKED_CAST")
 fun <T> Composer.valueOf(content: @Composable () -> T): T = (content as (Composer, Int) -> T)(this, 1)
