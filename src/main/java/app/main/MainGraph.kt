@@ -13,18 +13,15 @@ import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
-import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.rememberCoroutineScope
-import app.account.action.SetHabitReminderChecked
+import app.account.ProfileEvent
+import app.account.action.Action
+import app.account.action.Logout
 import app.habit.AccountViewModel
+import app.util.ScreenScaffold
 import app.habit.AuthViewModel
 import app.resources.Res
 import app.resources.about_us
 import app.resources.license_agreement
-import app.schedule.ScheduleSheetContent
-import app.settings.Endpoints
-import app.settings.SettingsState
 import app.ui.LegalTextScreen
 import org.jetbrains.compose.resources.stringResource
 import androidx.navigation.navArgument
@@ -87,13 +84,16 @@ fun NavGraphBuilder.mainGraph(
         LegalTextScreen(stringResource(Res.string.license_agreement), viewModel.uiState.collectAsState().value.licenseText) { navController.popBackStack() }
     }
     composable("settings_screen") { entry ->
-        // The settings variant of ScheduleSheetContent: its switch is the habit reminder of the profile.
+        // ComposeUtilKt.ScreenScaffold over AccountViewModel and HabitsViewModel (its MainState; the test-URL switch
+        // sends SetUseTestUrl there). Its way out goes to the login (emptying the back stack) or the profile; a log-out
+        // shows the login.
         val viewModel = routeViewModel<AccountViewModel>(entry, 12)
-        val state = viewModel.uiState.collectAsState().value
-        val scope = rememberCoroutineScope()
-        val selection = remember { mutableStateOf<Any?>(null) }
-        ScheduleSheetContent({ if (it is Boolean) viewModel.handleEvent(SetHabitReminderChecked(it)) else onAction(it) },
-            SettingsState(isEnabled = state.isHabitReminderChecked), debugOptions, onToggle, Endpoints, scope, selection)(PaddingValues())
+        val main = routeViewModel<HabitsViewModel>(entry, 7)
+        val toAuth = remember(navController) { { login: Boolean, _: Boolean ->
+            if (login) navController.navigate("home") { popUpTo(0) } else navController.navigate("profile_screen") } }
+        val onProfileEvent = remember(viewModel) { { event: ProfileEvent -> viewModel.handleEvent(event as Action); if (event is Logout) toAuth(true, false) } }
+        ScreenScaffold({ navController.popBackStack() }, onProfileEvent, main::onEvent, toAuth, main.state.collectAsState().value,
+            viewModel.uiState.collectAsState().value)
     }
     // stats_screen and habit_statistics/{id}/{name} as the first commit registers them (RouteContentLambda cases 2 and 3).
     NavGraphBuilderAction(navController, 6)(this)

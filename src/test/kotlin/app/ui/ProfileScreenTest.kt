@@ -37,6 +37,7 @@ import app.resources.email_as_backup
 import app.resources.enter_correct_code
 import app.resources.english
 import app.resources.go_to_update
+import app.resources.habit_reminders
 import app.resources.language
 import app.resources.license_agreement
 import app.resources.login_by_phone
@@ -52,7 +53,6 @@ import app.resources.profile_age
 import app.resources.profile_image
 import app.resources.profile_name
 import app.resources.rate_app
-import app.resources.reminder_by_time
 import app.resources.save
 import app.resources.send
 import app.resources.share_app
@@ -174,13 +174,35 @@ class ProfileScreenTest : ScreenTest() {
     @Test fun settingsReminderSwitchKept() {
         storeProfile()
         open("settings_screen")
-        waitFor(text(Res.string.reminder_by_time))
+        waitFor(text(Res.string.habit_reminders))
+        // The reminder row's switch is the screen's first (the test-URL row shows for trusted accounts only).
         val switch = nodes().first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
         assertEquals(ToggleableState.On, switch.config[SemanticsProperties.ToggleableState])
         switch.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil { account.profile["isHabitReminder"]?.jsonPrimitive?.content == "false" }
+    }
+
+    @Test fun settingsNameSavedByTheKeyboard() {
+        storeProfile()
+        open("settings_screen")
+        waitUntil { value(text(Res.string.profile_name)) == "Ann" }
+        typeInto(text(Res.string.profile_name), "Bob")
+        field(text(Res.string.profile_name)).config[SemanticsActions.OnImeAction].action!!.invoke()
+        waitUntil { account.profile["name"]?.jsonPrimitive?.content == "Bob" }
+    }
+
+    @Test fun settingsLogoutShowsLogin() {
+        storeProfile()
+        open("settings_screen")
+        click(text(Res.string.logout))
+        waitFor(text(Res.string.login_by_phone).uppercase())
+        waitUntil { runBlocking { db.templateDao().getUserData() } == null }
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
-        while (account.profile["isHabitReminder"]?.jsonPrimitive?.content != "false" && System.currentTimeMillis() < end) { Thread.sleep(20); settle() }
-        assertEquals("false", account.profile["isHabitReminder"]?.jsonPrimitive?.content)
+        while (!done() && System.currentTimeMillis() < end) { Thread.sleep(20); settle() }
+        assertTrue(done())
     }
 
     @Test fun logoutWipesLocalDataAndShowsLogin() {
