@@ -97,7 +97,13 @@ import app.resources.settings
 import app.resources.terms_privacy
 import app.resources.upload_image
 import app.resources.vampire_age
-import app.screens.ChoiceSheet
+import app.screens.setAppLanguage
+import app.html.HtmlElementHandler
+import app.ui.components.AppBottomSheet
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 
@@ -229,10 +235,19 @@ fun ProfileScreen(state: ProfileState, onEvent: (Action) -> Unit, onNavigate: (S
         ProfileRow(stringResource(Res.string.go_to_update)) { onEvent(OpenPlayStore) }
         AuthButtons.SubmitButton { onEvent(RateApp) }
         AuthButtons.BackButton { onEvent(ShareApp) }
-        // The language sheet (ChoiceSheet, LoadLanguageSheet's built form): a choice becomes the app's language.
+        // The language sheet (the option sheet, app/html/HtmlElementHandler.kt variant 2): a radio row a
+        // language code, the current one marked; a choice hides the sheet, becomes the app's language and closes it.
         ProfileRow(stringResource(Res.string.language)) { onEvent(SetLanguageSheetVisibility(true)) }
-        if (state.isLanguageSheetOpen) ChoiceSheet(rememberModalBottomSheetState(), state.langTextIds.map { stringResource(it) },
-            state.languagesList) { onEvent(SetLanguageSheetVisibility(false)) }
+        if (state.isLanguageSheetOpen) {
+            val sheetState = rememberModalBottomSheetState()
+            val scope = rememberCoroutineScope()
+            val context = LocalContext.current
+            val onDismiss = { onEvent(SetLanguageSheetVisibility(false)) }
+            AppBottomSheet(sheetState = sheetState, onDismissRequest = onDismiss) {
+                HtmlElementHandler(state.languagesList, LocalConfiguration.current.locales[0].language, scope,
+                    { code: Any? -> setAppLanguage(context, code as String) }, sheetState, onDismiss, 2)(this, currentComposer, 0)
+            }
+        }
 
         // Logging out wipes this device's data (AccountViewModel's Logout), then the login shows.
         TextLinkButton(Modifier.align(Alignment.CenterHorizontally).padding(vertical = 28.dp), stringResource(Res.string.logout)) {
