@@ -47,7 +47,7 @@ import app.resources.license_agreement
 import app.resources.message_error
 import app.resources.request_error
 import app.resources.terms_privacy
-import app.screens.ChoiceSheet
+import app.ui.LanguageSheet
 import app.ui.TitledBottomSheet
 import app.util.EditContactSheet
 import kotlinx.coroutines.CoroutineScope
@@ -89,8 +89,7 @@ fun ProfileContent(
     if (text != null) TitledBottomSheet(rememberModalBottomSheetState(), stringResource(text.first), { onEvent(text.third) }) {
         HtmlText(text.second, Modifier.padding(16.dp))
     }
-    if (state.isLanguageSheetOpen) ChoiceSheet(rememberModalBottomSheetState(), state.langTextIds.map { stringResource(it) },
-        state.languagesList) { onEvent(SetLanguageSheetVisibility(false)) }
+    if (state.isLanguageSheetOpen) LanguageSheet(state.languagesList) { onEvent(SetLanguageSheetVisibility(false)) }
     val addType = state.addAuthMethodType
     if (state.isAddAuthMethodSheetVisible && addType != null) EditContactSheet(rememberModalBottomSheetState(), addType,
         if (addType == AuthMethod.Phone) state.phone else state.email, { onEvent(it as ProfileEvent) },

@@ -238,16 +238,7 @@ fun ProfileScreen(state: ProfileState, onEvent: (Action) -> Unit, onNavigate: (S
         // The language sheet (the option sheet, app/html/HtmlElementHandler.kt variant 2): a radio row a
         // language code, the current one marked; a choice hides the sheet, becomes the app's language and closes it.
         ProfileRow(stringResource(Res.string.language)) { onEvent(SetLanguageSheetVisibility(true)) }
-        if (state.isLanguageSheetOpen) {
-            val sheetState = rememberModalBottomSheetState()
-            val scope = rememberCoroutineScope()
-            val context = LocalContext.current
-            val onDismiss = { onEvent(SetLanguageSheetVisibility(false)) }
-            AppBottomSheet(sheetState = sheetState, onDismissRequest = onDismiss) {
-                HtmlElementHandler(state.languagesList, LocalConfiguration.current.locales[0].language, scope,
-                    { code: Any? -> setAppLanguage(context, code as String) }, sheetState, onDismiss, 2)(this, currentComposer, 0)
-            }
-        }
+        if (state.isLanguageSheetOpen) LanguageSheet(state.languagesList) { onEvent(SetLanguageSheetVisibility(false)) }
 
         // Logging out wipes this device's data (AccountViewModel's Logout), then the login shows.
         TextLinkButton(Modifier.align(Alignment.CenterHorizontally).padding(vertical = 28.dp), stringResource(Res.string.logout)) {
@@ -272,5 +263,18 @@ fun LegalTextScreen(title: String, html: String, onBack: () -> Unit) {
             style = MaterialTheme.typography.headlineMedium)
         HtmlText(html, Modifier.padding(top = 16.dp))
         TextLinkButton(Modifier.align(Alignment.CenterHorizontally).padding(vertical = 16.dp), stringResource(Res.string.navigate_back), onBack)
+    }
+}
+
+/** The language sheet of the profile and the settings: the option sheet (HtmlElementHandler variant 2) over [codes]. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun LanguageSheet(codes: List<String>, onDismiss: () -> Unit) {
+    val sheetState = rememberModalBottomSheetState()
+    val scope = rememberCoroutineScope()
+    val context = LocalContext.current
+    AppBottomSheet(sheetState = sheetState, onDismissRequest = onDismiss) {
+        HtmlElementHandler(codes, LocalConfiguration.current.locales[0].language, scope,
+            { code: Any? -> setAppLanguage(context, code as String) }, sheetState, onDismiss, 2)(this, currentComposer, 0)
     }
 }

@@ -2,6 +2,7 @@
 
 package app.ui.components
 
+import app.html.HtmlElementHandler
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
@@ -69,7 +70,6 @@ import app.habit.action.SetSwitchChecked
 import app.habit.action.TemplateClicked
 import app.habit.action.SetUnit
 import app.resources.find_habit
-import app.ui2.showSearchBar
 import app.util.SearchFields
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsFocusedAsState
@@ -80,12 +80,8 @@ import app.resources.create_your_habit
 import app.tabs.AllTab
 import app.tabs.CategoryTab
 import app.tabs.Tab
-import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
-import androidx.compose.material3.ScrollableTabRow
 import androidx.compose.runtime.currentComposer
-import app.schedule2.IndicatorsContent
-import app.schedule2.PagerContent
 import app.resources.Res
 import app.resources.add_time
 import app.resources.choose_icon
@@ -228,24 +224,20 @@ fun TemplatesRoute(navController: NavHostController, entry: NavBackStackEntry) {
     val fromTemplate: (Any?) -> Unit = { template -> NavGraphBuilderAction(navController, 4)((template as Template).id.toString()) }
     val tabs = listOf<Tab>(AllTab(stringResource(Res.string.all), state.templates, { navController.navigate("create_habit_detail/null/false/false") }, fromTemplate)) +
         state.categories.map { CategoryTab(it, state.templates.filter { t -> t.category.id == it.id }, fromTemplate) }
-    // The first commit's pager: a tab per page (app/schedule2 IndicatorsContent, level 1) and
-    // the page's templates (PagerContent, level 1: the template list, app.ui2.showSearchBar).
     val entries = ArrayList(tabs)
     val pager = rememberPagerState { entries.size }
-    val scope = rememberCoroutineScope()
     Column(Modifier.fillMaxSize()) {
-        ScrollableTabRow(pager.currentPage) { IndicatorsContent(entries, pager, scope, 1)(currentComposer, 0) }
         val all = tabs.first() as AllTab
         TextButton(all.onNavigate, Modifier.padding(16.dp)) { Text(stringResource(Res.string.create_your_habit)) }
         // The search (SetUnit keeps its text as searchValue): while its field is focused, the matching
-        // templates (app.ui2.showSearchBar) stand in place of the tabs' pages, as in the icon sheet.
+        // templates (app.ui2.showSearchBar) stand in place of the tabs and their pages, as in the icon sheet.
         val search = remember { MutableInteractionSource() }
         val searching by search.collectIsFocusedAsState()
         SearchFields.searchField(Modifier.padding(horizontal = 16.dp), state.searchValue, { viewModel.handleEvent(SetUnit(it as String)) },
             { viewModel.handleEvent(SetUnit("")) }, search, searching, stringResource(Res.string.find_habit), LocalFocusManager.current)
-        if (searching) showSearchBar(state.templates, state.searchValue, fromTemplate, { viewModel.handleEvent(TemplateClicked((it as Template).title)) })
-        else HorizontalPager(pager, Modifier.fillMaxSize()) { page ->
-            PagerContent(state.templates, fromTemplate, { viewModel.handleEvent(TemplateClicked((it as Template).title)) }, entries, 1)(this, page, currentComposer, 0)
-        }
+        // The first commit's search content (app/html/HtmlElementHandler.kt variant 1): a tab per page
+        // (SearchScreen.tabs) over the pager of the pages' templates (PagerContent, level 1), or the matches.
+        HtmlElementHandler(state.searchValue, state.templates, fromTemplate, { it: Any? -> viewModel.handleEvent(TemplateClicked((it as Template).title)) },
+            entries, pager)(!searching, currentComposer, 0)
     }
 }
