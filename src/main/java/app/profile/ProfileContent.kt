@@ -17,24 +17,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.unit.dp
 import app.account.ProfileEvent
-import app.account.action.AddAuthMethodRequested
-import app.account.action.AuthMethodFieldError
 import app.account.action.DeleteProfile
 import app.account.action.ProfileState
 import app.account.action.RateApp
 import app.account.action.SetAboutVisibility
-import app.account.action.SetAddAuthMethodSheetVisibility
 import app.account.action.SetContactDeveloperVisibility
 import app.account.action.SetDeleteAccountAlertVisibility
-import app.account.action.SetEmail
 import app.account.action.SetLanguageSheetVisibility
 import app.account.action.SetLicenseVisibility
-import app.account.action.SetPhone
 import app.account.action.SetPolicyVisibility
 import app.bottomsheet.ContactSheetContent
 import app.html.HtmlElementHandler
 import app.html.HtmlText
-import app.login.AuthMethod
 import app.main.state.HabitEvent
 import app.main.state.MainState
 import app.resources.Res
@@ -47,9 +41,9 @@ import app.resources.license_agreement
 import app.resources.message_error
 import app.resources.request_error
 import app.resources.terms_privacy
+import app.ui.AddAuthMethodSheet
 import app.ui.LanguageSheet
 import app.ui.TitledBottomSheet
-import app.util.EditContactSheet
 import kotlinx.coroutines.CoroutineScope
 import org.jetbrains.compose.resources.stringResource
 
@@ -90,11 +84,7 @@ fun ProfileContent(
         HtmlText(text.second, Modifier.padding(16.dp))
     }
     if (state.isLanguageSheetOpen) LanguageSheet(state.languagesList) { onEvent(SetLanguageSheetVisibility(false)) }
-    val addType = state.addAuthMethodType
-    if (state.isAddAuthMethodSheetVisible && addType != null) EditContactSheet(rememberModalBottomSheetState(), addType,
-        if (addType == AuthMethod.Phone) state.phone else state.email, { onEvent(it as ProfileEvent) },
-        { onEvent(if (addType == AuthMethod.Phone) SetPhone(it) else SetEmail(it)); onEvent(AuthMethodFieldError(false)) },
-        { onEvent(AddAuthMethodRequested(addType)) }, { onEvent(SetAddAuthMethodSheetVisibility(null)) }, !state.isAuthMethodFieldError, state.countryCode)
+    AddAuthMethodSheet(state, onEvent)
     if (state.isContactDeveloperSheetOpen) {
         val form = ContactSheetContent(state, { onEvent(it as ProfileEvent) }, LocalFocusManager.current, stringResource(Res.string.auth_error),
             type, stringResource(Res.string.request_error), stringResource(Res.string.message_error),

@@ -223,10 +223,7 @@ fun ProfileScreen(state: ProfileState, onEvent: (Action) -> Unit, onNavigate: (S
             ProfileRow("${stringResource(label)}: $value") { onEvent(SetAddAuthMethodSheetVisibility(type)) }
         }
         val addType = state.addAuthMethodType
-        if (state.isAddAuthMethodSheetVisible && addType != null) EditContactSheet(rememberModalBottomSheetState(), addType,
-            if (addType == AuthMethod.Phone) state.phone else state.email, { onEvent(it as Action) },
-            { onEvent(if (addType == AuthMethod.Phone) SetPhone(it) else SetEmail(it)); onEvent(AuthMethodFieldError(false)) },
-            { onEvent(AddAuthMethodRequested(addType)) }, { onEvent(SetAddAuthMethodSheetVisibility(null)) }, !state.isAuthMethodFieldError, state.countryCode)
+        AddAuthMethodSheet(state, onEvent)
         if (state.isAuthMethodSuccessfullyLinkedVisible) InfoBanner(Modifier.fillMaxWidth(), stringResource(
             if (addType == AuthMethod.Email) Res.string.email_as_backup_login_method else Res.string.phone_as_backup_login_method))
 
@@ -277,4 +274,15 @@ fun LanguageSheet(codes: List<String>, onDismiss: () -> Unit) {
         HtmlElementHandler(codes, LocalConfiguration.current.locales[0].language, scope,
             { code: Any? -> setAppLanguage(context, code as String) }, sheetState, onDismiss, 2)(this, currentComposer, 0)
     }
+}
+
+/** The sheet that adds a login method to the account (EditContactSheet), while the profile or the settings open it. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun AddAuthMethodSheet(state: ProfileState, onEvent: (Action) -> Unit) {
+    val addType = state.addAuthMethodType
+    if (state.isAddAuthMethodSheetVisible && addType != null) EditContactSheet(rememberModalBottomSheetState(), addType,
+        if (addType == AuthMethod.Phone) state.phone else state.email, { onEvent(it as Action) },
+        { onEvent(if (addType == AuthMethod.Phone) SetPhone(it) else SetEmail(it)); onEvent(AuthMethodFieldError(false)) },
+        { onEvent(AddAuthMethodRequested(addType)) }, { onEvent(SetAddAuthMethodSheetVisibility(null)) }, !state.isAuthMethodFieldError, state.countryCode)
 }
