@@ -65,6 +65,7 @@ import app.search.SearchUiState
 import app.settings.OptionItem
 import app.ui.LineDivider
 import app.ui.compose
+import app.ui.valueOf
 import app.ui.theme.AppColors
 import app.ui.theme.LocalAppColors
 import org.jetbrains.compose.resources.stringResource
@@ -413,7 +414,3 @@ class ContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
         }
     }
 }
-
-/** The value of [content] composed in this composer (a value-returning composable lambda is a (Composer, Int) -> T). */
-@Suppress("UNCHECKED_CAST")
-private fun <T> Composer.valueOf(content: @Composable () -> T): T = (content as (Composer, Int) -> T)(this, 1)
