@@ -1,7 +1,8 @@
 /*
  * STAND-IN for the app's backend, which cannot be had. A small working HTTP server (JDK
  * com.sun.net.httpserver) that serves every route the app's client calls (app.network.ApiConfig and
- * ApiRoutes, under /api/v1/), from data it keeps in memory. Login codes are "sent" nowhere: the
+ * ApiRoutes, under /api/v1/), from data it keeps in memory; it starts with the catalogue and init texts of
+ * [DATA] (stubs/stubs/backend/catalogue.json). Login codes are "sent" nowhere: the
  * code for a contact is kept in [codes] (merge codes in [mergeCodes]), where a test (or the
  * console output) can read it. Messages to the developer are kept in the account's [Account.feedback].
  * Start: see README ("Backend stand-in"), or BackendServer(port).start() from a test.
@@ -21,6 +22,7 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
+import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.UUID
@@ -43,11 +45,18 @@ class BackendServer(private val requestedPort: Int = 0) {
     val codes = ConcurrentHashMap<String, String>()
     val accounts = ConcurrentHashMap<String, Account>()
     private val tokens = ConcurrentHashMap<String, Account>()
-    /** Shared catalogue data; empty until a test or the operator adds entries. */
+    /** Shared catalogue data, loaded from [DATA] when the server is made; a test or the operator may add entries. */
     val categories = mutableListOf<JsonObject>()
     val templates = mutableListOf<JsonObject>()
     /** The init settings rows (policy, about and licence texts): key, value and the like. */
     val initSettings = mutableListOf<JsonObject>()
+
+    init {
+        val data = Json.parseToJsonElement(File(DATA).readText()).jsonObject
+        categories += data.getValue("categories").jsonArray.map { it.jsonObject }
+        templates += data.getValue("templates").jsonArray.map { it.jsonObject }
+        initSettings += data.getValue("initSettings").jsonArray.map { it.jsonObject }
+    }
     val mergeCodes = ConcurrentHashMap<String, String>()
 
     private var server: HttpServer? = null
@@ -69,7 +78,12 @@ class BackendServer(private val requestedPort: Int = 0) {
         val method = ex.requestMethod
         val bytes = ex.requestBody.readBytes()
         val body = bytes.decodeToString()
-        if (route == "settings/init" && method == "GET") return reply(ex, 200, ok(JsonArray(initSettings.toList())))
+        // The shared catalogue and the init texts belong to no account: served without a token too.
+        // settings/init answers as InitSettingsResponse reads it: the rows, and their keys.
+        if (route == "settings/init" && method == "GET") return reply(ex, 200, JsonObject(ok(JsonArray(initSettings.toList())) +
+            ("keys" to JsonArray(initSettings.mapNotNull { it["key"] }))))
+        if (route == "categories" && method == "GET") return reply(ex, 200, ok(JsonArray(categories.toList())))
+        if (route == "templates" && method == "GET") return reply(ex, 200, ok(JsonArray(templates.toList())))
         val multipart = ex.requestHeaders.getFirst("Content-Type").orEmpty().startsWith("multipart/form-data")
         val json = if (body.isBlank() || multipart) JsonObject(emptyMap()) else Json.parseToJsonElement(body).jsonObject
         if (route.startsWith("auth/")) return auth(ex, route, json)
@@ -131,8 +145,6 @@ class BackendServer(private val requestedPort: Int = 0) {
                     reply(ex, 200, ok(account.profile))
                 }
                 route == "profile/quiet" || route == "profile/user" -> reply(ex, 200, ok(account.profile))
-                route == "categories" && method == "GET" -> reply(ex, 200, ok(JsonArray(categories)))
-                route == "templates" && method == "GET" -> reply(ex, 200, ok(JsonArray(templates)))
                 route == "sync/state" && method == "GET" -> reply(ex, 200, ok(buildJsonObject {
                     put("habitsCount", account.habits.size)
                     put("updatedAt", account.updatedAt)
@@ -177,11 +189,11 @@ class BackendServer(private val requestedPort: Int = 0) {
                 val code = (1000..9999).random().toString()
                 codes[contact] = code
                 println("BackendServer: login code for $contact is $code")
-                val now = System.currentTimeMillis() / 1000
+                // The deadlines are the seconds left, which the code form counts down.
                 reply(ex, 200, ok(buildJsonObject {
                     put("message", "code sent")
-                    put("maxDeadline", now + 300)
-                    put("deadline", now + 60)
+                    put("maxDeadline", 300)
+                    put("deadline", 60)
                     put("type", if (contact.contains('@')) "email" else "phone")
                 }))
             }
@@ -226,6 +238,11 @@ class BackendServer(private val requestedPort: Int = 0) {
         ex.responseHeaders.add("Content-Type", "application/json")
         ex.sendResponseHeaders(status, bytes.size.toLong())
         ex.responseBody.write(bytes)
+    }
+
+    companion object {
+        /** The data file that the server starts with, relative to the project root (where mvn runs). */
+        const val DATA = "stubs/stubs/backend/catalogue.json"
     }
 }
 

@@ -137,7 +137,7 @@ class TemplateViewModel(
                     schedule = newSchedule,
                     finishDate = state.value.scheduleEnd,
                     maxCount = state.value.limit,
-                    startDate = state.value.createDate,
+                    startDate = state.value.createDate.ifEmpty { state.value.startingDate },
                     isNotifications = state.value.isNotificationsEnabled,
                     notificationsTime = state.value.notificationTimeList?.map { it.time },
                     icon = state.value.selectedIcon,

@@ -12,6 +12,7 @@ import app.network.ApiConfig
 import app.repository.HabitRepository
 import org.jetbrains.compose.resources.AndroidContextProvider
 import app.resources.Res
+import app.resources.can_request_new_code
 import app.resources.enter_correct_code
 import app.resources.enter_correct_phone
 import app.resources.login
@@ -80,6 +81,10 @@ class MainActivityTest : ScreenTest() {
         type(email)
         click(text(Res.string.login))
         waitFor(text(Res.string.sent_code))
+        // The form counts down the seconds left before a new code may be asked for (the backend gives 60).
+        waitFor(text(Res.string.can_request_new_code))
+        val left = nodes().map { it.label() }.first { it.startsWith(text(Res.string.can_request_new_code)) }
+        assertTrue(left, left.substringAfterLast(' ').toLong() in 1..60)
         // A wrong code is refused by the backend and marked.
         type("0000")
         click(text(Res.string.login))

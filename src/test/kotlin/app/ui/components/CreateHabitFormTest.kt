@@ -230,6 +230,16 @@ class CreateHabitFormTest {
         return habits().single()
     }
 
+    /** Saved without opening the date sheet, a habit starts on the day that the form shows: today. */
+    @Test fun theDefaultStartDateIsStored() {
+        open("create_habit_detail/null/false/false")
+        type("Plank")
+        click(category.title)
+        click(text(Res.string.save))
+        waitUntil { habits().isNotEmpty() }
+        assertEquals(LocalDate.now().toString(), habits().single().startDate)
+    }
+
     @Test fun anIntervalStepsUpFromThree() {
         val habit = scheduled(Res.string.interval, "+")
         assertEquals(listOf("custom", "interval", "7"), listOf(habit.schedule.currentType, habit.schedule.customType, habit.schedule.days))
