@@ -69,7 +69,8 @@ class BackendServer(private val requestedPort: Int = 0) {
         val method = ex.requestMethod
         val bytes = ex.requestBody.readBytes()
         val body = bytes.decodeToString()
-        if (route == "settings/init" && method == "GET") return reply(ex, 200, ok(JsonArray(initSettings.toList())))
+        // The app's InitSettingsResponse reads the rows and their keys.
+        if (route == "settings/init" && method == "GET") return reply(ex, 200, JsonObject(ok(JsonArray(initSettings.toList())) + ("keys" to JsonArray(initSettings.mapNotNull { it["key"] }))))
         val multipart = ex.requestHeaders.getFirst("Content-Type").orEmpty().startsWith("multipart/form-data")
         val json = if (body.isBlank() || multipart) JsonObject(emptyMap()) else Json.parseToJsonElement(body).jsonObject
         if (route.startsWith("auth/")) return auth(ex, route, json)

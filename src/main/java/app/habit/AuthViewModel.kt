@@ -132,6 +132,8 @@ class AuthViewModel(
 
             is LoadPolicy -> {
                 viewModelScope.launch {
+                    // The texts are fetched into the table first: the login screen is the app's start.
+                    settingsRepository.fetchInitSettings()
                     // Only the first emission is used, so later document updates do not reach
                     // termsText.
                     val documents = settingsRepository.getLegalDocument().first()

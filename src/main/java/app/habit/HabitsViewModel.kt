@@ -120,7 +120,7 @@ class HabitsViewModel(val habitRepository: HabitRepository, private val profileR
                     viewModelScope.launch { ProcessSyncJob(this@HabitsViewModel)(this) }
                 }
             }
-            is SyncProfile -> viewModelScope.launch { scheduler.fetchProfile({}, {}) }
+            is SyncProfile -> viewModelScope.launch { scheduler.syncProfile() }
             is LoadWeekStatistics -> {
                 val today = today()
                 val dates = ArrayList<LocalDate>()

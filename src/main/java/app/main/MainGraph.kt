@@ -1,6 +1,7 @@
 package app.main
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
@@ -27,6 +28,8 @@ import org.jetbrains.compose.resources.stringResource
 import androidx.navigation.navArgument
 import app.habit.HabitViewModel
 import app.habit.HabitsViewModel
+import app.main.state.StartSync
+import app.main.state.SyncProfile
 import app.habit.onEvent
 import app.nav.LoginScreenContent
 import app.nav.NavTransitions
@@ -66,6 +69,8 @@ fun NavGraphBuilder.mainGraph(
     composable("main") { entry ->
         val habits = routeViewModel<HabitViewModel>(entry, 6)
         val main = routeViewModel<HabitsViewModel>(entry, 7)
+        // The home screen's start: the templates' sync (StartSync) and the signed-in user's profile (SyncProfile).
+        LaunchedEffect(main) { main.onEvent(StartSync); main.onEvent(SyncProfile) }
         HomeScreen(habits.uiState.collectAsState().value, main.state.collectAsState().value, habits::onEvent, navController)
     }
     composable("create_habit") { entry -> TemplatesRoute(navController, entry) }

@@ -12,12 +12,13 @@ import app.database.UuidListExecuteLambda
 import app.habit3.Category
 import app.habit3.Icon
 import app.habit3.Template
+import model.InitSettingsData
 import model.user.ProfileUploadRequest
 import java.util.UUID
 
 /**
  * DAO of the reference data and the user row (HabitDatabase.templateDao()): templates, categories
- * and icons, pruned to the ids the server sent, and the UserData flags.
+ * and icons, pruned to the ids the server sent, the init settings texts, and the UserData flags.
  */
 class FeatureFlags(val database: RoomDatabase) {
     private fun upsertAdapter(kind: Int) = EntityUpsertAdapter(EntityInsertAdapter(kind, this), EntityUpdateAdapter(kind, this))
@@ -25,11 +26,13 @@ class FeatureFlags(val database: RoomDatabase) {
     private val categoryAdapter = upsertAdapter(2)
     private val templateAdapter = upsertAdapter(5)
     private val userDataAdapter = upsertAdapter(6)
+    private val initSettingsAdapter = upsertAdapter(7)
 
     suspend fun upsertIcons(icons: List<Icon>) { performSuspending(database, false, true) { iconAdapter.upsert(it, icons) } }
     suspend fun upsertCategories(categories: List<Category>) { performSuspending(database, false, true) { categoryAdapter.upsert(it, categories) } }
     suspend fun upsertTemplates(templates: List<Template>) { performSuspending(database, false, true) { templateAdapter.upsert(it, templates) } }
     suspend fun upsertUserData(userData: ProfileUploadRequest) { performSuspending(database, false, true) { userDataAdapter.upsert(it, userData) } }
+    suspend fun upsertInitSettings(settings: List<InitSettingsData>) { performSuspending(database, false, true) { initSettingsAdapter.upsert(it, settings) } }
 
     @Suppress("UNCHECKED_CAST")
     fun queryIcons(connection: SQLiteConnection): List<Icon> = RoomQueryBlock(1, 2).invoke(connection) as List<Icon>

@@ -4,24 +4,20 @@ import androidx.room.Room
 import androidx.room.RoomDatabase.JournalMode
 import androidx.room.util.performSuspending
 import app.habit.action.GetHabitById
-import app.habit.action.GetTemplateById
 import app.habit.action.LoadDataEvent
 import app.habit.action.ResetEvent
-import app.habit.action.SaveHabit
 import app.habit.action.SetName
 import app.habit.sync.HabitSyncRepository
 import app.habit.sync.HabitSyncer
 import app.habit3.Category
 import app.habit3.Habit
 import app.habit3.Icon
-import app.habit3.Template
 import app.habit3.Translations
 import app.http.createHttpClient
 import app.main.AnalyticsConfig
 import app.network.ApiConfig
 import app.sqlite.SqliteDriver
 import app.store2.TimeFormatter
-import app.ui.animated.DeferredAction
 import com.sybelix.db.HabitDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -58,14 +54,12 @@ class TemplateViewModelTest {
     private val tr = Translations(UUID.randomUUID(), "Бег", "Run")
     private val category = Category(UUID.randomUUID(), "Sport", "#00ff00", tr)
     private val icon = Icon(UUID.randomUUID(), category.id.toString(), "run", null, tr)
-    private val template = Template(UUID.randomUUID(), category, "Run", "km", tr, Translations(UUID.randomUUID(), "км", "km"), icon)
 
     @Before fun setUp() = runBlocking {
         Dispatchers.setMain(Dispatchers.Unconfined)
         db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), HabitDatabase::class.java, File(folder.root, "habits.db").absolutePath)
             .setDriver(SqliteDriver()).setQueryCoroutineContext(Dispatchers.IO).setJournalMode(JournalMode.WRITE_AHEAD_LOGGING).build()
         db.templateDao().upsertIcons(listOf(icon))
-        db.templateDao().upsertTemplates(listOf(template))
         server = BackendServer(0).start()
         ApiConfig.baseUrl = server.baseUrl
         val repository = HabitSyncRepository(db.habitDao(), db.userDataDao(), db.iconDao(), createHttpClient())
@@ -83,22 +77,6 @@ class TemplateViewModelTest {
     private fun collecting(block: suspend () -> Unit) = runBlocking {
         val collector = launch(Dispatchers.Unconfined) { vm.state.collect {} }
         try { block() } finally { collector.cancel() }
-    }
-
-    @Test fun templateIsAppliedThenSavedIntoTheDatabase() = collecting {
-        vm.handleEvent(GetTemplateById(template.id))
-        until { vm.state.value.isTemplate && vm.state.value.name.isNotEmpty() }
-        assertEquals(icon, vm.state.value.selectedIcon)
-        val id = vm.state.value.id
-        val name = vm.state.value.name
-        var done = false
-        vm.handleEvent(SaveHabit(DeferredAction({ done = true }, {})))
-        until { done }
-        val saved = db.userDataDao().getHabit(id)!!
-        assertEquals(name, saved.title)
-        assertEquals(icon, saved.icon)
-        // The form is cleared once the habit is saved.
-        assertEquals("", vm.mutableState.value.name)
     }
 
     @Test fun loadDataReadsTheIcons() = collecting {

@@ -19,13 +19,13 @@ import app.account.action.VerifyMergeCode
 import app.flows.EventForwarder
 import app.habit.AccountViewModel
 import app.habit.sync.AuthService
+import app.habit.sync.ProfileSyncer
 import app.habit3.Habit
 import app.login.AuthMethod
 import app.network.ApiConfig
 import app.repository.HabitRepository
 import app.store2.InAppReviewManager
 import app.resources.Res
-import app.resources.about_us
 import app.resources.confirm_merge
 import app.resources.active_habits
 import app.resources.complete_account_deletion
@@ -39,7 +39,6 @@ import app.resources.english
 import app.resources.go_to_update
 import app.resources.habit_reminders
 import app.resources.language
-import app.resources.license_agreement
 import app.resources.login_by_phone
 import app.resources.logout
 import app.resources.male
@@ -56,16 +55,15 @@ import app.resources.rate_app
 import app.resources.save
 import app.resources.send
 import app.resources.share_app
-import app.resources.terms_privacy
 import app.resources.transfer
 import app.resources.vampire_age
 import com.sybelix.ScreenTest
 import java.io.FileNotFoundException
-import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import model.user.ProfileUploadRequest
+import kotlinx.serialization.json.put
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -102,9 +100,10 @@ class ProfileScreenTest : ScreenTest() {
 
     @After fun stop() { server.stop() }
 
+    /** The account's profile on the backend stand-in, fetched into the device as SyncProfile does. */
     private fun storeProfile() = runBlocking {
-        db.templateDao().upsertUserData(ProfileUploadRequest(userId = "u1", name = "Ann", age = 30, gender = "female",
-            countryCode = "+7", isHabitReminder = true, isAppUpdateNotification = true, isUserAgreement = true, allSynced = true))
+        account.profile = buildJsonObject { put("name", "Ann"); put("age", "30"); put("gender", "female") }
+        GlobalContext.get().get<ProfileSyncer>().syncProfile()
     }
 
     private fun SemanticsNode.holds(text: String): Boolean = label().contains(text) || children.any { it.holds(text) }
@@ -213,32 +212,6 @@ class ProfileScreenTest : ScreenTest() {
         val end = System.currentTimeMillis() + 10_000
         while (runBlocking { db.templateDao().getUserData() } != null && System.currentTimeMillis() < end) { Thread.sleep(20); settle() }
         assertNull(runBlocking { db.templateDao().getUserData() })
-    }
-
-    @Test fun initSettingsTextsShown() {
-        runBlocking {
-            performSuspending(db, false, true) { c ->
-                listOf("about_us" to "<p>We make <b>habits</b></p>", "license_agreement" to "<p>Use it <i>kindly</i></p>",
-                    "personal_data_processing_policy" to "<p>Your data stays here</p>").forEach { (key, value) ->
-                    c.prepare("INSERT INTO InitSettingsData VALUES (?, ?, ?, 'text', ?, ?, '2024-05-01')").use {
-                        val id = UUID.randomUUID().toString()
-                        it.bindText(1, id); it.bindText(2, key); it.bindText(3, key); it.bindText(4, value)
-                        it.bindText(5, """{"id":"$id","ru":"","en":""}"""); it.step()
-                    }
-                }
-            }
-        }
-        open("profile_screen")
-        click(text(Res.string.about_us))
-        waitFor("We make habits")
-        nav.popBackStack()
-        settle()
-        click(text(Res.string.license_agreement))
-        waitFor("Use it kindly")
-        nav.popBackStack()
-        settle()
-        click(text(Res.string.terms_privacy))
-        waitFor("Your data stays here")
     }
 
     private val app get() = RuntimeEnvironment.getApplication()

@@ -35,6 +35,27 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
+import app.habit3.CategoriesResponseData
+import app.habit3.Category
+import app.habit3.Icon
+import app.habit3.Template
+import app.habit3.Translations
+import app.resources.about_us
+import app.resources.create_habit
+import app.resources.frequency
+import app.resources.license_agreement
+import app.resources.profile
+import app.resources.profile_age
+import app.resources.profile_name
+import app.resources.terms_privacy
+import java.util.UUID
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.encodeToJsonElement
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.put
+import model.InitSettingsData
+import org.junit.Assert.assertFalse
 import java.time.Duration
 
 /** The start: MainActivity's root host opens on the login screen, and the login jobs through it. */
@@ -55,9 +76,34 @@ class MainActivityTest : ScreenTest() {
     /** The session token that the login saved (HabitRepository of the Application's Koin). */
     private fun token() = runBlocking { GlobalContext.get().get<HabitRepository>().getToken().first() }
 
+    private lateinit var activity: MainActivity
+
     private fun open() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        settle()
+    }
+
+    /** Opens MainActivity and logs in by [email] with the code the backend stand-in sent, on to the home screen. */
+    private fun logIn(email: String) {
+        open()
+        click(text(Res.string.login_by_email).uppercase())
+        type(email)
+        click(text(Res.string.login))
+        waitFor(text(Res.string.sent_code))
+        type(server.codes.getValue(email))
+        click(text(Res.string.login))
+        waitFor(text(Res.string.create_habit))
+    }
+
+    private fun until(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check() && System.currentTimeMillis() < end) { Thread.sleep(20); settle() }
+        assertTrue(check())
+    }
+
+    private fun back() {
+        activity.onBackPressedDispatcher.onBackPressed()
         settle()
     }
 
@@ -92,5 +138,67 @@ class MainActivityTest : ScreenTest() {
             settle()
         }
         assertNotNull(token())
+    }
+
+    @Test fun templateOfTheBackendFoundInTheCatalogueBecomesAHabit() {
+        val health = Translations(UUID.randomUUID(), "Здоровье", "Health")
+        val category = Category(UUID.randomUUID(), "Health", "#00ff00", health)
+        // The stand-in's catalogue is this test's.
+        server.categories.clear()
+        server.templates.clear()
+        val icon = Icon(UUID.randomUUID(), category.id.toString(), "Runner", null, health)
+        server.categories += Json.encodeToJsonElement(CategoriesResponseData(category.id, "Health", "#00ff00", health, listOf(icon))).jsonObject
+        for (title in listOf("Morning run", "Evening read")) {
+            val template = Template(UUID.randomUUID(), category, title, "", Translations(UUID.randomUUID(), title, title), health, icon)
+            server.templates += Json.encodeToJsonElement(Template.serializer(), template).jsonObject
+        }
+        logIn("catalogue@example.org")
+        click(text(Res.string.create_habit))
+        waitFor("Evening read")
+        // The catalogue's search leaves the matching template; it opens the form, whose save ("create habit") makes the habit.
+        nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.RequestFocus].action!!.invoke()
+        type("run")
+        assertFalse(shows("Evening read"))
+        click("Morning run")
+        waitFor(text(Res.string.frequency))
+        click("Health")
+        click(text(Res.string.create_habit))
+        until { runBlocking { db.userDataDao().getHabits() }.map { listOf(it.title, it.icon) } == listOf(listOf("Morning run", icon)) }
+    }
+
+    @Test fun initTextsOfTheBackendShownOnTheirScreens() {
+        server.initSettings.clear()
+        listOf("about_us" to "<p>We make <b>habits</b></p>", "license_agreement" to "<p>Use it <i>kindly</i></p>",
+            "personal_data_processing_policy" to "<p>Your data stays here</p>").forEach { (key, value) ->
+            val row = InitSettingsData(name = key, key = key, type = "text", value = value, translations = Translations(UUID.randomUUID(), "", ""), createdAt = "2024-05-01")
+            server.initSettings += Json.encodeToJsonElement(InitSettingsData.serializer(), row).jsonObject
+        }
+        logIn("texts@example.org")
+        click(text(Res.string.profile))
+        click(text(Res.string.about_us))
+        waitFor("We make habits")
+        back()
+        click(text(Res.string.license_agreement))
+        waitFor("Use it kindly")
+        back()
+        click(text(Res.string.terms_privacy))
+        waitFor("Your data stays here")
+    }
+
+    @Test fun profileOfTheBackendShownAfterTheLogin() {
+        val email = "ann@example.org"
+        server.accounts[email] = BackendServer.Account(email).apply {
+            profile = buildJsonObject { put("name", "Ann"); put("age", 41); put("email", email) }
+        }
+        logIn(email)
+        // The home screen's start stores the fetched profile; the profile screen shows it.
+        until { runBlocking { db.templateDao().getUserData() }?.name == "Ann" }
+        click(text(Res.string.profile))
+        waitFor(email)
+        fun SemanticsNode.holds(t: String): Boolean = label().contains(t) || children.any { it.holds(t) }
+        fun value(label: StringResource) = nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null && it.holds(text(label)) }
+            .config.getOrNull(SemanticsProperties.EditableText)?.text
+        until { value(Res.string.profile_name) == "Ann" && value(Res.string.profile_age) == "41" }
+        assertNotNull(server.accounts[email])
     }
 }

@@ -13,9 +13,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import model.InitSettingsData
+import model.InitSettingsResponse
+import model.user.ProfileUploadRequest
+import kotlinx.serialization.Serializable
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.delete
+import io.ktor.client.request.get
 import io.ktor.client.request.post
 import io.ktor.client.request.put
 import io.ktor.client.request.setBody
@@ -48,6 +52,46 @@ class ProfileSyncer(
     @Suppress("UNCHECKED_CAST")
     fun getLegalDocument(): Flow<List<InitSettingsData>> =
         createFlow(api.database, false, arrayOf("initsettingsdata"), RoomQueryBlock(1, 12)) as Flow<List<InitSettingsData>>
+
+    /**
+     * Fetches the init settings (the about, licence and personal-data policy texts; GET settings/init)
+     * and stores them in InitSettingsData, where the login's terms and the profile's texts read
+     * them (the login screen's LoadPolicy runs it first); failures are dropped.
+     */
+    suspend fun fetchInitSettings() {
+        try {
+            val response: HttpResponse = httpClient.get(ApiRoutes.INIT_SETTINGS) {
+                contentType(ContentType.Application.Json)
+            }
+            if (response.status.value in 200..299) api.upsertInitSettings(response.body<InitSettingsResponse>().data)
+        } catch (e: Exception) {
+        }
+    }
+
+    /**
+     * Fetches the signed-in user's profile (GET profile; HabitsViewModel's SyncProfile) and stores it
+     * as the userdata row that ProfileLoader reads, keeping the row's local fields; failures are dropped.
+     */
+    suspend fun syncProfile() {
+        val profile = try {
+            val response: HttpResponse = httpClient.get(ApiRoutes.PROFILE) {
+                contentType(ContentType.Application.Json)
+            }
+            if (response.status.value !in 200..299) return
+            response.body<ProfileResponse>().data ?: return
+        } catch (e: Exception) {
+            return
+        }
+        val stored = api.getUserData() ?: ProfileUploadRequest(userId = "", countryCode = "+7", isHabitReminder = true,
+            isAppUpdateNotification = true, isUserAgreement = false, allSynced = false)
+        api.upsertUserData(stored.copy(name = profile.name, email = profile.email, age = profile.age?.toIntOrNull(),
+            gender = profile.gender, phone = profile.phone, isHabitReminder = profile.isHabitReminder ?: stored.isHabitReminder,
+            isAppUpdateNotification = profile.isAppUpdateNotification ?: stored.isAppUpdateNotification))
+    }
+
+    /** The answer of GET profile: the profile's fields as the PUT sends them. */
+    @Serializable
+    class ProfileResponse(val data: SaveProfileRequest? = null)
 
     /** Sends the profile to the backend (PUT profile); failures are dropped. */
     suspend fun saveProfileData(request: SaveProfileRequest): Any? = fetchProfileWithFallback(request, {}, {})

@@ -251,21 +251,6 @@ class CreateHabitFormTest {
         assertTrue(habits().isEmpty())
     }
 
-    @Test fun createsFromATemplateFoundInTheCatalogue() {
-        runBlocking { db.templateDao().upsertTemplates(listOf(template.copy(id = UUID.randomUUID(), title = "Evening read"))) }
-        open("create_habit")
-        waitUntil { shown("Evening read") }
-        type("run")
-        assertFalse(shown("Evening read"))
-        click(template.title)
-        waitUntil { nodes().any { it.label().contains(template.title) } }
-        // A template, like a copy, leaves the category to be picked; its save button reads "create habit".
-        click(category.title)
-        click(text(Res.string.create_habit))
-        waitUntil { habits().isNotEmpty() }
-        assertEquals(template.title, habits().single().title)
-    }
-
     /** The start date from the date sheet; two reminders from the time sheet's dial, the first then changed through its row. */
     @Test fun aStartDateAndReminderTimesFromTheirSheets() {
         val day = LocalDate.now().withDayOfMonth(15)
