@@ -6,6 +6,7 @@ import app.habit.sync.HabitSyncRepository
 import app.habit.model.HabitEntry
 import app.habit3.Habit
 import app.main.AnalyticsConfig
+import com.sybelix.db.HabitDatabase
 import io.appmetrica.analytics.AppMetrica
 import kotlin.math.abs
 
@@ -67,6 +68,10 @@ class SyncHabitChange(
 
         println(habit.finishDate)
         val habits = (viewModel.source as HabitSyncRepository).database
+        // The enabled times get their daily alarms (keyed as HabitReminderPrinter keys them) while the profile's
+        // reminder setting is on; with no profile row yet it reads as on, as the settings' switch shows it.
+        if (habit.isNotifications && (habits.__db as HabitDatabase).templateDao().getUserData()?.isHabitReminder != false)
+            viewModel.state.value.notificationTimeList.orEmpty().filter { it.enabled }.forEach { (viewModel.source as HabitSyncRepository).scheduleReminderForHabit("${habit.title} ${it.time}") }
         performSuspending(habits.__db, false, true) { habits.statisticsLoader.upsert(it, habit) }
     }
 

@@ -18,6 +18,11 @@ import app.account.action.Action
 import app.account.action.Logout
 import app.habit.AccountViewModel
 import app.util.ScreenScaffold
+import androidx.room.coroutines.createFlow
+import app.database.RoomQueryBlock
+import app.util.ObserveLifecycle
+import kotlinx.coroutines.flow.map
+import model.user.ProfileUploadRequest
 import app.habit.AuthViewModel
 import app.resources.Res
 import app.resources.about_us
@@ -67,6 +72,11 @@ fun NavGraphBuilder.mainGraph(
         val habits = routeViewModel<HabitViewModel>(entry, 6)
         val main = routeViewModel<HabitsViewModel>(entry, 7)
         HomeScreen(habits.uiState.collectAsState().value, main.state.collectAsState().value, habits::onEvent, navController)
+        // The notification permission, asked for at the home screen's start while the profile's reminder setting is on (no
+        // profile row yet reads as on, as the settings' switch shows it); the answer goes to HabitsViewModel.
+        val reminders = remember(habits) { createFlow(habits.preferences.habitDao.database, false, arrayOf("userdata"), RoomQueryBlock(1, 14))
+            .map { (it as ProfileUploadRequest?)?.isHabitReminder != false } }
+        ObserveLifecycle(reminders.collectAsState(false).value, main::onEvent)
     }
     composable("create_habit") { entry -> TemplatesRoute(navController, entry) }
     // The form's arguments as the first commit declares them (app/nav/NavTransitions kinds 4, 0, 8).

@@ -71,6 +71,9 @@ import app.resources.month_tab
 import app.resources.week_tab
 import app.main.state.HabitEvent as EventMain
 import app.main.state.MainState
+import app.main.state.NotificationPermissionResult
+import app.flows.NotificationPermissionRequester
+import kotlinx.coroutines.CoroutineScope
 import app.account.ProfileEvent as EventProfile
 import app.profile.ProfileContent
 import app.profile.ProfileSheetContent
@@ -457,21 +460,19 @@ fun AnimatedFade(
 @Composable
 fun ObserveLifecycle(
     enabled: Boolean,
+    onEvent: (EventMain) -> Unit,
 ) {
     val notificationPermission = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.RequestPermission(),
         onResult = {
-
+            onEvent(NotificationPermissionResult(it))
         }
     )
 
-    // Keyed on enabled, so the request is launched again each time enabled becomes true; the
-    // result is ignored.
-    LaunchedEffect(enabled) {
-        if (enabled) {
-            notificationPermission.launch(Manifest.permission.POST_NOTIFICATIONS)
-        }
-    }
+    // Keyed on enabled, so the request is launched again each time enabled becomes true
+    // (NotificationPermissionRequester); the result goes to onEvent.
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(enabled, block = NotificationPermissionRequester(enabled, notificationPermission, null) as suspend CoroutineScope.() -> Unit)
 }
 
 @Composable

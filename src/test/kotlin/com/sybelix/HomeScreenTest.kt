@@ -1,9 +1,17 @@
 package com.sybelix
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelStore
 import androidx.room.util.performSuspending
+import app.habit.HabitsViewModel
+import app.main.state.MainState
+import app.main.state.PermissionDialogState
 import app.calendar.util.today
 import app.habit3.Habit
 import app.habit3.ScheduleEnd
@@ -24,6 +32,7 @@ import kotlinx.datetime.minus
 import kotlinx.datetime.plus
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assume.assumeTrue
@@ -32,6 +41,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 
@@ -130,5 +140,30 @@ class HomeScreenTest : ScreenTest() {
         waitFor("read")
         assertFalse(shows("0/2"))
         assertFalse(shows("later"))
+    }
+
+    /** The notification permission asked for at the home screen's start (the reminder setting on: no profile row yet), and a
+     *  refusal, given as the activity's result, queued in the main state (HabitsViewModel's NotificationPermissionResult). */
+    @Test fun theNotificationPermissionIsAskedForAndARefusalQueued() {
+        open()
+        waitFor(text(Res.string.create_habit))
+        val end = System.currentTimeMillis() + 10_000
+        while (shadowOf(activity).peekNextStartedActivityForResult() == null && System.currentTimeMillis() < end) settle()
+        val request = shadowOf(activity).nextStartedActivityForResult.intent
+        val names = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.getStringArrayExtra(names)?.toList())
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().putExtra(names, arrayOf(Manifest.permission.POST_NOTIFICATIONS))
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(PackageManager.PERMISSION_DENIED)))
+        settle()
+        assertEquals(listOf(PermissionDialogState(Manifest.permission.POST_NOTIFICATIONS)), mainState().permissionDialogQueue)
+    }
+
+    /** The main state of the home route's HabitsViewModel, kept in its back stack entry's store (NavControllerViewModel). */
+    private fun mainState(): MainState {
+        val store = activity.viewModelStore
+        val nav = store.keys().map { store[it]!! }.single { it.javaClass.simpleName == "NavControllerViewModel" }
+        @Suppress("UNCHECKED_CAST")
+        val entries = nav.javaClass.getDeclaredField("viewModelStores").apply { isAccessible = true }.get(nav) as Map<String, ViewModelStore>
+        return entries.values.flatMap { s -> s.keys().map { s[it] } }.filterIsInstance<HabitsViewModel>().single().state.value
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.components
 
+import android.app.AlarmManager
+import android.content.Context
 import android.view.MotionEvent
 import android.view.View
 import androidx.activity.ComponentActivity
@@ -54,6 +56,7 @@ import com.sybelix.settleWindows
 import com.sybelix.windowRoots
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import model.user.ProfileUploadRequest
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.getString
@@ -72,6 +75,7 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 import java.io.File
@@ -109,7 +113,10 @@ class CreateHabitFormTest {
         token = AuthService(client).login("", email, server.codes.getValue(email)) {}?.data?.token
         repository = HabitSyncRepository(db.habitDao(), db.userDataDao(), db.iconDao(), client)
         stopKoin() // the Application started the app's Koin: this test's own goes in its place
-        startKoin { modules(module { factory { TemplateViewModel(TimeFormatter(), repository, HabitSyncer(db.iconDao()), AnalyticsConfig) } }) }
+        startKoin { modules(module {
+            single<Context> { RuntimeEnvironment.getApplication() } // the reminders' alarms (HabitSyncRepository)
+            factory { TemplateViewModel(TimeFormatter(), repository, HabitSyncer(db.iconDao()), AnalyticsConfig) }
+        }) }
         Unit
     }
 
@@ -287,6 +294,31 @@ class CreateHabitFormTest {
         click(text(Res.string.save))
         waitUntil { habits().isNotEmpty() }
         assertEquals(listOf(day.toString(), listOf("08:00", "09:00")), habits().single().let { listOf(it.startDate, it.notificationsTime) })
+    }
+
+    /** A reminder time gets its daily alarm when the habit is saved while the profile's reminder setting is on (no profile row
+     *  yet: the switch's default), and none while the setting is off. */
+    @Test fun aSavedReminderTimeHasItsAlarmWhileTheSettingIsOn() {
+        val app = RuntimeEnvironment.getApplication()
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        fun save(title: String) {
+            open("create_habit_detail/null/false/false")
+            type(title)
+            click(category.title)
+            click(text(Res.string.habit_reminders))
+            click(text(Res.string.add_time))
+            click(text(Res.string.apply))
+            click(text(Res.string.save))
+            waitUntil { habits().any { it.title == title } }
+        }
+        val keys = { alarms.scheduledAlarms.map { shadowOf(it.operation).savedIntent.data!!.schemeSpecificPart } }
+        save("Lights out")
+        assertEquals(listOf("Lights out 00:00"), keys())
+        // The setting off, as the settings' switch keeps it in the profile row (ImageUploadCoroutine's upsert).
+        runBlocking { db.templateDao().upsertUserData(ProfileUploadRequest(userId = "", countryCode = "", isHabitReminder = false,
+            isAppUpdateNotification = false, isUserAgreement = false, allSynced = false)) }
+        save("Tea")
+        assertEquals(listOf("Lights out 00:00"), keys())
     }
 
     @Test fun editsAndCopiesAStoredHabit() {
