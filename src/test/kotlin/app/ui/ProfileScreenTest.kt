@@ -4,7 +4,6 @@ import android.app.LocaleManager
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
@@ -106,13 +105,6 @@ class ProfileScreenTest : ScreenTest() {
         GlobalContext.get().get<ProfileSyncer>().syncProfile()
     }
 
-    private fun SemanticsNode.holds(text: String): Boolean = label().contains(text) || children.any { it.holds(text) }
-
-    /** The text field labelled [label]. */
-    private fun field(label: String): SemanticsNode = nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null && it.holds(label) }
-
-    private fun value(label: String) = field(label).config.getOrNull(SemanticsProperties.EditableText)?.text
-
     private fun typeInto(label: String, text: String) {
         field(label).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         settle()
@@ -198,12 +190,6 @@ class ProfileScreenTest : ScreenTest() {
         waitUntil { runBlocking { db.templateDao().getUserData() } == null }
     }
 
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) { Thread.sleep(20); settle() }
-        assertTrue(done())
-    }
-
     @Test fun logoutWipesLocalDataAndShowsLogin() {
         storeProfile()
         open("profile_screen")
@@ -248,13 +234,6 @@ class ProfileScreenTest : ScreenTest() {
         assertFalse(shows(text(Res.string.english)))
     }
 
-    /** Waits, the main looper running, until [check] holds. */
-    private fun until(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check() && System.currentTimeMillis() < end) { Thread.sleep(20); settle() }
-        assertTrue(check())
-    }
-
     /** Signs [contact] up as another account on the backend stand-in. */
     /** Registers [contact] as another account's, then adds it on the profile as this account's login method. */
     private fun addContactOf(contact: String): AccountViewModel {
@@ -276,7 +255,7 @@ class ProfileScreenTest : ScreenTest() {
         typeInto(text(Res.string.phone_number), "9001234567")
         click(text(Res.string.save))
         // The phone, with the country code, now names this account on the backend; the profile says it is linked.
-        until { server.accounts["79001234567"] === account }
+        waitUntil { server.accounts["79001234567"] === account }
         waitFor(text(Res.string.phone_as_backup_login_method))
     }
 
@@ -284,7 +263,7 @@ class ProfileScreenTest : ScreenTest() {
         open("profile_screen")
         click(text(Res.string.delete_account))
         click(text(Res.string.complete_account_deletion))
-        until { server.accounts[email] == null }
+        waitUntil { server.accounts[email] == null }
     }
 
     @Test fun mergeQuestionConfirmedAsksForTheCode() {
@@ -293,7 +272,7 @@ class ProfileScreenTest : ScreenTest() {
         // The added e-mail belongs to the other account: the question names it, its confirm asks for the merge code.
         waitFor(other)
         click(text(Res.string.email_as_backup))
-        until { server.mergeCodes[other] != null }
+        waitUntil { server.mergeCodes[other] != null }
         // In the code sheet (the last field on screen): a wrong code shows its error, the right one merges the accounts.
         fun typeCode(code: String) = nodes().last { it.config.getOrNull(SemanticsActions.SetText) != null }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(code)).also { settle() }
@@ -302,7 +281,7 @@ class ProfileScreenTest : ScreenTest() {
         waitFor(text(Res.string.enter_correct_code))
         typeCode(server.mergeCodes.getValue(other))
         click(text(Res.string.confirm_merge))
-        until { server.accounts[other] === account }
+        waitUntil { server.accounts[other] === account }
     }
 
     @Test fun mergeTransferSheetKeepsTheHabits() {
@@ -311,16 +290,16 @@ class ProfileScreenTest : ScreenTest() {
         val other = "other@example.org"
         // The contact of another account asks for the merge and its code; the habits to keep are asked in the sheet.
         val vm = addContactOf(other)
-        until { vm.uiState.value.isAccountMergeQuestionVisible }
+        waitUntil { vm.uiState.value.isAccountMergeQuestionVisible }
         vm.handleEvent(RequestMergeCode(EventForwarder(9) {}))
-        until { server.mergeCodes[other] != null }
+        waitUntil { server.mergeCodes[other] != null }
         vm.handleEvent(SetMergeCode(server.mergeCodes.getValue(other)))
         // The code checked, the habit on this device is offered for transfer.
         vm.handleEvent(VerifyMergeCode)
         waitFor("Run")
         assertTrue(shows(text(Res.string.active_habits).uppercase()))
         click(text(Res.string.transfer))
-        until { server.accounts[other] === account }
+        waitUntil { server.accounts[other] === account }
         assertTrue(account.habits.containsKey("h1"))
     }
 }

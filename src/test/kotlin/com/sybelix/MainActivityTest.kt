@@ -4,8 +4,6 @@ import android.os.Looper
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.network.ApiConfig
@@ -21,7 +19,6 @@ import app.resources.login_by_phone
 import app.resources.sent_code
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.getString
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -97,12 +94,6 @@ class MainActivityTest : ScreenTest() {
         waitFor(text(Res.string.create_habit))
     }
 
-    private fun until(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check() && System.currentTimeMillis() < end) { Thread.sleep(20); settle() }
-        assertTrue(check())
-    }
-
     private fun back() {
         activity.onBackPressedDispatcher.onBackPressed()
         settle()
@@ -137,12 +128,7 @@ class MainActivityTest : ScreenTest() {
         waitFor(text(Res.string.enter_correct_code))
         type(server.codes.getValue(email))
         click(text(Res.string.login))
-        val end = System.currentTimeMillis() + 10_000
-        while (token() == null && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            settle()
-        }
-        assertNotNull(token())
+        waitUntil { token() != null }
     }
 
     @Test fun templateOfTheBackendFoundInTheCatalogueBecomesAHabit() {
@@ -168,7 +154,7 @@ class MainActivityTest : ScreenTest() {
         waitFor(text(Res.string.frequency))
         click("Health")
         click(text(Res.string.create_habit))
-        until { runBlocking { db.userDataDao().getHabits() }.map { listOf(it.title, it.icon) } == listOf(listOf("Morning run", icon)) }
+        waitUntil { runBlocking { db.userDataDao().getHabits() }.map { listOf(it.title, it.icon) } == listOf(listOf("Morning run", icon)) }
     }
 
     @Test fun initTextsOfTheBackendShownOnTheirScreens() {
@@ -197,13 +183,10 @@ class MainActivityTest : ScreenTest() {
         }
         logIn(email)
         // The home screen's start stores the fetched profile; the profile screen shows it.
-        until { runBlocking { db.templateDao().getUserData() }?.name == "Ann" }
+        waitUntil { runBlocking { db.templateDao().getUserData() }?.name == "Ann" }
         click(text(Res.string.profile))
         waitFor(email)
-        fun SemanticsNode.holds(t: String): Boolean = label().contains(t) || children.any { it.holds(t) }
-        fun value(label: StringResource) = nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null && it.holds(text(label)) }
-            .config.getOrNull(SemanticsProperties.EditableText)?.text
-        until { value(Res.string.profile_name) == "Ann" && value(Res.string.profile_age) == "41" }
+        waitUntil { value(text(Res.string.profile_name)) == "Ann" && value(text(Res.string.profile_age)) == "41" }
         assertNotNull(server.accounts[email])
     }
 }

@@ -104,6 +104,20 @@ abstract class ScreenTest {
         settle()
     }
 
+    /** Waits, the main looper running, until [check] holds. */
+    protected fun waitUntil(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check() && System.currentTimeMillis() < end) { Thread.sleep(20); settle() }
+        assertTrue(check())
+    }
+
+    protected fun SemanticsNode.holds(text: String): Boolean = label().contains(text) || children.any { it.holds(text) }
+
+    /** The text field labelled [label]. */
+    protected fun field(label: String): SemanticsNode = nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null && it.holds(label) }
+
+    protected fun value(label: String) = field(label).config.getOrNull(SemanticsProperties.EditableText)?.text
+
     protected fun type(text: String) {
         nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         settle()
