@@ -7,6 +7,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.UUID
+import kotlin.coroutines.EmptyCoroutineContext
 
 /** Drives a Compose screen under Robolectric through the semantics of the view tree under [root]. */
 abstract class ScreenTest {
@@ -136,6 +138,25 @@ fun windowRoots(): List<RootForTest> {
 /** Idles the main looper; each window's composition is measured and laid out too, as the Compose test rule does. */
 @OptIn(ExperimentalComposeUiApi::class)
 fun settleWindows() = repeat(5) {
+    redispatchLostWork()
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     windowRoots().forEach { it.measureAndLayoutForTest() }
+}
+
+/**
+ * Compose's main dispatcher lives for the process, the main looper's queue does not: work that a previous test's
+ * background threads dispatched to it after that test ended was posted to the queue that Robolectric then dropped,
+ * and its "scheduled" flag stays set, so it never posts again (a screen composes but runs no effect). Where the flag
+ * is set and its callback is not queued, the flags are cleared and the waiting work dispatched anew.
+ */
+private fun redispatchLostWork() {
+    val type = AndroidUiDispatcher::class.java
+    fun field(name: String) = type.getDeclaredField(name).apply { isAccessible = true }
+    val dispatcher = AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor] as AndroidUiDispatcher
+    val lost = synchronized(field("lock").get(dispatcher)) {
+        (field("scheduledTrampolineDispatch").getBoolean(dispatcher) &&
+            !(field("handler").get(dispatcher) as android.os.Handler).hasCallbacks(field("dispatchCallback").get(dispatcher) as Runnable))
+            .also { if (it) listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach { f -> field(f).setBoolean(dispatcher, false) } }
+    }
+    if (lost) dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
 }
