@@ -29,9 +29,12 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
 class BackendServer(private val requestedPort: Int = 0) {
-    /** One account's data: its profile, its habits (as the app sent them) and deleted habit ids. */
+    /**
+     * One account's data: its profile (holding the contact that made it, as `phone` or `email`), its
+     * habits (as the app sent them) and deleted habit ids.
+     */
     class Account(val contact: String) {
-        var profile: JsonObject = buildJsonObject { put("name", ""); put("city", "") }
+        var profile: JsonObject = JsonObject(buildJsonObject { put("name", ""); put("city", "") } + contactField(contact))
         val habits = LinkedHashMap<String, JsonObject>()
         val softDeleted = mutableListOf<String>()
         val hardDeleted = mutableListOf<String>()
@@ -109,6 +112,7 @@ class BackendServer(private val requestedPort: Int = 0) {
                     val holder = accounts[contact]
                     if (holder != null && holder !== account) return reply(ex, 409, fail("the contact belongs to another account"))
                     accounts[contact] = account
+                    account.profile = JsonObject(account.profile + contactField(contact))
                     reply(ex, 200, ok(account.profile))
                 }
                 route == "profile/merge-code" && method == "POST" -> {
@@ -194,7 +198,7 @@ class BackendServer(private val requestedPort: Int = 0) {
                     put("message", "code sent")
                     put("maxDeadline", 300)
                     put("deadline", 60)
-                    put("type", if (contact.contains('@')) "email" else "phone")
+                    put("type", contactField(contact).first)
                 }))
             }
             "auth/login" -> {
@@ -243,6 +247,9 @@ class BackendServer(private val requestedPort: Int = 0) {
     companion object {
         /** The data file that the server starts with, relative to the project root (where mvn runs). */
         const val DATA = "stubs/stubs/backend/catalogue.json"
+
+        /** The profile field of a login contact: `email` for an address, `phone` for a number. */
+        fun contactField(contact: String) = (if (contact.contains('@')) "email" else "phone") to JsonPrimitive(contact)
     }
 }
 

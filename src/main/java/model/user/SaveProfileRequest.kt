@@ -25,4 +25,7 @@ data class SaveProfileRequest(
     val age: String? = null,
     val isHabitReminder: Boolean? = null,
     val isAppUpdateNotification: Boolean? = null,
+    // Set by the backend alone: a trusted account, stored as the userdata row's isTrusted (the
+    // settings' test-URL row); the app never sends it.
+    val isTrusted: Boolean? = null,
 )

@@ -57,6 +57,7 @@ import app.resources.share_app
 import app.resources.transfer
 import app.resources.vampire_age
 import com.sybelix.ScreenTest
+import com.sybelix.TEST_URL_ROW
 import java.io.FileNotFoundException
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
@@ -166,7 +167,8 @@ class ProfileScreenTest : ScreenTest() {
         storeProfile()
         open("settings_screen")
         waitFor(text(Res.string.habit_reminders))
-        // The reminder row's switch is the screen's first (the test-URL row shows for trusted accounts only).
+        // The reminder row's switch is the screen's first; the test-URL row shows for trusted accounts only.
+        assertFalse(shows(TEST_URL_ROW))
         val switch = nodes().first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
         assertEquals(ToggleableState.On, switch.config[SemanticsProperties.ToggleableState])
         switch.config[SemanticsActions.OnClick].action!!.invoke()

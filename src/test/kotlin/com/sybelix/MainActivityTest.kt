@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.network.ApiConfig
@@ -23,6 +24,7 @@ import org.jetbrains.compose.resources.getString
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -45,9 +47,11 @@ import app.resources.license_agreement
 import app.resources.profile
 import app.resources.profile_age
 import app.resources.profile_name
+import app.resources.settings
 import app.resources.terms_privacy
 import java.util.UUID
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.encodeToJsonElement
 import kotlinx.serialization.json.jsonObject
@@ -178,8 +182,9 @@ class MainActivityTest : ScreenTest() {
 
     @Test fun profileOfTheBackendShownAfterTheLogin() {
         val email = "ann@example.org"
+        // A trusted account; its profile holds the e-mail that made it.
         server.accounts[email] = BackendServer.Account(email).apply {
-            profile = buildJsonObject { put("name", "Ann"); put("age", 41); put("email", email) }
+            profile = JsonObject(profile + buildJsonObject { put("name", "Ann"); put("age", 41); put("isTrusted", true) })
         }
         logIn(email)
         // The home screen's start stores the fetched profile; the profile screen shows it.
@@ -188,5 +193,25 @@ class MainActivityTest : ScreenTest() {
         waitFor(email)
         waitUntil { value(text(Res.string.profile_name)) == "Ann" && value(text(Res.string.profile_age)) == "41" }
         assertNotNull(server.accounts[email])
+        // Its settings show the test-URL row, whose switch sends the next request (a login code) to the test server.
+        val other = BackendServer(0).start()
+        try {
+            ApiConfig.testUrl = other.baseUrl
+            click(text(Res.string.settings))
+            waitFor(TEST_URL_ROW)
+            assertTrue(shows(email))
+            nodes().first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.holds(TEST_URL_ROW) }.children
+                .first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+            settle()
+            assertEquals(other.baseUrl, ApiConfig.baseUrl)
+            click(text(Res.string.login_by_email).uppercase())
+            type("next@example.org")
+            click(text(Res.string.login))
+            waitFor(text(Res.string.sent_code))
+            assertNotNull(other.codes["next@example.org"])
+            assertNull(server.codes["next@example.org"])
+        } finally {
+            other.stop()
+        }
     }
 }

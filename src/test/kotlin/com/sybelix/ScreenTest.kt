@@ -126,6 +126,9 @@ abstract class ScreenTest {
     }
 }
 
+/** The title of the settings' test-URL row, as HtmlElementHandler variant 3 writes it. */
+const val TEST_URL_ROW = "\u0418\u0441\u043f\u043e\u043b\u044c\u0437\u043e\u0432\u0430\u0442\u044c \u0442\u0435\u0441\u0442\u043e\u0432\u044b\u0439 URL"
+
 /** The Compose roots of every window of the process: the activities' and the sheets' dialogs. */
 fun windowRoots(): List<RootForTest> {
     val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)

@@ -86,10 +86,11 @@ class ProfileSyncer(
             isAppUpdateNotification = true, isUserAgreement = false, allSynced = false)
         api.upsertUserData(stored.copy(name = profile.name, email = profile.email, age = profile.age?.toIntOrNull(),
             gender = profile.gender, phone = profile.phone, isHabitReminder = profile.isHabitReminder ?: stored.isHabitReminder,
-            isAppUpdateNotification = profile.isAppUpdateNotification ?: stored.isAppUpdateNotification))
+            isAppUpdateNotification = profile.isAppUpdateNotification ?: stored.isAppUpdateNotification,
+            isTrusted = profile.isTrusted == true))
     }
 
-    /** The answer of GET profile: the profile's fields as the PUT sends them. */
+    /** The answer of GET profile: the profile's fields as the PUT sends them, and the trust flag. */
     @Serializable
     class ProfileResponse(val data: SaveProfileRequest? = null)
 
