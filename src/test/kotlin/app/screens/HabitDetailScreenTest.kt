@@ -79,8 +79,7 @@ class HabitDetailScreenTest : ScreenTest() {
             waitFor(text(Res.string.delete_habit))
             click(text(Res.string.delete_habit))
             click(text(Res.string.confirm_delete))
-            val end = System.currentTimeMillis() + 10_000
-            while (runBlocking { db.userDataDao().getHabit(habit.id) } != null && System.currentTimeMillis() < end) { Thread.sleep(20); settle() }
+            waitUntil { runBlocking { db.userDataDao().getHabit(habit.id) } == null }
             assertNull(runBlocking { db.userDataDao().getHabit(habit.id) })
             assertEquals(listOf(habit.id.toString()), server.accounts.getValue(email).hardDeleted)
             assertTrue(server.accounts.getValue(email).habits.isEmpty())

@@ -117,8 +117,7 @@ class ProfileScreenTest : ScreenTest() {
     @Test fun profileShownThenChangedAndSaved() {
         storeProfile()
         open("profile_screen")
-        val end = System.currentTimeMillis() + 10_000
-        while (value(text(Res.string.profile_name)) != "Ann" && System.currentTimeMillis() < end) { Thread.sleep(20); settle() }
+        waitUntil { value(text(Res.string.profile_name)) == "Ann" }
         assertEquals("Ann", value(text(Res.string.profile_name)))
         assertEquals("30", value(text(Res.string.profile_age)))
         assertTrue(shows(text(Res.string.profile_image)))
@@ -197,8 +196,7 @@ class ProfileScreenTest : ScreenTest() {
         open("profile_screen")
         click(text(Res.string.logout))
         waitFor(text(Res.string.login_by_phone).uppercase())
-        val end = System.currentTimeMillis() + 10_000
-        while (runBlocking { db.templateDao().getUserData() } != null && System.currentTimeMillis() < end) { Thread.sleep(20); settle() }
+        waitUntil { runBlocking { db.templateDao().getUserData() } == null }
         assertNull(runBlocking { db.templateDao().getUserData() })
     }
 

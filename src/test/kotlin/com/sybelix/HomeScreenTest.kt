@@ -147,8 +147,7 @@ class HomeScreenTest : ScreenTest() {
     @Test fun theNotificationPermissionIsAskedForAndARefusalQueued() {
         open()
         waitFor(text(Res.string.create_habit))
-        val end = System.currentTimeMillis() + 10_000
-        while (shadowOf(activity).peekNextStartedActivityForResult() == null && System.currentTimeMillis() < end) settle()
+        waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val request = shadowOf(activity).nextStartedActivityForResult.intent
         val names = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.getStringArrayExtra(names)?.toList())
