@@ -274,9 +274,8 @@ class SheetContentLambda2 : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                             val columnModifier = Modifier.align(Alignment.BottomCenter).fillMaxWidth()
                                 .padding(horizontal = 16.dp, vertical = 12.dp)
                             val borderColor = stringResource(G5.j_2.a())
-                            // Rebuilt when expanded, config, style or state changes. options is
-                            // passed but not checked, so a new options object alone reuses it.
-                            val codeHighlighterLabel = remember(expanded, bottomContentModifier, bottomContentOffset, bottomContentShape) {
+                            // Rebuilt when expanded, config, style, state or options changes.
+                            val codeHighlighterLabel = remember(expanded, bottomContentModifier, bottomContentOffset, bottomContentShape, bottomContentShadow) {
                                 DaysSaveAction(expanded, bottomContentModifier, bottomContentOffset, bottomContentShape, bottomContentShadow)
                             }
                             PrimaryButton(columnModifier, text = borderColor, onClick = codeHighlighterLabel)
