@@ -9,8 +9,8 @@ internal class MappedSet<T, R>(
     val fromDelegate: (T) -> R,
     private val toDelegate: (R) -> T,
 ) : MutableSet<R> {
-    // Taken once, when the set is created.
-    override val size: Int = delegate.size
+    // Read from the delegate on each access.
+    override val size: Int get() = delegate.size
 
     override fun add(element: R): Boolean {
         return delegate.add(element.mapToDelegate())
