@@ -181,8 +181,8 @@ class LambdaDispatch(
               }
               // reuse the cached bitmap only while it is large enough and has a fitting config
               if (intermediateBitmap == null || intermediateImageBitmap == null ||
-                Float.fromBits((d.a.d() shr 32).toInt()) > intermediateBitmap.a.width ||
-                Float.fromBits((d.a.d() and 0xFFFFFFFFL).toInt()) > intermediateBitmap.a.height ||
+                (maskSizeV shr 32).toInt() > intermediateBitmap.a.width ||
+                (maskSizeV and 0xFFFFFFFFL).toInt() > intermediateBitmap.a.height ||
                 !configMatches
               ) {
                 intermediateBitmap = n0.N_2.g((maskSizeV shr 32).toInt(), (maskSizeV and 0xFFFFFFFFL).toInt(), config, 24)
