@@ -21,7 +21,6 @@ public final class ValidationContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         result = obj;
         label |= Integer.MIN_VALUE;
-        ResponseValidator.validate(this$0, null, null, this);
-        return Unit.INSTANCE;
+        return ResponseValidator.validate(this$0, null, null, this);
     }
 }
