@@ -77,7 +77,7 @@ class DragFlingFunction(
                     if (loops.element >= 2 && index - scope.firstVisibleIndex() > jumpThreshold) {
                         scope.snapToItem(index - jumpThreshold, 0)
                     }
-                } else if (loops.element >= 2 && scope.lastVisibleIndex() - index > jumpThreshold) {
+                } else if (loops.element >= 2 && scope.firstVisibleIndex() - index > jumpThreshold) {
                     scope.snapToItem(jumpThreshold + index, 0)
                 }
             }
