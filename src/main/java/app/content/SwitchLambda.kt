@@ -462,10 +462,12 @@ class SwitchLambda(
                   } else {
                       val extension = fileHelper.getFileExtension(uri)
                       if(extension == null) {
+                          stream.close()
                           null
                       } else {
                           val lastPathSegment = uri.lastPathSegment
                           if(lastPathSegment == null) {
+                              stream.close()
                               null
                           } else {
                               val cacheDir = fileHelper.context.cacheDir
@@ -485,8 +487,8 @@ class SwitchLambda(
                                   if(logger.config.minSeverity <= Severity.Debug) {
                                       logger.log(Severity.Debug, logger.tag, "In fun uriToFile() created file: $created", null)
                                   }
-                                  val output = FileOutputStream(created)
                                   stream.use { input ->
+                                      val output = FileOutputStream(created)
                                       output.use { input.copyTo(it) }
                                   }
                                   created
