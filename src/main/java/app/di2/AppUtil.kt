@@ -601,8 +601,11 @@ abstract class AppUtil : Encoder, CompositeEncoder {
             BackHandler(currentBackStack.value.size > 1) { backEvent: Flow<BackEventCompat> ->
                 progress.floatValue = 0f
                 inPredictiveBack.value = true
-                backEvent.collect { progress.floatValue = it.progress }
-                inPredictiveBack.value = false
+                try {
+                    backEvent.collect { progress.floatValue = it.progress }
+                } finally {
+                    inPredictiveBack.value = false
+                }
                 composeNavigator.popBackStack(currentBackStack.value.last(), false)
             }
             DisposableEffect(lifecycleOwner) {
@@ -1155,7 +1158,7 @@ abstract class AppUtil : Encoder, CompositeEncoder {
             val platformType = typeInfo.type
             val kotlinType = typeInfo.kotlinType
 
-            val serializer = if (emptyList<Any?>().isEmpty()) null else module.serializerOrNull(kotlinType!!)
+            val serializer = if (kotlinType == null || kotlinType.arguments.isEmpty()) null else module.serializerOrNull(kotlinType)
             if (serializer != null) return serializer
 
             val contextualSerializer = module.getContextual(platformType, emptyList())
