@@ -355,7 +355,9 @@ class SwitchLambda(
                 val checkedCount = checkedVector.size
                 for (index in 0 until checkedCount) {
                     val childPass = (checkedItems[index] as TreeNode).delegates.lookaheadPass!!
-                    childPass.alignment
+                    // This clears every child's usedByParent flag before placement, so placement
+                    // can set it again.
+                    childPass.alignment.usedByParent = false
                 }
                 val lookahead = pass.innerLayer().lookahead
                 if (lookahead != null) {
@@ -403,10 +405,7 @@ class SwitchLambda(
                 val resetCount = resetVector.size
                 for (index in 0 until resetCount) {
                     val childPass = (resetItems[index] as TreeNode).delegates.lookaheadPass!!
-                    val alignment = childPass.alignment
-                    // This clears every child's usedByParent flag after placement, whether or not
-                    // the child was placed.
-                    alignment.usedByParent = false
+                    childPass.alignment
                 }
                 Unit
             }
