@@ -13,6 +13,7 @@ import app.util.remainder
 import app.util.subtractValues
 import app.util.throwUnresolvedReference
 import app.util.toUnsignedNumber
+import java.math.BigDecimal
 import java.util.regex.Pattern
 import kotlin.math.hypot
 import kotlin.math.roundToLong
@@ -43,6 +44,7 @@ class FormulaFunction(
                     left.roundToLong().toString()
                 } else {
                     val rounded = roundToDecimals(precision, left).toString()
+                        .let { if (it.contains('E')) BigDecimal(it).let { b -> b.setScale(maxOf(b.scale(), 1)) }.toPlainString() else it }
                     var fixed = rounded.substringBefore(".")
                     // at most `precision` decimals, right-padded with zeros
                     val decimals = rounded.substringAfter(".", "").take(precision)
