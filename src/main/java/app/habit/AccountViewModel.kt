@@ -106,8 +106,8 @@ class AccountViewModel(
                 val gender: String = uiState.value.gender
                 val age: Int? = uiState.value.age.toIntOrNull()
                 val countryCode: String = uiState.value.countryCode
-                val habitReminder: Boolean = uiState.value.isHabitReminderChecked
-                val updateDots: Boolean = uiState.value.isUpdateNotificationsChecked
+                val habitReminder: Boolean = mutableState.value.isHabitReminderChecked
+                val updateDots: Boolean = mutableState.value.isUpdateNotificationsChecked
                 val avatarFile: String = action.imageUri.toString()
 
                 val phoneWithoutPlus =
@@ -244,7 +244,10 @@ class AccountViewModel(
                 val method = uiState.value.accountMergeIncomingType
                 val value = if (method == AuthMethod.Phone) uiState.value.pendingPhone else uiState.value.pendingEmail
                 viewModelScope.launch {
-                    repository.requestMergeCode(method, contactOf(method, value), { action.successAction.invoke(Unit) }, {})
+                    repository.requestMergeCode(method, contactOf(method, value), { action.successAction.invoke(Unit) }, {
+                        mutableState.update { state -> state.copy(isEnterMergeCodeVisible = false, startMergeCodeTimer = false) }
+                        handleEvent(AuthMethodFieldError(true))
+                    })
                 }
             }
 
@@ -281,7 +284,7 @@ class AccountViewModel(
                             hasDataToMerge = loadHabits().isNotEmpty(),
                         )
                     }
-                    if (uiState.value.hasDataToMerge) {
+                    if (mutableState.value.hasDataToMerge) {
                         handleEvent(ShowHabitSelection())
                     } else {
                         handleEvent(CompleteAccountMerge(false))
