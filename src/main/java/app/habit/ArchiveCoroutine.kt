@@ -22,7 +22,7 @@ class ArchiveCoroutine(
                 habitId = repository.state.value.habit?.id!!,
             )
         // The event is reported only when AnalyticsConfig.instance is set.
-        if (AnalyticsConfig.instance != null) AppMetrica.reportEvent("rustore Android Habit added to archive")
+        if (AnalyticsConfig.instance != null && !repository.state.value.isInArchive) AppMetrica.reportEvent("rustore Android Habit added to archive")
         // The flag flips only after setInArchive returns without throwing.
         repository.mutableState.update { it.copy(isInArchive = !it.isInArchive) }
     }
