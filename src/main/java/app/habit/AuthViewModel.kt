@@ -48,8 +48,8 @@ class AuthViewModel(
 
     private val stateFlow = MutableStateFlow(LoginState())
     /**
-     * Every branch reads uiState.value and writes stateFlow; the initial LoginState() is the value
-     * before the first emission.
+     * Every branch but the resend countdown reads uiState.value, and all write stateFlow; the
+     * initial LoginState() is the value before the first emission.
      */
     val uiState = stateFlow.asStateFlow().stateIn(viewModelScope, SharingStarted.WhileSubscribed(), LoginState())
 
@@ -111,11 +111,11 @@ class AuthViewModel(
                     viewModelScope.launch {
                         // Stops at deadline 0 or once startTimer is cleared. A deadline of 60
                         // takes about 60 one-second ticks to reach 0.
-                        while (uiState.value.deadline > 0 && uiState.value.startTimer) {
+                        while (stateFlow.value.deadline > 0 && stateFlow.value.startTimer) {
                             stateFlow.update { state ->
                                 state.copy(
-                                    startTimer = uiState.value.deadline > 0,
-                                    deadline = uiState.value.deadline - 1L
+                                    startTimer = state.deadline > 0,
+                                    deadline = state.deadline - 1L
                                 )
                             }
                             delay(1.toDuration(DurationUnit.SECONDS))
@@ -259,7 +259,7 @@ class AuthViewModel(
                             showLoader = false,
                             codeType = response?.data?.type?:"call",
                             deadline = response?.data?.deadline?:0,
-                            maxDeadline = response?.data?.deadline?:0
+                            maxDeadline = response?.data?.maxDeadline?:0
                         )
                     }
                     // Only a missing success flag is reported as an error
