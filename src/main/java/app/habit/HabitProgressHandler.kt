@@ -107,10 +107,10 @@ class HabitProgressHandler(
                     })
                 }
 
-                val firstDate = instant.toLocalDateTime(TimeZone.currentSystemDefault()).date
+                val firstDate = instant.toLocalDateTime(TimeZone.UTC).date
 
-                (1..daysInMonth).forEach {
-                    // it starts at 1, so the list runs from one day after firstDate to daysInMonth
+                (0 until daysInMonth).forEach {
+                    // it starts at 0, so the list runs from firstDate to daysInMonth - 1
                     // days after it.
                     val plusDays = firstDate.plus(it, DateTimeUnit.DAY)
                     dates.add(plusDays.toString())
