@@ -83,13 +83,13 @@ class HabitsViewModel(val habitRepository: HabitRepository, private val profileR
                 val sameDate = statistics.filter { it.createDate == dateString }
                 for (statistic in sameDate) {
                     var storedValue = statistic.createDate
-                    // Once this passes, entries holds at least one row, so entries.first() below
+                    // Once this passes, entries holds a row of this habit, so the lookup below
                     // cannot throw.
                     if (habitIds.contains(statistic.habitId)) {
                         // A statistic without its own updatedAt is compared by its date instead.
                         val localValue = statistic.updateDate ?: storedValue
-                        val remoteValue = entries.first().updateDate
-                        // If entries.first() has no updatedAt, the statistic's date stays the
+                        val remoteValue = entries.first { it.habitId == statistic.habitId }.updateDate
+                        // If that stored row has no updatedAt, the statistic's date stays the
                         // value to beat.
                         if (remoteValue != null) {
                             storedValue = remoteValue
@@ -124,9 +124,9 @@ class HabitsViewModel(val habitRepository: HabitRepository, private val profileR
             is LoadWeekStatistics -> {
                 val today = today()
                 val dates = ArrayList<LocalDate>()
-                // Seven dates, with offsets 0 through 6 days applied to today.
+                // Seven dates, with offsets 0 through 6 days subtracted from today.
                 for (i in 0 until 7) {
-                    dates.add(today.plus(DatePeriod(days = i)))
+                    dates.add(today.minus(DatePeriod(days = i)))
                 }
                 @Suppress("UNCHECKED_CAST")
                 viewModelScope.launch { collectHabitsByDate(dates, event.statistics as List<HabitEntry>) }
