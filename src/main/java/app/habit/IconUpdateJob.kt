@@ -4,7 +4,7 @@ import androidx.room.coroutines.createFlow
 import app.habit.sync.HabitSyncRepository
 import com.sybelix.db.HabitDatabase
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.first
 
 class IconUpdateJob(
    private val source: TemplateViewModel
@@ -15,14 +15,14 @@ class IconUpdateJob(
       val readAll = createFlow(dao.database, false, arrayOf("icon")) { connection ->
          dao.queryIcons(connection)
       }
-      // stateIn suspends until the icon query emits once. listIcon gets that snapshot, and later
+      // first suspends until the icon query emits once. listIcon gets that snapshot, and later
       // icon changes are not copied in here.
-      val res = readAll.stateIn(scope)
+      val res = readAll.first()
       val state = source.mutableState
       do {
          val old = state.value
          val updated = old.copy(
-            icons = res.value
+            icons = res
          )
          val applied = state.compareAndSet(old, updated)
       } while (!applied)
