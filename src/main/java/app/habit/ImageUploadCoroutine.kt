@@ -45,6 +45,7 @@ class ImageUploadCoroutine internal constructor(
 
     suspend operator fun invoke() {
         viewModel.mutableState.update { it.copy(isSaving = true) }
+        try {
         ProfileEvent.logger.logAt(
             LogLevel.Debug,
             "ProfileEvent.SaveProfile | Before sending to server userPicUri: $localByteArrayUri"
@@ -91,8 +92,10 @@ class ImageUploadCoroutine internal constructor(
                 onSuccess = (listener as SaveProfile).successAction,
                 onFailure = IntCallbackAdapter(listener, 0),
             )
-        // An exception in either repository call skips this reset, and isSaving stays true.
-        viewModel.mutableState.update { it.copy(isSaving = false) }
+        } finally {
+            // This reset runs even when either repository call throws.
+            viewModel.mutableState.update { it.copy(isSaving = false) }
+        }
     }
 
     /** Reads the image behind [uriString], shrinking it if needed, and returns it as a base64 data URL. */
@@ -117,12 +120,10 @@ class ImageUploadCoroutine internal constructor(
         } catch (e: FileNotFoundException) {
             return null
         }
-        // available() serves as the size estimate, and the stream is closed right after. A null
-        // stream makes size!! throw NullPointerException.
-        val size = stream?.available()?.toLong()
-        stream?.close()
+        // The stream is read through to measure its size; use closes it. A null stream yields null.
+        val size = stream?.use { it.readBytes().size.toLong() } ?: return null
         // 5_242_880 is 5 × 1024 × 1024 bytes, so the limit is 5 MB.
-        val bytes: ByteArray? = if (size!! > MAX_AVATAR_BYTES) {
+        val bytes: ByteArray? = if (size > MAX_AVATAR_BYTES) {
             try {
                 // ImageDecoder exists only from API 28, so older devices use MediaStore.getBitmap.
                 val bitmap: Bitmap? = if (Build.VERSION.SDK_INT < 28) {
