@@ -32,8 +32,8 @@ class StatisticsCollector(private val holder: CategoryViewModel) {
         // Seeded with 0 so listed months with no completions still appear. groupBy only yields
         // months that have entries.
         val monthCounts = mutableMapOf(months[0] to 0, months[1] to 0, months[2] to 0)
-        // five week columns when the month has more than 28 days
-        val weekColumn = if (today.toDateRange().daysInMonth.toFloat() / 7 > 4.0f) List(5) { it + 1 } else List(4) { it + 1 }
+        // one column per Monday-started week the month touches (4 to 6)
+        val weekColumn = List((today.toDateRange().dateOf(1).dayOfWeek.value - 1 + today.toDateRange().daysInMonth + 6) / 7) { it + 1 }
         val weekCounts = weekColumn.associateWith { 0 }.toMutableMap()
         val dayCounts = DayOfWeek.entries.associateWith { 0 }.toMutableMap()
         var monthTotal = 0
@@ -77,8 +77,6 @@ class StatisticsCollector(private val holder: CategoryViewModel) {
                     todayCount = entry.value.count { parseIsoDateOrToday(it.createDate) == today }
                     val weekTotal = entry.value.count { weekEntry.value.contains(parseIsoDateOrToday(it.createDate)) }
                     val weekKey = weekEntry.key
-                    // A sixth week, possible when the month starts late in a week, has no column
-                    // and is skipped.
                     if (weekKey != null && weekCounts.containsKey(weekKey)) {
                         weekCounts[weekKey] = weekTotal
                     }
