@@ -12,13 +12,13 @@ class StatisticsLoader(private val holder: CategoryViewModel) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
         val dao = holder.repository.store
-        // stateIn suspends until the first value arrives and keeps collecting in scope afterward.
-        val streak = createFlow(dao.database, false, arrayOf("statistics"), RoomQueryBlock(1, 3)).stateIn(scope)
+        // first suspends until the first value arrives and then stops collecting.
+        val streak = createFlow(dao.database, false, arrayOf("statistics"), RoomQueryBlock(1, 3)).first()
         val firstDate = createFlow(dao.database, false, arrayOf("statistics", "habit"), RoomQueryBlock(1, 5)).first() as String?
 
         holder.state.update {
             // When the query yields null, today's date string is stored instead.
-            it.copy(firstStatDate = firstDate ?: today().toString(), statsCount = streak.value as Int)
+            it.copy(firstStatDate = firstDate ?: today().toString(), statsCount = streak as Int)
         }
 
     }
