@@ -24,7 +24,7 @@ class SyncHabitChange(
         if (prevHabitEntry != null) {
 
             // Notifications are processed only when the list changed and is not null.
-            if (notificationsTime != prevHabitEntry.notificationsTime && notificationsTime != null) {
+            if ((notificationsTime != prevHabitEntry.notificationsTime || habit.title != prevHabitEntry.title) && notificationsTime != null) {
 
                 // The alarms set for the times before the change end with them.
                 prevHabitEntry.notificationsTime?.forEach { (viewModel.source as HabitSyncRepository).removeNotification("${prevHabitEntry.title} $it") }
