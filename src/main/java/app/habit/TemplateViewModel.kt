@@ -267,7 +267,7 @@ class TemplateViewModel(
             }
 
             is AddNotificationTime -> {
-                val list = state.value.notificationTimeList
+                val list = mutableState.value.notificationTimeList
                 // Duplicates are detected by time only, not by id or enabled flag. When the list
                 // is null, nothing is ever added.
                 val sameTime = list?.firstOrNull { event.time.time == it.time }
@@ -276,14 +276,14 @@ class TemplateViewModel(
                 if (sameTime == null) {
                     mutableState.update { current ->
                         current.copy(
-                            notificationTimeList = state.value.notificationTimeList?.let {
+                            notificationTimeList = current.notificationTimeList?.let {
                                 val existingItem =
                                     NotificationTime(
                                         id = event.time.id,
                                         time = event.time.time,
                                         enabled = event.time.enabled,
                                         createDate = today().toString(),
-                                        habitId = state.value.habitToEdit?.id ?: state.value.id,
+                                        habitId = current.habitToEdit?.id ?: current.id,
                                     )
                                 it + existingItem
                             }
@@ -293,8 +293,8 @@ class TemplateViewModel(
             }
 
             is EditNotificationTime -> {
-                val selected = state.value.timeToReplace
-                val list = state.value.notificationTimeList
+                val selected = mutableState.value.timeToReplace
+                val list = mutableState.value.notificationTimeList
 
                 if (list != null) {
                     // An entry with the same time but a different id counts as a duplicate. The
@@ -308,7 +308,7 @@ class TemplateViewModel(
                         if (selected != null) {
                             mutableState.update {
                                 it.copy(
-                                    notificationTimeList = state.value.notificationTimeList?.minus(selected)
+                                    notificationTimeList = it.notificationTimeList?.minus(selected)
                                 )
                             }
                         }
@@ -319,7 +319,7 @@ class TemplateViewModel(
                 // Only the entry whose id matches the selected one gets the new time; all others
                 // keep theirs.
                 val existingItem =
-                    state.value.notificationTimeList?.map { current ->
+                    mutableState.value.notificationTimeList?.map { current ->
                         if (current.id == selected?.id) {
                             current.copy(time = event.time)
                         } else current
@@ -333,7 +333,7 @@ class TemplateViewModel(
             }
 
             is DeleteNotificationTime -> {
-                val list = state.value.notificationTimeList
+                val list = mutableState.value.notificationTimeList
                 // event.id must be in a non-null list; otherwise item!! throws
                 // NullPointerException. When the list is null, ?. skips the call and item is never
                 // evaluated.
@@ -341,7 +341,7 @@ class TemplateViewModel(
 
                 mutableState.update {
                     it.copy(
-                        notificationTimeList = state.value.notificationTimeList?.minus(item!!)
+                        notificationTimeList = it.notificationTimeList?.minus(item!!)
                     )
                 }
             }
@@ -349,7 +349,7 @@ class TemplateViewModel(
             is SetNotificationTimeEnabled -> {
                 // Entries are matched by id and only the enabled flag is copied from the event;
                 // the stored time is kept.
-                val list = state.value.notificationTimeList?.map { current ->
+                val list = mutableState.value.notificationTimeList?.map { current ->
                     if (current.id == event.time.id) {
                         current.copy(enabled = event.time.enabled)
                     } else current
