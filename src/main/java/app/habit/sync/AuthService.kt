@@ -12,6 +12,7 @@ import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Wraps the login and code-request endpoints; both calls report failure through onHttpError and
@@ -38,6 +39,8 @@ class AuthService(
                 return null
             }
             return response.body<LoginResponse>()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Code 0 marks a thrown exception, such as a network or parse error, rather than an
             // HTTP status.
@@ -66,6 +69,8 @@ class AuthService(
                 return null
             }
             return response.body<RequestCodeResponse>()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             onHttpError(0)
             return null
