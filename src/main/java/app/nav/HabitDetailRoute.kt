@@ -1,5 +1,6 @@
 package app.nav
 
+import android.net.Uri
 import androidx.navigation.NavController
 
 /** Opens the detail or the statistics screen of a habit, with its id and name appended to the route. */
@@ -11,8 +12,8 @@ class HabitDetailRoute(
         when (caseIndex) {
             // Each part gets a leading slash, so id "7" and name "Run" give
             // "habit_detail_screen/7/Run".
-            0 -> navController.navigate(listOf(id, name).joinToString(separator = "", prefix = "habit_detail_screen") { "/$it" })
-            else -> navController.navigate(listOf(id, name).joinToString(separator = "", prefix = "habit_statistics") { "/$it" })
+            0 -> navController.navigate(listOf(id, name).joinToString(separator = "", prefix = "habit_detail_screen") { "/${Uri.encode(it)}" })
+            else -> navController.navigate(listOf(id, name).joinToString(separator = "", prefix = "habit_statistics") { "/${Uri.encode(it)}" })
         }
     }
 }
