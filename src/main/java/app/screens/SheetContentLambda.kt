@@ -301,9 +301,8 @@ fun profileContent(
             // website, others use defaultUrl().
             state.photoUrl?.let { photoUrl ->
                 val link = if (state.isOwn) {
-                    // For an own profile with a photo, the website must be set, otherwise the !!
-                    // throws.
-                    profile?.website?.url?.let { toUrl(it) }!!
+                    // For an own profile with a photo but no website set, defaultUrl() is used.
+                    profile?.website?.url?.let { toUrl(it) } ?: defaultUrl()
                 } else {
                     defaultUrl()
                 }
@@ -325,7 +324,7 @@ fun profileContent(
                 stringResource(Res.string.count_few),
                 stringResource(Res.string.count_one),
             )
-            InfoRow(stringResource(Res.string.label_count), "${profile?.count} $countWord")
+            InfoRow(stringResource(Res.string.label_count), profile?.count?.let { "$it $countWord" } ?: stringResource(Res.string.not_specified))
             val date = profile?.date?.let { formatDate(it) }
             // Without a date, the not_specified text is shown.
             InfoRow(stringResource(Res.string.label_date), date ?: stringResource(Res.string.not_specified))
