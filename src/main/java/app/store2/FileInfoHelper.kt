@@ -24,6 +24,7 @@ import kotlin.reflect.typeOf
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 class FileInfoHelper(internal val context: Context) {
 
@@ -150,6 +151,8 @@ class FileInfoHelper(internal val context: Context) {
             val type = typeOf<Any>()
             response.call.body(TypeInfo(Any::class, type)) as Any
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.printStackTrace()
         // 0 is no HTTP status, so callers can tell an exception from a server error code.
@@ -187,10 +190,12 @@ class FileInfoHelper(internal val context: Context) {
                   } else {
                       val extension = fileHelper.getFileExtension(uri)
                       if(extension == null) {
+                          stream.close()
                           null
                       } else {
                           val lastPathSegment = uri.lastPathSegment
                           if(lastPathSegment == null) {
+                              stream.close()
                               null
                           } else {
                               val cacheDir = fileHelper.context.cacheDir
@@ -210,8 +215,8 @@ class FileInfoHelper(internal val context: Context) {
                                   if(logger.config.minSeverity <= Severity.Debug) {
                                       logger.processLog(Severity.Debug, logger.tag, null, "In fun uriToFile() created file: $created")
                                   }
-                                  val output = FileOutputStream(created)
                                   stream.use { input ->
+                                      val output = FileOutputStream(created)
                                       output.use { input.copyTo(it) }
                                   }
                                   created
