@@ -23,6 +23,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -72,7 +73,7 @@ class AnimatedListContent(
 
                 x.time
 
-            }?.forEach { notificationTime ->
+            }?.forEach { notificationTime -> key(notificationTime.id) {
                 // Width of the delete icon, measured after layout; it defines the swipe anchor.
                 val deleteWidth = remember { mutableFloatStateOf(0f) }
                 // Keyed on the measured width because anchors are fixed when the state is built.
@@ -138,7 +139,7 @@ class AnimatedListContent(
                         }
                     )
                 }
-            }
+            } }
             // Top padding is added only when rows exist, so there is no gap above the button for a
             // null or empty list.
             AddNotificationTimeButton(
