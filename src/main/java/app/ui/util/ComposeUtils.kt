@@ -671,9 +671,9 @@ abstract class ComposeUtils {
                 composer.S(299990503)
                 days.forEachIndexed { index, day ->
                     composer.S(655565057)
-                    // (dirty and 0x70) == 32 holds when composer.h(highlightToday) returned true,
-                    // and only then is isSelected recomputed.
-                    val highlightChanged = (dirty and 0x70) == 32
+                    // isSelected is recomputed when composer.i(days), composer.h(highlightToday)
+                    // or composer.e(todayNumber) returned true.
+                    val highlightChanged = (dirty and 0x70) == 32 || (dirty and 0x380) == 256 || (dirty and 0xe) == 4
                     var selectedSlot = composer.H()
                     if (highlightChanged || selectedSlot === U.k_2.a) {
                         // Example: todayNumber 3 with highlightToday selects WEDNESDAY, whose
