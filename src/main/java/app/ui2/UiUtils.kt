@@ -288,7 +288,7 @@ object UiUtils {
             val halfWindow = window / 2f
             val time = o7.a_2.d(state.a()) / 1000f
             val start = time - halfWindow
-            val step = time + halfWindow - start
+            val step = (time + halfWindow - start) / (samples - 1)
             var result: Any? = null
             for (i in 0 until samples) {
                 var value: Any? = state.b(i * step + start, animatable::raw)
@@ -328,7 +328,7 @@ object UiUtils {
                 @Suppress("UNCHECKED_CAST")
                 val list = result as MutableList<Float>
                 val lastIndex = R6.n_2.g0(list)
-                for (index in 0 until lastIndex) {
+                for (index in 0..lastIndex) {
                     list[index] = list[index] / samples
                 }
             }
