@@ -355,10 +355,10 @@ abstract class UiHelpers {
         @JvmStatic
         suspend fun transactionContext(db: DatabaseHandle, inTransaction: Boolean): CoroutineContext {
             if (db.inCompatibilityMode()) {
-                // In compatibility mode, a coroutine that already carries a TransactionMarker is
-                // rejected with ClassCastException.
+                // In compatibility mode, a coroutine that already carries a TransactionMarker
+                // keeps running in its own transaction context.
                 if (coroutineContext[TransactionMarker.KEY] != null) {
-                    throw ClassCastException()
+                    return coroutineContext
                 }
                 // Only compatibility mode with inTransaction uses the transaction context. Every
                 // other case uses the database scope's context.
