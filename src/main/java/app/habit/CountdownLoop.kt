@@ -9,7 +9,7 @@ internal class CountdownLoop(private val owner: AccountViewModel) {
     suspend fun run() {
         // Each pass takes one second off the deadline. From 3 the ticks go 3→2, 2→1, 1→0, and the
         // last tick also clears startMergeCodeTimer.
-        while (owner.uiState.value.mergeCodeDeadline > 0 && owner.uiState.value.startMergeCodeTimer) {
+        while (owner.mutableState.value.mergeCodeDeadline > 0 && owner.mutableState.value.startMergeCodeTimer) {
             owner.mutableState.update { state ->
                 state.copy(
                     mergeCodeDeadline = state.mergeCodeDeadline - 1,

@@ -7,13 +7,13 @@ import kotlin.time.toDuration
 
 internal class TickerLoop(private val owner: AccountViewModel) {
     suspend fun run() {
-        while (owner.uiState.value.mergeCodeDeadline > 0 && owner.uiState.value.startMergeCodeTimer) {
+        while (owner.mutableState.value.mergeCodeDeadline > 0 && owner.mutableState.value.startMergeCodeTimer) {
             // Each pass takes one second off the deadline. The loop ends at zero or once
             // startMergeCodeTimer is cleared elsewhere.
             owner.mutableState.update { currentState ->
                 currentState.copy(
-                    mergeCodeDeadline = owner.uiState.value.mergeCodeDeadline - 1,
-                    startMergeCodeTimer = owner.uiState.value.mergeCodeDeadline > 0
+                    mergeCodeDeadline = currentState.mergeCodeDeadline - 1,
+                    startMergeCodeTimer = currentState.mergeCodeDeadline > 0
                 )
             }
             delay(1.toDuration(DurationUnit.SECONDS))
