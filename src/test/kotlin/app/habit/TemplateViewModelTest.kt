@@ -3,6 +3,7 @@ package app.habit
 import androidx.room.Room
 import androidx.room.RoomDatabase.JournalMode
 import androidx.room.util.performSuspending
+import app.habit.action.AddNotificationTime
 import app.habit.action.GetHabitById
 import app.habit.action.LoadDataEvent
 import app.habit.action.ResetEvent
@@ -12,6 +13,7 @@ import app.habit.sync.HabitSyncer
 import app.habit3.Category
 import app.habit3.Habit
 import app.habit3.Icon
+import app.habit3.NotificationTime
 import app.habit3.Translations
 import app.http.createHttpClient
 import app.main.AnalyticsConfig
@@ -99,5 +101,11 @@ class TemplateViewModelTest {
         until { vm.state.value.name == "Read" }
         assertEquals(3, vm.state.value.limit)
         assertFalse(vm.state.value.id == habit.id)
+    }
+
+    @Test fun addedNotificationTimesAccumulate() {
+        vm.handleEvent(AddNotificationTime(NotificationTime(time = "07:00")))
+        vm.handleEvent(AddNotificationTime(NotificationTime(time = "08:00")))
+        assertEquals(listOf("07:00", "08:00"), vm.mutableState.value.notificationTimeList?.map { it.time })
     }
 }
