@@ -201,6 +201,25 @@ class AccountViewModelTest {
         eventually { server.accounts[other] === server.accounts[email] }
     }
 
+    @Test fun mergeWithLocalHabitsOffersTheirTransfer() = runBlocking {
+        performSuspending(db, false, true) { c -> db.habitDao().statisticsLoader.upsert(c, Habit(title = "Run", createDate = "2024-05-01")) }
+        val vm = viewModel()
+        val other = "other@example.org"
+        login(other)
+        vm.handleEvent(SetEmail(other))
+        vm.await { it.email == other }
+        vm.handleEvent(AddAuthMethodRequested(AuthMethod.Email))
+        vm.await { it.isAccountMergeQuestionVisible && it.pendingEmail == other }
+        val codeSent = CompletableDeferred<Any?>()
+        vm.handleEvent(RequestMergeCode(EventForwarder(9) { codeSent.complete(it) }))
+        withTimeout(10_000) { codeSent.await() }
+        vm.handleEvent(SetMergeCode(server.mergeCodes.getValue(other)))
+        vm.await { it.mergeCode == server.mergeCodes[other] }
+        vm.handleEvent(VerifyMergeCode)
+        val state = vm.await { it.isHabitsTransferChoiceVisible || it.isAccountMergeCompleted }
+        assertEquals(listOf(true, false), listOf(state.isHabitsTransferChoiceVisible, state.isAccountMergeCompleted))
+    }
+
     @Test fun logoutWipesLocalData() = runBlocking {
         val vm = viewModel()
         vm.save()
