@@ -94,6 +94,18 @@ class StatisticsScreenTest : ScreenTest() {
         assertEquals(marked.map { "done $it" }.toSet(), nodes().map { it.label() }.filter { it.startsWith("done ") }.toSet())
     }
 
+    @Test fun aTitleWithASlashOpensItsStatistics() {
+        val habit = Habit(title = "walk/run")
+        store(habit, listOf(daysAgo(1)), emptyList())
+        open("habit_detail_screen/${habit.id}/walk")
+        waitFor("walk/run")
+        click(text(Res.string.stats))
+        assertEquals("habit_statistics/{id}/{name}", nav.currentDestination?.route)
+        assertEquals("walk/run", nav.currentBackStackEntry?.arguments?.getString("name"))
+        waitFor("${text(Res.string.completed)}: 1")
+        assertTrue(shows("walk/run"))
+    }
+
     @Test fun nothingToCountShowsZeros() {
         val habit = Habit(title = "walk")
         store(habit, emptyList(), emptyList())
