@@ -17,6 +17,9 @@ import app.habit2.SetIsImportant
 import app.habit2.ShouldShowFutureHabits
 import app.schedule2.StateActionDispatcher
 import app.habit3.Habit
+import app.habit3.Schedule
+import app.habit.model.HabitEntry
+import app.database.StatisticsUpsert
 import app.http.createHttpClient
 import app.main.AnalyticsConfig
 import app.sqlite.SqliteDriver
@@ -34,6 +37,7 @@ import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
 import kotlinx.coroutines.withTimeout
 import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.LocalDate
 import kotlinx.datetime.plus
 import model.user.ProfileUploadRequest
 import org.junit.After
@@ -116,6 +120,17 @@ class HabitViewModelTest {
         until { vm.uiState.value.habits.single().adaptationProgress == 3 }
         assertFalse(vm.uiState.value.habits.single().synced)
         assertFalse(vm.uiState.value.synced)
+    }
+
+    @Test fun reachingAMonthlyGoalClearsTheOtherDaysOfThatMonth() = runBlocking {
+        val monthly = habit.copy(startDate = "2024-03-01", schedule = Schedule(currentType = "custom", customType = "dayPerMonth"))
+        performSuspending(db, false, true) { db.habitDao().statisticsLoader.upsert(it, monthly) }
+        val rows = listOf("2024-03-01", "2024-03-15", "2024-04-01").map { HabitEntry(java.util.UUID.randomUUID(), habit.id, 0, 3, it, null) }
+        performSuspending(db, false, true, StatisticsUpsert(db.habitDao(), ArrayList(rows), 0))
+        vm.onEvent(OnChangeProgress(3, 3, rows[1].id, habit.id, monthly.schedule, LocalDate(2024, 3, 15)))
+        // The goal reached on 2024-03-15 clears the rest of March (03-01..03-31); April's row stays.
+        until { runBlocking { db.iconDao().getStatistics(habit.id) }.size == 2 }
+        assertEquals(listOf("2024-03-15", "2024-04-01"), db.iconDao().getStatistics(habit.id).map { it.createDate }.sorted())
     }
 
     @Test fun habitIsMarkedImportant() = collecting {
