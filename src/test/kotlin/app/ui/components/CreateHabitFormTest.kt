@@ -291,6 +291,29 @@ class CreateHabitFormTest {
         assertEquals(listOf(day.toString(), listOf("08:00", "09:00")), habits().single().let { listOf(it.startDate, it.notificationsTime) })
     }
 
+    /** A reminder row swiped aside is deleted; the next row keeps its own closed state, so a slight drag leaves it. */
+    @Config(qualifiers = "h1000dp")
+    @Test fun aSlightDragAfterADeletedReminderKeepsTheNextOne() {
+        open("create_habit_detail/null/false/false")
+        click(text(Res.string.habit_reminders))
+        for (hour in listOf("7", "9")) {
+            click(text(Res.string.add_time))
+            tap("$hour o'clock")
+            click(text(Res.string.apply))
+        }
+        fun drag(time: String, dx: Float) {
+            val root = roots().last { r -> nodes(r).any { it.label().contains(time) } }
+            val at = nodes(root).last { it.label().contains(time) }.let { it.positionInRoot + Offset(it.size.width / 2f, it.size.height / 2f) }
+            listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to dx / 2, MotionEvent.ACTION_MOVE to dx, MotionEvent.ACTION_UP to dx)
+                .forEachIndexed { i, (action, x) -> (root as View).dispatchTouchEvent(MotionEvent.obtain(0, i * 50L, action, at.x + x, at.y, 0)); settle() }
+        }
+        drag("07:00", -200f)
+        waitUntil { !shown("07:00") }
+        assertTrue(shown("09:00"))
+        drag("09:00", 20f)
+        assertTrue(shown("09:00"))
+    }
+
     /** A reminder time gets its daily alarm when the habit is saved while the profile's reminder setting is on (no profile row
      *  yet: the switch's default), and none while the setting is off. */
     @Test fun aSavedReminderTimeHasItsAlarmWhileTheSettingIsOn() {
