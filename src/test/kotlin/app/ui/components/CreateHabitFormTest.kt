@@ -339,6 +339,21 @@ class CreateHabitFormTest {
         assertEquals(listOf("Lights out 00:00"), keys())
     }
 
+    /** Renamed with its reminder times kept, a habit's alarms are those of its new title only. */
+    @Test fun aRenamedHabitsAlarmsFollowItsNewTitle() {
+        val alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager::class.java))
+        val habit = Habit(title = "Read", category = category, isNotifications = true, notificationsTime = listOf("07:00"))
+        runBlocking { performSuspending(db, false, true) { db.habitDao().statisticsLoader.upsert(it, habit) } }
+        repository.scheduleReminderForHabit("Read 07:00")
+        open("create_habit_detail/${habit.id}/false/false")
+        click(text(Res.string.habit_reminders))
+        waitUntil { shown("07:00") }
+        type("Read more")
+        click(text(Res.string.save))
+        waitUntil { habits().single().title == "Read more" }
+        assertEquals(listOf("Read more 07:00"), alarms.scheduledAlarms.map { shadowOf(it.operation).savedIntent.data!!.schemeSpecificPart })
+    }
+
     @Test fun editsAndCopiesAStoredHabit() {
         val habit = Habit(title = "Read", category = category, maxCount = 2, startDate = "2024-05-01")
         runBlocking { performSuspending(db, false, true) { db.habitDao().statisticsLoader.upsert(it, habit) } }
