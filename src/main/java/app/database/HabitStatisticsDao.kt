@@ -83,9 +83,9 @@ class HabitStatisticsDao(val __db: RoomDatabase) {
     val statisticLoader = EntityUpsertAdapter(EntityInsertAdapter(4, this), EntityUpdateAdapter(4, this))
 
     /**
-     * Runs HabitFlagUpdate kind 1, which writes flag into habit.synced for this id.
+     * Runs HabitFlagUpdate kind 1, which writes synced into habit.synced for this id.
      */
-    suspend fun updateImportance(flag: Boolean, id: UUID) {
-        performSuspending(__db, false, true, HabitFlagUpdate(flag,this,id,1))
+    suspend fun setSynced(synced: Boolean, id: UUID) {
+        performSuspending(__db, false, true, HabitFlagUpdate(synced,this,id,1))
     }
 }

@@ -10,10 +10,10 @@ internal class UuidRequestRunner(
 ) {
     suspend fun run() {
         val dao = (owner.preferences as HabitSyncRepository)
-        // request must be a SetIsImportant. The importance column is always written false,
-        // whatever isImportant holds.
+        // request must be a SetIsImportant. The importance column is written from isImportant,
+        // and the habit is marked unsynced.
         val r = request as SetIsImportant
-        dao.setUndoneByHand(r.isImportant, r.id)
-        dao.database.updateImportance(false, (request as SetIsImportant).id)
+        dao.setImportance(r.isImportant, r.id)
+        dao.database.setSynced(false, r.id)
     }
 }
