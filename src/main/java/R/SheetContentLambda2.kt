@@ -176,63 +176,63 @@ class SheetContentLambda2 : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
             }
             // Kind 1 ignores p1 and p3 and has no early exit, so its body runs on every call.
             1 -> {
-                val formatContent = p2 as Composer
-                val formatScheme = config as CreateHabitState
-                val formatOptions = style as CoroutineScope
-                val hasBold = state as FocusRequester
-                val hasItalic = content as BringIntoViewRequester
-                val hasUnderline = onDismiss as (HabitAction) -> Unit
-                val hasStrikethrough = onSelect as (Any) -> Unit
-                val hasInlineCode = options as () -> Unit
+                val composer = p2 as Composer
+                val habitState = config as CreateHabitState
+                val scope = style as CoroutineScope
+                val nameFocus = state as FocusRequester
+                val nameInView = content as BringIntoViewRequester
+                val onEvent = onDismiss as (HabitAction) -> Unit
+                val onMainEvent = onSelect as (Any) -> Unit
+                val onSaved = options as () -> Unit
                 val saveArea: @Composable () -> Unit = {
                     Column(Modifier, androidx.compose.foundation.layout.Arrangement.Top, Alignment.Start) {
                         // Whether the check's message shows, and its text.
-                        val isEditMode2 = remember { mutableStateOf(false) }
-                        val tableState = remember { mutableStateOf("") }
-                        val isEditing = isEditMode2.value
-                        val tableText = tableState.value
-                        // Built only once; it captures only isEditMode2, which is itself stored.
-                        val callback2 = remember { { isEditMode2.value = false } }
-                        AutoHideMessage(visible = isEditing, text = tableText, onHide = callback2)
-                        val accentColor = stringResource(G5.n_2.c.value as StringResource)
-                        val textColor = stringResource(G5.r_2.u.value as StringResource)
-                        val columnModifier = Modifier.fillMaxWidth().padding(top = 12.dp)
-                        // G5.r_2.r is used only when both expanded and formatScheme.isTemplate are
+                        val messageVisible = remember { mutableStateOf(false) }
+                        val messageState = remember { mutableStateOf("") }
+                        val showMessage = messageVisible.value
+                        val message = messageState.value
+                        // Built only once; it captures only messageVisible, which is itself stored.
+                        val hideMessage = remember { { messageVisible.value = false } }
+                        AutoHideMessage(visible = showMessage, text = message, onHide = hideMessage)
+                        val blankNameMessage = stringResource(G5.n_2.c.value as StringResource)
+                        val noCategoryMessage = stringResource(G5.r_2.u.value as StringResource)
+                        val buttonModifier = Modifier.fillMaxWidth().padding(top = 12.dp)
+                        // G5.r_2.r is used only when both expanded and habitState.isTemplate are
                         // false. Any other combination uses G5.j_2.P.
-                        val borderColor = stringResource(
-                            if (!expanded && !formatScheme.isTemplate) G5.r_2.r.value else G5.j_2.P.value
+                        val buttonText = stringResource(
+                            if (!expanded && !habitState.isTemplate) G5.r_2.r.value else G5.j_2.P.value
                         )
                         // Rebuilt when any captured value reports a change; a value added to the
                         // action needs its own key here, or the callback keeps the old value.
                         val onConfirmCallback = remember(
-                            formatScheme, formatOptions, accentColor, hasBold, hasItalic, textColor, expanded,
-                            hasUnderline, hasStrikethrough, hasInlineCode
+                            habitState, scope, blankNameMessage, nameFocus, nameInView, noCategoryMessage, expanded,
+                            onEvent, onMainEvent, onSaved
                         ) {
                             OnSubmitAction(
-                                formatScheme, formatOptions, tableState as MutableState<String?>, textColor, isEditMode2,
-                                expanded, hasUnderline, accentColor, hasBold, hasItalic, hasStrikethrough, hasInlineCode
+                                habitState, scope, messageState as MutableState<String?>, noCategoryMessage, messageVisible,
+                                expanded, onEvent, blankNameMessage, nameFocus, nameInView, onMainEvent, onSaved
                             )
                         }
-                        PrimaryButton(columnModifier, text = borderColor, onClick = onConfirmCallback)
+                        PrimaryButton(buttonModifier, text = buttonText, onClick = onConfirmCallback)
                     }
                 }
-                (saveArea as Function2<Composer, Int, Unit>)(formatContent, 1)
+                (saveArea as Function2<Composer, Int, Unit>)(composer, 1)
                 return Unit
             }
             else -> {
                 // This branch runs for kind 2 and for any other value not 0 or 1. p1 is ignored.
-                val bottomContent = p2 as Composer
-                val codeButton = (p3 as Number).toInt()
+                val composer = p2 as Composer
+                val changed = (p3 as Number).toInt()
                 // The skip happens only when masking with 0x11 gives 16 and the composer is
                 // skipping. For example, p3 0x10 skips, while 0x11 always runs the body.
-                if ((codeButton and 0x11) != 16 || !bottomContent.skipping) {
-                    val bottomContentModifier = config as (HabitAction) -> Unit
-                    val bottomContentOffset = style as CreateHabitState
-                    val bottomContentShape = state as () -> Unit
-                    val bottomContentColor = content as List<*>
-                    val bottomContentPadding = onDismiss as (Any?) -> Any?
-                    val bottomContentStroke = onSelect as (Any?) -> Unit
-                    val bottomContentShadow = options as MutableState<DaysItem>
+                if ((changed and 0x11) != 16 || !composer.skipping) {
+                    val onEvent = config as (HabitAction) -> Unit
+                    val habitState = style as CreateHabitState
+                    val onClose = state as () -> Unit
+                    val optionList = content as List<*>
+                    val isSelected = onDismiss as (Any?) -> Any?
+                    val selectOption = onSelect as (Any?) -> Unit
+                    val selection = options as MutableState<DaysItem>
                     val sheetBody: @Composable () -> Unit = {
                         Box(Modifier, Alignment.TopStart) {
                             // The options scroll in a column with a top padding of 24.
@@ -241,7 +241,7 @@ class SheetContentLambda2 : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                                 androidx.compose.foundation.layout.Arrangement.Top, Alignment.Start
                             ) {
                                 // The list must hold only DaysItem elements, or the cast below throws.
-                                bottomContentColor.forEachIndexed { buttonIndex, next ->
+                                optionList.forEachIndexed { buttonIndex, next ->
                                     val option = next as DaysItem
                                     // Divider between consecutive options: n options draw n-1.
                                     if (buttonIndex > 0) {
@@ -253,37 +253,37 @@ class SheetContentLambda2 : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                                     val buttonModifier = Modifier.fillMaxWidth().padding(16.dp)
                                     val buttonLabel = option.text
                                     // Only an option whose id equals "custom" shows its counter.
-                                    val buttonToggleable = option.id == "custom"
-                                    val buttonEnabled = option.intervalId
+                                    val showCounter = option.id == "custom"
+                                    val intervalId = option.intervalId
                                     // onDismiss is called once per option on every run and must
                                     // return a Boolean.
-                                    val buttonContent = bottomContentPadding.invoke(option) as Boolean
-                                    val buttonShape = bottomContentOffset.selectedDaysItem
+                                    val selected = isSelected.invoke(option) as Boolean
+                                    val selectedItem = habitState.selectedDaysItem
                                     // The click is rebuilt when onSelect, the option or config
                                     // changes; otherwise the stored one is reused.
-                                    val codeButtonLabel = remember(bottomContentStroke, option, bottomContentModifier) {
-                                        DaysOptionClick(bottomContentStroke, option, bottomContentModifier)
+                                    val onOptionClick = remember(selectOption, option, onEvent) {
+                                        DaysOptionClick(selectOption, option, onEvent)
                                     }
                                     ScheduleOptionRow(
-                                        buttonModifier, buttonLabel, buttonEnabled, buttonContent, buttonToggleable, 0,
-                                        {}, buttonShape, {}, {}, codeButtonLabel
+                                        buttonModifier, buttonLabel, intervalId, selected, showCounter, 0,
+                                        {}, selectedItem, {}, {}, onOptionClick
                                     )
                                 }
                                 Spacer(Modifier.height(111.dp))
                             }
-                            val columnModifier = Modifier.align(Alignment.BottomCenter).fillMaxWidth()
+                            val saveButtonModifier = Modifier.align(Alignment.BottomCenter).fillMaxWidth()
                                 .padding(horizontal = 16.dp, vertical = 12.dp)
-                            val borderColor = stringResource(G5.j_2.a())
+                            val saveText = stringResource(G5.j_2.a())
                             // Rebuilt when expanded, config, style, state or options changes.
-                            val codeHighlighterLabel = remember(expanded, bottomContentModifier, bottomContentOffset, bottomContentShape, bottomContentShadow) {
-                                DaysSaveAction(expanded, bottomContentModifier, bottomContentOffset, bottomContentShape, bottomContentShadow)
+                            val onSaveClick = remember(expanded, onEvent, habitState, onClose, selection) {
+                                DaysSaveAction(expanded, onEvent, habitState, onClose, selection)
                             }
-                            PrimaryButton(columnModifier, text = borderColor, onClick = codeHighlighterLabel)
+                            PrimaryButton(saveButtonModifier, text = saveText, onClick = onSaveClick)
                         }
                     }
-                    (sheetBody as Function2<Composer, Int, Unit>)(bottomContent, 1)
+                    (sheetBody as Function2<Composer, Int, Unit>)(composer, 1)
                 } else {
-                    bottomContent.skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
