@@ -19,7 +19,7 @@ import kotlinx.datetime.plus
 /**
  * Collects statistics to show on screen
  */
-class StatisticsCollector(private val holder: CategoryViewModel) {
+class StatisticsCollector(private val viewModel: CategoryViewModel) {
 
     suspend operator fun invoke() {
         val today = today()
@@ -33,8 +33,8 @@ class StatisticsCollector(private val holder: CategoryViewModel) {
         // months that have entries.
         val monthCounts = mutableMapOf(months[0] to 0, months[1] to 0, months[2] to 0)
         // one column per Monday-started week the month touches (4 to 6)
-        val weekColumn = List((today.toDateRange().dateOf(1).dayOfWeek.value - 1 + today.toDateRange().daysInMonth + 6) / 7) { it + 1 }
-        val weekCounts = weekColumn.associateWith { 0 }.toMutableMap()
+        val weekNumbers = List((today.toDateRange().dateOf(1).dayOfWeek.value - 1 + today.toDateRange().daysInMonth + 6) / 7) { it + 1 }
+        val weekCounts = weekNumbers.associateWith { 0 }.toMutableMap()
         val dayCounts = DayOfWeek.entries.associateWith { 0 }.toMutableMap()
         var monthTotal = 0
         var todayCount = 0
@@ -42,7 +42,7 @@ class StatisticsCollector(private val holder: CategoryViewModel) {
         val startDate = today.minus(DatePeriod(months = 2)).toDateRange().dateOf(1)
         val currentMonth = today.toDateRange()
         val endDate = currentMonth.dateOf(currentMonth.daysInMonth)
-        val dao = holder.repository.store
+        val dao = viewModel.repository.store
         val snapshots = createFlow(dao.database, true, arrayOf("Statistics", "habit", "statistics"), HabitSnapshotQuery("SELECT COUNT(*), * FROM habit INNER JOIN statistics ON habitId = habit.id\n            WHERE habit.`delete` = 0\n            GROUP BY habit.id\n            ", emptyList(), dao)).first()
         val completedByMonth = snapshots.flatMap {
             // An entry counts only when count equals maxCount. Dates compare as strings, which
@@ -84,8 +84,8 @@ class StatisticsCollector(private val holder: CategoryViewModel) {
             }
         }
         // StatisticsLoader stores today's date in firstStatDate when its query finds none.
-        val streak = UiHelpers2.countStreakDays(10, null, parseIsoDateOrToday(holder.uiState.value.firstStatDate), holder.repository)
-        holder.state.update {
+        val streak = UiHelpers2.countStreakDays(10, null, parseIsoDateOrToday(viewModel.uiState.value.firstStatDate), viewModel.repository)
+        viewModel.state.update {
             it.copy(
                 numOfDoneByWeekForChart = dayCounts,
                 numOfDoneByWeeksOfMonth = weekCounts,
