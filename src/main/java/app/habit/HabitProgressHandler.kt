@@ -31,7 +31,7 @@ import kotlin.time.Duration.Companion.seconds
 private val logger = Logger.withTag("HabitViewModel")
 
 class HabitProgressHandler(
-    private val owner: HabitViewModel,
+    private val viewModel: HabitViewModel,
     private val event: HabitEvent
 ) {
 
@@ -40,7 +40,7 @@ class HabitProgressHandler(
 
         // The new count is stored first; the undone flag, statistics and recalculation below all
         // read from it.
-        owner.habitRepository.updateHabitStatistics(
+        viewModel.habitRepository.updateHabitStatistics(
             (event as OnChangeProgress).progress,
             currentTime().toString(),
             (event as OnChangeProgress).statId!!
@@ -52,7 +52,7 @@ class HabitProgressHandler(
             -1 -> {
                 logger.i { "Handling SetUndoneByHand: undone=true for habitId=${(event as OnChangeProgress).habitId} at ${(event as OnChangeProgress).date}. {OnChangeProgress}" }
 
-                owner.onEvent(SetUndoneByHandAction((event as OnChangeProgress).statId!!, true))
+                viewModel.onEvent(SetUndoneByHandAction((event as OnChangeProgress).statId!!, true))
             }
             (event as OnChangeProgress).limit -> {
                 logger.i { "Handling SetUndoneByHand: undone=false for habitId=${(event as OnChangeProgress).habitId} at ${(event as OnChangeProgress).date}. {OnChangeProgress}" }
@@ -62,14 +62,14 @@ class HabitProgressHandler(
                     AppMetrica.reportEvent("rustore Android Habit completed")
                 }
 
-                owner.onEvent(SetUndoneByHandAction((event as OnChangeProgress).statId!!, false))
+                viewModel.onEvent(SetUndoneByHandAction((event as OnChangeProgress).statId!!, false))
             }
         }
 
         val currentInstant = Clock.System.now()
         val formattedInstant = formatInstant(currentInstant)
 
-        owner.statisticsRepository.processStatisticsForHabits(
+        viewModel.statisticsRepository.processStatisticsForHabits(
             formattedInstant,
             (event as OnChangeProgress).habitId
         )
@@ -78,21 +78,21 @@ class HabitProgressHandler(
             "dayPerMonth" -> {
                 val dates = ArrayList<String>()
 
-                val lastDate = (event as OnChangeProgress).date!!
+                val eventDate = (event as OnChangeProgress).date!!
 
                 // Number of days in the month of the event date
-                val daysInMonth = LocalDate(lastDate.year, lastDate.monthNumber, 1)
+                val daysInMonth = LocalDate(eventDate.year, eventDate.monthNumber, 1)
                     .plus(DatePeriod(months = 1))
                     .minus(DatePeriod(days = 1))
                     .dayOfMonth
 
                 // Builds the first day of the month as "year-MM-01-00-00", zero-padding the month,
                 // e.g. month 3 gives "03".
-                val int = lastDate.year.toString() +
-                        "-${if (lastDate.monthNumber < 10) "0${lastDate.monthNumber}" else lastDate.monthNumber.toString()}" +
+                val firstOfMonthText = eventDate.year.toString() +
+                        "-${if (eventDate.monthNumber < 10) "0${eventDate.monthNumber}" else eventDate.monthNumber.toString()}" +
                         "-01" +
                         "-00-00"
-                val instant = int.let {
+                val instant = firstOfMonthText.let {
                     // This format must match the string built above field for field.
                     Instant.parse(it, DateTimeComponents.Format {
                         year()
@@ -112,12 +112,12 @@ class HabitProgressHandler(
                 (0 until daysInMonth).forEach {
                     // it starts at 0, so the list runs from firstDate to daysInMonth - 1
                     // days after it.
-                    val plusDays = firstDate.plus(it, DateTimeUnit.DAY)
-                    dates.add(plusDays.toString())
+                    val day = firstDate.plus(it, DateTimeUnit.DAY)
+                    dates.add(day.toString())
                 }
 
                 // Passes true only when the count exactly equals the goal.
-                owner.syncDates(
+                viewModel.syncDates(
                     dates,
                     (event as OnChangeProgress).progress == (event as OnChangeProgress).limit,
                     (event as OnChangeProgress).schedule,
@@ -131,7 +131,7 @@ class HabitProgressHandler(
                 val dates =
                     weekDates((event as OnChangeProgress).date)
 
-                owner.syncDates(
+                viewModel.syncDates(
                     dates,
                     (event as OnChangeProgress).progress == (event as OnChangeProgress).limit,
                     (event as OnChangeProgress).schedule,
@@ -144,16 +144,16 @@ class HabitProgressHandler(
         // Runs after the per-date processing so it sees the updated statistics.
         recalculateHabit(
             (event as OnChangeProgress).habitId,
-            owner.statisticsRepository,
-            owner.habitRepository
+            viewModel.statisticsRepository,
+            viewModel.habitRepository
         )
 
-        owner.statisticsRepository.updateHabitState(
+        viewModel.statisticsRepository.updateHabitState(
             false,
             (event as OnChangeProgress).habitId
         )
 
         // Resets the timer to 10 seconds after every progress change.
-        owner.state.update { it.copy(synced = false, syncTimer = 10.seconds) }
+        viewModel.state.update { it.copy(synced = false, syncTimer = 10.seconds) }
     }
 }
