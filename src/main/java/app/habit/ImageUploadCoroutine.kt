@@ -29,18 +29,18 @@ private fun AppLogger.logAt(level: LogLevel, message: String) {
 
 class ImageUploadCoroutine internal constructor(
     private val viewModel: AccountViewModel,
-    private val strUserPicUri: String,
+    private val userId: String,
     private val userName: String,
-    private val userBio: String,
-    private val userAge: Int?,
     private val userEmail: String,
-    private val userPhoneNumber: String,
-    private val localByteArrayUri: String,
-    private val selectedAvatarImageUri: String,
-    private val isEmailVisible: Boolean,
-    private val isPhoneNumberVisible: Boolean,
-    private val uniqueTag: String,
-    private val listener: Action,
+    private val userAge: Int?,
+    private val userGender: String,
+    private val userPhone: String,
+    private val avatarUri: String,
+    private val countryCode: String,
+    private val isHabitReminder: Boolean,
+    private val isAppUpdateNotification: Boolean,
+    private val completePhone: String,
+    private val action: Action,
 ) {
 
     suspend operator fun invoke() {
@@ -48,29 +48,29 @@ class ImageUploadCoroutine internal constructor(
         try {
         ProfileEvent.logger.logAt(
             LogLevel.Debug,
-            "ProfileEvent.SaveProfile | Before sending to server userPicUri: $localByteArrayUri"
+            "ProfileEvent.SaveProfile | Before sending to server userPicUri: $avatarUri"
         )
         viewModel
             .repository
             .api.upsertUserData(
                 ProfileUploadRequest(
-                    userId = strUserPicUri,
+                    userId = userId,
                     avatar = null,
                     name = userName,
-                    email = userBio,
+                    email = userEmail,
                     age = userAge,
-                    gender = userEmail,
-                    phone = userPhoneNumber,
-                    userPicUri = localByteArrayUri,
-                    countryCode = selectedAvatarImageUri,
-                    isHabitReminder = isEmailVisible,
-                    isAppUpdateNotification = isPhoneNumberVisible,
+                    gender = userGender,
+                    phone = userPhone,
+                    userPicUri = avatarUri,
+                    countryCode = countryCode,
+                    isHabitReminder = isHabitReminder,
+                    isAppUpdateNotification = isAppUpdateNotification,
                     isUserAgreement = false,
                     allSynced = false,
                 )
             )
 
-        // This encodes the image held in the UI state, not strUserPicUri. A null result is still
+        // This encodes the image held in the UI state, not avatarUri. A null result is still
         // sent as base64 = null.
         val dataUrlString: String? = encodeImageAsDataUrl(
             viewModel.mutableState.value.selectedImageUri.toString()
@@ -82,15 +82,15 @@ class ImageUploadCoroutine internal constructor(
                 payload = SaveProfileRequest(
                     avatar = dataUrlString,
                     name = userName,
-                    phone = uniqueTag,
-                    email = userBio,
-                    gender = userEmail,
+                    phone = completePhone,
+                    email = userEmail,
+                    gender = userGender,
                     age = userAge?.toString(),
-                    isHabitReminder = isEmailVisible,
-                    isAppUpdateNotification = isPhoneNumberVisible
+                    isHabitReminder = isHabitReminder,
+                    isAppUpdateNotification = isAppUpdateNotification
                 ),
-                onSuccess = (listener as SaveProfile).successAction,
-                onFailure = IntCallbackAdapter(listener, 0),
+                onSuccess = (action as SaveProfile).successAction,
+                onFailure = IntCallbackAdapter(action, 0),
             )
         } finally {
             // This reset runs even when either repository call throws.
