@@ -81,7 +81,7 @@ import kotlinx.coroutines.launch
 class AccountViewModel(
     internal val repository: ProfileSyncer,
     internal val preferences: Dependencies,
-    private val navigator: InAppReviewManager,
+    private val reviewManager: InAppReviewManager,
     internal val fileSizeProvider: FileInfoHelper,
     private val tracker: AnalyticsConfig,
 ) : ViewModel() {
@@ -107,14 +107,14 @@ class AccountViewModel(
                 val age: Int? = uiState.value.age.toIntOrNull()
                 val countryCode: String = uiState.value.countryCode
                 val habitReminder: Boolean = mutableState.value.isHabitReminderChecked
-                val updateDots: Boolean = mutableState.value.isUpdateNotificationsChecked
-                val avatarFile: String = action.imageUri.toString()
+                val updateNotifications: Boolean = mutableState.value.isUpdateNotificationsChecked
+                val avatarUri: String = action.imageUri.toString()
 
-                val phoneWithoutPlus =
+                val countryCodeDigits =
                     countryCode
                         .filterNot { it == '+' }
 
-                val completePhone = phoneWithoutPlus + phone
+                val completePhone = countryCodeDigits + phone
 
                 // The state keeps the image sent, which the upload encodes and later saves send again.
                 mutableState.update { it.copy(selectedImageUri = action.imageUri) }
@@ -127,10 +127,10 @@ class AccountViewModel(
                         age,
                         gender,
                         phone,
-                        avatarFile,
+                        avatarUri,
                         countryCode,
                         habitReminder,
-                        updateDots,
+                        updateNotifications,
                         completePhone,
                         action,
                     )()
@@ -398,10 +398,10 @@ class AccountViewModel(
 
             RateApp -> {
                 if (tracker.instance != null) AppMetrica.reportEvent("rustore Android Rate app clicked")
-                navigator.requestReviewFlow2()
+                reviewManager.requestReviewFlow2()
             }
 
-            OpenPlayStore -> navigator.openStorePage()
+            OpenPlayStore -> reviewManager.openStorePage()
 
             is SetGenderSheetVisibility -> mutableState.update { it.copy(isGenderSheetOpen = action.isVisible) }
             is SetLanguageSheetVisibility -> mutableState.update { it.copy(isLanguageSheetOpen = action.isVisible) }
