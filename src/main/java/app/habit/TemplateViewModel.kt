@@ -78,10 +78,9 @@ class TemplateViewModel(
         val templates = createFlow(
             templateDao.database, false, arrayOf("template"), RoomQueryBlock(1, 6)
         ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList<Any?>())
-        val categoryDao = templateDao
         // Re-queried on changes to the "category" table, starting from an empty list.
         val categories = createFlow(
-            categoryDao.database, false, arrayOf("category"), RoomQueryBlock(1, 1)
+            templateDao.database, false, arrayOf("category"), RoomQueryBlock(1, 1)
         ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList<Any?>())
         mutableState = MutableStateFlow(CreateHabitState())
         // Handlers write mutableState but read state, which is this combined view. Any templates
@@ -127,7 +126,7 @@ class TemplateViewModel(
                 // createdAt is taken from the UTC clock, not the device zone.
                 val now = Clock.System.now()
                 // Today's stats entry, or null when there is none yet.
-                val generateHabitFact = stats.find { it.createDate == today().toString() }
+                val todayEntry = stats.find { it.createDate == today().toString() }
                 val updatedHabit = Habit(
                     createDate = formatTimeHms(now),
                     id = id,
@@ -143,17 +142,17 @@ class TemplateViewModel(
                     icon = state.value.selectedIcon,
                     isImportance = state.value.isImportant,
                 )
-                // invokeOnCompletion runs the handler after IconUpdateJob finishes, whether it
+                // invokeOnCompletion runs the handler after SyncHabitChange finishes, whether it
                 // completed, failed or was cancelled. The handler gets the habit as it was before
                 // editing and the habit being saved.
                 viewModelScope.launch {
-                    SyncHabitChange(existing, updatedHabit, generateHabitFact, this@TemplateViewModel)()
+                    SyncHabitChange(existing, updatedHabit, todayEntry, this@TemplateViewModel)()
                 }.invokeOnCompletion(
                     SaveHabitOnCompletion(
                         this,
                         existing,
                         schedule,
-                        generateHabitFact,
+                        todayEntry,
                         stats,
                         updatedHabit,
                         event,
@@ -277,7 +276,7 @@ class TemplateViewModel(
                     mutableState.update { current ->
                         current.copy(
                             notificationTimeList = current.notificationTimeList?.let {
-                                val existingItem =
+                                val newItem =
                                     NotificationTime(
                                         id = event.time.id,
                                         time = event.time.time,
@@ -285,7 +284,7 @@ class TemplateViewModel(
                                         createDate = today().toString(),
                                         habitId = current.habitToEdit?.id ?: current.id,
                                     )
-                                it + existingItem
+                                it + newItem
                             }
                         )
                     }
@@ -318,7 +317,7 @@ class TemplateViewModel(
 
                 // Only the entry whose id matches the selected one gets the new time; all others
                 // keep theirs.
-                val existingItem =
+                val updatedList =
                     mutableState.value.notificationTimeList?.map { current ->
                         if (current.id == selected?.id) {
                             current.copy(time = event.time)
@@ -327,7 +326,7 @@ class TemplateViewModel(
 
                 mutableState.update {
                     it.copy(
-                        notificationTimeList = existingItem
+                        notificationTimeList = updatedList
                     )
                 }
             }
