@@ -48,7 +48,7 @@ import kotlinx.datetime.isoDayNumber
 import kotlinx.datetime.minus
 import kotlinx.datetime.plus
 
-class HabitsViewModel(val habitRepository: HabitRepository, private val profileRepository: HabitSyncRepository, private val scheduler: ProfileSyncer, private val permissionManager: TimeFormatter, private val syncCoordinator: HabitSyncer, private val widgetUpdater: WidgetUpdater, private val timeProvider: AnalyticsTracker, private val statisticsRepository: StatsRepository) : ViewModel() {
+class HabitsViewModel(val habitRepository: HabitRepository, private val profileRepository: HabitSyncRepository, private val scheduler: ProfileSyncer, private val permissionManager: TimeFormatter, private val syncCoordinator: HabitSyncer, private val widgetUpdater: WidgetUpdater, private val analyticsTracker: AnalyticsTracker, private val statisticsRepository: StatsRepository) : ViewModel() {
     @JvmField
     val mutableState: MutableStateFlow<MainState> = MutableStateFlow(MainState())
     val mainState: MutableStateFlow<MainState> get() = mutableState
