@@ -99,21 +99,21 @@ class FileInfoHelper(internal val context: Context) {
         return 0
     }
 
-    fun logFileSize(fileSize: Long, contentType: String) {
+    fun logFileSize(fileSize: Long, label: String) {
         // Integer division drops the remainder, so 1,535 bytes log as 1 KB.
         val fileSizeInKb = fileSize / 1024
         // The cut is 1000 KB, not 1024, so 1,010 KB is logged as about 0.99 MB.
         if (fileSizeInKb > 1000) {
-            val fileSize: Double = fileSizeInKb / 1024.0
-            val roundedFileSizeInMb: Double = Math.round(fileSize * 100) / 100.0
+            val fileSizeInMb: Double = fileSizeInKb / 1024.0
+            val roundedFileSizeInMb: Double = Math.round(fileSizeInMb * 100) / 100.0
             // If file size is MB log the file size
             if (logger.config.minSeverity <= Severity.Debug) {
-                logger.processLog(Severity.Debug, logger.tag, null, "File size $contentType: $roundedFileSizeInMb MB")
+                logger.processLog(Severity.Debug, logger.tag, null, "File size $label: $roundedFileSizeInMb MB")
             }
         } else {
             // If file size is KB log the file size
             if (logger.config.minSeverity <= Severity.Debug) {
-                logger.processLog(Severity.Debug, logger.tag, null, "File size $contentType: $fileSizeInKb KB")
+                logger.processLog(Severity.Debug, logger.tag, null, "File size $label: $fileSizeInKb KB")
             }
         }
     }
@@ -122,17 +122,17 @@ class FileInfoHelper(internal val context: Context) {
     suspend fun fetchResponse(
         client: HttpClient,
         url: String,
-        methodName: String,
-        contentType: String,
-        requestBody: ArrayList<*>,
-        receivingNotification: () -> Unit,
-        responseFailure: (Int) -> Unit
+        message: String,
+        email: String,
+        filePaths: ArrayList<*>,
+        onSuccess: () -> Unit,
+        onFailure: (Int) -> Unit
     ): Any? = try {
         val formData = formData {
             appendForm(
-                methodName,
-                contentType,
-                requestBody,
+                message,
+                email,
+                filePaths,
                 this@FileInfoHelper,
             )
         }
@@ -143,11 +143,11 @@ class FileInfoHelper(internal val context: Context) {
         val response: HttpResponse = HttpStatement(builder, client).execute()
         // if the response is not successful...
         if (response.status.value !in 200..299) {
-            responseFailure(response.status.value) // returns error code
+            onFailure(response.status.value) // returns error code
             null
         } else {
             // Called only on success, before the body is read.
-            receivingNotification()
+            onSuccess()
             val type = typeOf<Any>()
             response.call.body(TypeInfo(Any::class, type)) as Any
         }
@@ -156,7 +156,7 @@ class FileInfoHelper(internal val context: Context) {
     } catch (e: Exception) {
         e.printStackTrace()
         // 0 is no HTTP status, so callers can tell an exception from a server error code.
-        responseFailure(0) // returns 0
+        onFailure(0) // returns 0
         null // returns null
     }
 
@@ -164,13 +164,12 @@ class FileInfoHelper(internal val context: Context) {
      * The form block of [fetchResponse]: app/content/SwitchLambda.kt kind 15, built here because that
      * merged lambda class stays out of the build (its other kinds copy private library members).
      */
-    private fun FormBuilder.appendForm(first: String, second: String, third: ArrayList<*>, fourth: FileInfoHelper) {
+    private fun FormBuilder.appendForm(message: String, email: String, filePaths: ArrayList<*>, fileHelper: FileInfoHelper) {
           val formBuilder = this
-          formBuilder.append("message", first)
-          formBuilder.append("email", second)
+          formBuilder.append("message", message)
+          formBuilder.append("email", email)
           @Suppress("UNCHECKED_CAST")
-          val paths = third as List<String>
-          val fileHelper = fourth
+          val paths = filePaths as List<String>
           paths.forEachIndexed { index, path ->
               val uri = Uri.parse(path)
               val logger = fileHelper.logger
