@@ -52,14 +52,14 @@ import org.jetbrains.compose.resources.painterResource
 
 /**
  * Renders one swipeable row per notification time, sorted by time, then the add button.
- * scrollState is a keyboard controller, hidden before edit or add only while isExpanded.
+ * The keyboard controller is hidden before edit or add only while isExpanded.
  */
 class AnimatedListContent(
     val state: CreateHabitState,
     val onEvent: (CreateHabitEvent) -> Unit,
     val scope: CoroutineScope,
     val isExpanded: Boolean,
-    val scrollState: SoftwareKeyboardController?
+    val keyboardController: SoftwareKeyboardController?
 
 ) {
     @Composable
@@ -69,9 +69,9 @@ class AnimatedListContent(
             val density = LocalDensity.current
             // Sorting runs on every recomposition. A null list renders no rows, only the add
             // button.
-            state.notificationTimeList?.sortedBy { x ->
+            state.notificationTimeList?.sortedBy { reminder ->
 
-                x.time
+                reminder.time
 
             }?.forEach { notificationTime -> key(notificationTime.id) {
                 // Width of the delete icon, measured after layout; it defines the swipe anchor.
@@ -131,7 +131,7 @@ class AnimatedListContent(
                         time = notificationTime.time,
                         enabled = notificationTime.enabled,
                         onClick = {
-                            if (isExpanded) scrollState?.hide()
+                            if (isExpanded) keyboardController?.hide()
                             scope.launch { onEvent(SetTimeToReplace(notificationTime)); onEvent(SetTimeSheetVisibility(true)) }
                         },
                         onCheckedChange = { checked ->
@@ -148,7 +148,7 @@ class AnimatedListContent(
                     .padding(top = if (state.notificationTimeList.isNullOrEmpty()) 0.dp else 16.dp),
                 // R.SheetStateFactory kind 1: no reminder to replace, the keyboard hidden while
                 // expanded, then the time sheet opens.
-                onClick = { SheetStateFactory(onEvent, scope, isExpanded, scrollState)() }
+                onClick = { SheetStateFactory(onEvent, scope, isExpanded, keyboardController)() }
             )
         }
     }
