@@ -40,7 +40,7 @@ import kotlinx.coroutines.withContext
  * viewModelScope, so requests and the resend countdown stop when the ViewModel is cleared.
  */
 class AuthViewModel(
-    private val repository: AuthService,
+    private val authService: AuthService,
     private val settingsRepository: ProfileSyncer,
     private val sessionRepository: HabitRepository,
     private val appConfig: AnalyticsConfig
@@ -138,7 +138,7 @@ class AuthViewModel(
                     // termsText.
                     val documents = settingsRepository.getLegalDocument().first()
                     // If no document has the key "personal_data_processing_policy", null is passed
-                    // to localizedName.
+                    // to TextUtils.toText.
                     stateFlow.update { state -> state.copy(
                         termsText = TextUtils.toText(
                             documents.firstOrNull { it.key == "personal_data_processing_policy" }?.value
@@ -172,7 +172,7 @@ class AuthViewModel(
                     stateFlow.update { state -> state.copy(showLoader = true) }
                     // Only the field that matches loginType is sent; the other goes as an empty
                     // string.
-                    val response = repository.login(
+                    val response = authService.login(
                         phone = if (uiState.value.loginType == AuthMethod.Phone) phone else "",
                         email = if (uiState.value.loginType == AuthMethod.Email) email else "",
                         code = code,
@@ -245,7 +245,7 @@ class AuthViewModel(
                     // A missing external id is sent as an empty string.
                     val externalId = sessionRepository.getExternalId().first() ?: ""
                     var errorCode = 0
-                    val response = repository.register(
+                    val response = authService.register(
                         phone = if (uiState.value.loginType == AuthMethod.Phone) event.phone else "",
                         email = if (uiState.value.loginType == AuthMethod.Email) event.email else "",
                         activationOrCode = externalId,
