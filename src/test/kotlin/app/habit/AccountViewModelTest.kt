@@ -126,6 +126,18 @@ class AccountViewModelTest {
 
     private suspend fun AccountViewModel.await(check: (ProfileState) -> Boolean) = withTimeout(5_000) { uiState.first(check) }
 
+    /** Logs in as [other], enters it as this account's e-mail and asks for the merge code that the backend sends. */
+    private suspend fun AccountViewModel.askMergeCode(other: String) {
+        login(other)
+        handleEvent(SetEmail(other))
+        await { it.email == other }
+        handleEvent(AddAuthMethodRequested(AuthMethod.Email))
+        await { it.isAccountMergeQuestionVisible && it.pendingEmail == other }
+        val codeSent = CompletableDeferred<Any?>()
+        handleEvent(RequestMergeCode(EventForwarder(9) { codeSent.complete(it) }))
+        withTimeout(10_000) { codeSent.await() }
+    }
+
     private suspend fun eventually(check: suspend () -> Boolean) = withTimeout(10_000) { while (!check()) delay(20) }
 
     private suspend fun AccountViewModel.save(imageUri: String? = null) {
@@ -182,14 +194,7 @@ class AccountViewModelTest {
         val vm = viewModel()
         // The contact of another account asks for a merge, confirmed with the code the backend sent.
         val other = "other@example.org"
-        login(other)
-        vm.handleEvent(SetEmail(other))
-        vm.await { it.email == other }
-        vm.handleEvent(AddAuthMethodRequested(AuthMethod.Email))
-        vm.await { it.isAccountMergeQuestionVisible && it.pendingEmail == other }
-        val codeSent = CompletableDeferred<Any?>()
-        vm.handleEvent(RequestMergeCode(EventForwarder(9) { codeSent.complete(it) }))
-        withTimeout(10_000) { codeSent.await() }
+        vm.askMergeCode(other)
         vm.handleEvent(SetMergeCode("0000"))
         vm.await { it.mergeCode == "0000" }
         vm.handleEvent(VerifyMergeCode)
@@ -205,14 +210,7 @@ class AccountViewModelTest {
         performSuspending(db, false, true) { c -> db.habitDao().statisticsLoader.upsert(c, Habit(title = "Run", createDate = "2024-05-01")) }
         val vm = viewModel()
         val other = "other@example.org"
-        login(other)
-        vm.handleEvent(SetEmail(other))
-        vm.await { it.email == other }
-        vm.handleEvent(AddAuthMethodRequested(AuthMethod.Email))
-        vm.await { it.isAccountMergeQuestionVisible && it.pendingEmail == other }
-        val codeSent = CompletableDeferred<Any?>()
-        vm.handleEvent(RequestMergeCode(EventForwarder(9) { codeSent.complete(it) }))
-        withTimeout(10_000) { codeSent.await() }
+        vm.askMergeCode(other)
         vm.handleEvent(SetMergeCode(server.mergeCodes.getValue(other)))
         vm.await { it.mergeCode == server.mergeCodes[other] }
         vm.handleEvent(VerifyMergeCode)
