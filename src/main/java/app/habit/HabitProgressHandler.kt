@@ -25,7 +25,7 @@ import kotlinx.datetime.toLocalDateTime
 import kotlin.time.Duration.Companion.seconds
 
 /**
- * Only OnChangeProgress is handled. Every access casts event, so any other HabitEvent throws
+ * Only OnChangeProgress is handled. The first access casts event, so any other HabitEvent throws
  * ClassCastException.
  */
 private val logger = Logger.withTag("HabitViewModel")
@@ -43,26 +43,26 @@ class HabitProgressHandler(
         viewModel.habitRepository.updateHabitStatistics(
             (event as OnChangeProgress).progress,
             currentTime().toString(),
-            (event as OnChangeProgress).statId!!
+            event.statId!!
         )
 
         // A count of -1 marks the habit undone by hand, and reaching the goal clears that flag.
         // Any other count leaves the flag unchanged.
-        when ((event as OnChangeProgress).progress) {
+        when (event.progress) {
             -1 -> {
-                logger.i { "Handling SetUndoneByHand: undone=true for habitId=${(event as OnChangeProgress).habitId} at ${(event as OnChangeProgress).date}. {OnChangeProgress}" }
+                logger.i { "Handling SetUndoneByHand: undone=true for habitId=${event.habitId} at ${event.date}. {OnChangeProgress}" }
 
-                viewModel.onEvent(SetUndoneByHandAction((event as OnChangeProgress).statId!!, true))
+                viewModel.onEvent(SetUndoneByHandAction(event.statId!!, true))
             }
-            (event as OnChangeProgress).limit -> {
-                logger.i { "Handling SetUndoneByHand: undone=false for habitId=${(event as OnChangeProgress).habitId} at ${(event as OnChangeProgress).date}. {OnChangeProgress}" }
+            event.limit -> {
+                logger.i { "Handling SetUndoneByHand: undone=false for habitId=${event.habitId} at ${event.date}. {OnChangeProgress}" }
 
                 // The completion event is reported only when analytics is configured.
                 if (AnalyticsConfig.instance != null) {
                     AppMetrica.reportEvent("rustore Android Habit completed")
                 }
 
-                viewModel.onEvent(SetUndoneByHandAction((event as OnChangeProgress).statId!!, false))
+                viewModel.onEvent(SetUndoneByHandAction(event.statId!!, false))
             }
         }
 
@@ -71,14 +71,14 @@ class HabitProgressHandler(
 
         viewModel.statisticsRepository.processStatisticsForHabits(
             formattedInstant,
-            (event as OnChangeProgress).habitId
+            event.habitId
         )
 
-        when ((event as OnChangeProgress).schedule.customType) {
+        when (event.schedule.customType) {
             "dayPerMonth" -> {
                 val dates = ArrayList<String>()
 
-                val eventDate = (event as OnChangeProgress).date!!
+                val eventDate = event.date!!
 
                 // Number of days in the month of the event date
                 val daysInMonth = LocalDate(eventDate.year, eventDate.monthNumber, 1)
@@ -119,38 +119,38 @@ class HabitProgressHandler(
                 // Passes true only when the count exactly equals the goal.
                 viewModel.syncDates(
                     dates,
-                    (event as OnChangeProgress).progress == (event as OnChangeProgress).limit,
-                    (event as OnChangeProgress).schedule,
-                    (event as OnChangeProgress).habitId,
-                    (event as OnChangeProgress).date.toString()
+                    event.progress == event.limit,
+                    event.schedule,
+                    event.habitId,
+                    event.date.toString()
                 )
             }
 
             "daysWeek" -> {
                 // Weekly habits use the dates of the event's week.
                 val dates =
-                    weekDates((event as OnChangeProgress).date)
+                    weekDates(event.date)
 
                 viewModel.syncDates(
                     dates,
-                    (event as OnChangeProgress).progress == (event as OnChangeProgress).limit,
-                    (event as OnChangeProgress).schedule,
-                    (event as OnChangeProgress).habitId,
-                    (event as OnChangeProgress).date.toString()
+                    event.progress == event.limit,
+                    event.schedule,
+                    event.habitId,
+                    event.date.toString()
                 )
             }
         }
 
         // Runs after the per-date processing so it sees the updated statistics.
         recalculateHabit(
-            (event as OnChangeProgress).habitId,
+            event.habitId,
             viewModel.statisticsRepository,
             viewModel.habitRepository
         )
 
         viewModel.statisticsRepository.updateHabitState(
             false,
-            (event as OnChangeProgress).habitId
+            event.habitId
         )
 
         // Resets the timer to 10 seconds after every progress change.
