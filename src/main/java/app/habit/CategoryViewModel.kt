@@ -61,7 +61,7 @@ class CategoryViewModel(
 
                 is LoadStatistics -> {
                     (viewModelScope.launch {
-                        StatisticsLoader(this@CategoryViewModel)(this)
+                        StatisticsLoader(this@CategoryViewModel)()
                     })
                 }
 

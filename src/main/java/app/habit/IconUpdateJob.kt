@@ -3,13 +3,12 @@ package app.habit
 import androidx.room.coroutines.createFlow
 import app.habit.sync.HabitSyncRepository
 import com.sybelix.db.HabitDatabase
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 
 class IconUpdateJob(
    private val source: TemplateViewModel
 ) {
-   suspend operator fun invoke(scope: CoroutineScope) {
+   suspend operator fun invoke() {
       val profile = source.source
       val dao = ((profile as HabitSyncRepository).database.__db as HabitDatabase).templateDao()
       val readAll = createFlow(dao.database, false, arrayOf("icon")) { connection ->

@@ -3,14 +3,12 @@ package app.habit
 import androidx.room.coroutines.createFlow
 import app.calendar.util.today
 import app.database.RoomQueryBlock
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 
 class StatisticsLoader(private val holder: CategoryViewModel) {
 
-    suspend operator fun invoke(scope: CoroutineScope) {
+    suspend operator fun invoke() {
         val dao = holder.repository.store
         // first suspends until the first value arrives and then stops collecting.
         val streak = createFlow(dao.database, false, arrayOf("statistics"), RoomQueryBlock(1, 3)).first()

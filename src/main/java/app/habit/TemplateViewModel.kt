@@ -98,7 +98,7 @@ class TemplateViewModel(
     fun handleEvent(event: ErrorEvent) {
         when (event) {
             is LoadDataEvent -> {
-                viewModelScope.launch { IconUpdateJob(this@TemplateViewModel)(this) }
+                viewModelScope.launch { IconUpdateJob(this@TemplateViewModel)() }
             }
 
             is ResetEvent -> {
