@@ -120,8 +120,9 @@ class ImageUploadCoroutine internal constructor(
         } catch (e: FileNotFoundException) {
             return null
         }
-        // The stream is read through to measure its size; use closes it. A null stream yields null.
-        val size = stream?.use { it.readBytes().size.toLong() } ?: return null
+        // The stream is read through, which gives the size; use closes it. A null stream yields null.
+        val original = stream?.use { it.readBytes() } ?: return null
+        val size = original.size.toLong()
         // 5_242_880 is 5 × 1024 × 1024 bytes, so the limit is 5 MB.
         val bytes: ByteArray? = if (size > MAX_AVATAR_BYTES) {
             try {
@@ -180,9 +181,8 @@ class ImageUploadCoroutine internal constructor(
         } else {
             fileSizeProvider.logFileSize(size, "is")
             fileSizeProvider.logger.logAt(LogLevel.Debug, "Compression is not required")
-            // The first stream is already closed, so the file is reopened. Small files are sent
-            // unchanged.
-            fileSizeProvider.context.contentResolver.openInputStream(uri)?.use { it.readBytes() }
+            // Small files are sent unchanged.
+            original
         }
         if (bytes == null) return null
         // The MIME type comes from the extension alone and defaults to image/jpeg.
