@@ -262,8 +262,8 @@ class AuthViewModel(
                             maxDeadline = response?.data?.maxDeadline?:0
                         )
                     }
-                    // Only a missing success flag is reported as an error
-                    if (response?.success == true||null!=response?.success) {
+                    // Only an explicit success == true counts as a sent code.
+                    if (response?.success == true) {
                         event.successAction((response?.data?.maxDeadline ?: 0).toString())
                     } else {
                         event.errorAction(errorCode.toString(), uiState.value.loginType)

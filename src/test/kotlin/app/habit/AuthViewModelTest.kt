@@ -38,7 +38,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
+import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
 
 /** The login job through AuthViewModel: request a code, log in with it, token and profile saved. */
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -88,6 +91,35 @@ class AuthViewModelTest {
             client.close()
         } finally {
             server.stop()
+            db.close()
+            Dispatchers.resetMain()
+        }
+    }
+
+    /** A code request that the server answers with success false goes to the error action, not on to the code form. */
+    @Test fun aRefusedCodeRequestReportsAnError() = runBlocking {
+        Dispatchers.setMain(Dispatchers.IO)
+        val db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), HabitDatabase::class.java, File(folder.root, "habits.db").absolutePath)
+            .setDriver(SqliteDriver()).setQueryCoroutineContext(Dispatchers.IO).build()
+        val store = PreferenceDataStoreFactory.create { File(folder.root, "session.preferences_pb") }
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/") { ex ->
+            val body = """{"success":false,"message":"refused"}""".toByteArray()
+            ex.responseHeaders.add("Content-Type", "application/json")
+            ex.sendResponseHeaders(200, body.size.toLong())
+            ex.responseBody.use { it.write(body) }
+        }
+        server.start()
+        try {
+            ApiConfig.baseUrl = "http://127.0.0.1:${server.address.port}/api/v1/"
+            val client = createHttpClient({ null })
+            val vm = AuthViewModel(AuthService(client), ProfileSyncer(db.templateDao(), client, FileInfoHelper(RuntimeEnvironment.getApplication())), HabitRepository(store), AnalyticsConfig)
+            val sent = CompletableDeferred<String>()
+            vm.handleEvent(RequestCode("", "refused@example.org", { sent.complete("sent") }, { code, _ -> sent.complete("error $code") }))
+            assertEquals("error 0", withTimeout(10_000) { sent.await() })
+            client.close()
+        } finally {
+            server.stop(0)
             db.close()
             Dispatchers.resetMain()
         }
