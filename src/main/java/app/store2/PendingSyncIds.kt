@@ -5,8 +5,8 @@ import java.util.UUID
 
 /**
  * Ids of statistics removed on this device and not yet reported to the backend: HabitSyncer and
- * HabitSyncRepository.syncHabit add to it, postSyncHabits sends it with every habit and empties it
- * after a successful POST.
+ * HabitSyncRepository.syncHabit add to it, postSyncHabits sends it with every habit and removes the
+ * ids it sent after a successful POST.
  */
 object PendingSyncIds {
     val ids: MutableList<UUID> = Collections.synchronizedList(ArrayList())

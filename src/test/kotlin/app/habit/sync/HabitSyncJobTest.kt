@@ -11,6 +11,9 @@ import app.network.ApiConfig
 import app.sqlite.SqliteDriver
 import app.store2.PendingSyncIds
 import com.sybelix.db.HabitDatabase
+import io.ktor.client.plugins.HttpSend
+import io.ktor.client.plugins.plugin
+import io.ktor.http.HttpMethod
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonArray
@@ -72,6 +75,41 @@ class HabitSyncJobTest {
             assertTrue(PendingSyncIds.ids.isEmpty())
             // Nothing is left unsynced, so a second run sends nothing.
             assertNull(repository.postSyncHabits(emptyList()))
+            client.close()
+        } finally {
+            server.stop()
+            db.close()
+        }
+    }
+
+    /** A statistic id that is pending only after the POST began was not sent, so it stays for the next sync. */
+    @Test fun anIdAddedDuringTheRequestStaysPending() = runBlocking {
+        val db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), HabitDatabase::class.java, File(folder.root, "habits.db").absolutePath)
+            .setDriver(SqliteDriver()).setQueryCoroutineContext(Dispatchers.IO).setJournalMode(JournalMode.WRITE_AHEAD_LOGGING).build()
+        val server = BackendServer(0).start()
+        try {
+            ApiConfig.baseUrl = server.baseUrl
+            var token: String? = null
+            val client = createHttpClient({ token })
+            val email = "pending@example.org"
+            AuthService(client).register("", email, "device-1") {}
+            token = AuthService(client).login("", email, server.codes.getValue(email)) {}?.data?.token
+            val habit = Habit(title = "Run", createDate = "2024-05-01")
+            performSuspending(db, false, true) { c -> db.habitDao().statisticsLoader.upsert(c, habit) }
+            PendingSyncIds.ids.clear()
+            val sent = UUID.randomUUID()
+            val late = UUID.randomUUID()
+            PendingSyncIds.ids.add(sent)
+            // Another habit's sync adds its removed statistic while the POST is under way.
+            client.plugin(HttpSend).intercept { request ->
+                if (request.method == HttpMethod.Post) PendingSyncIds.ids.add(late)
+                execute(request)
+            }
+
+            assertEquals(true, HabitSyncRepository(db.habitDao(), db.userDataDao(), db.iconDao(), client).postSyncHabits(emptyList())?.success)
+            assertEquals(listOf(sent.toString()), server.accounts.getValue(email).habits.getValue(habit.id.toString())["deletedIdStats"]!!.jsonArray.map { it.jsonPrimitive.content })
+            assertEquals(listOf(late), PendingSyncIds.ids.toList())
+            PendingSyncIds.ids.clear()
             client.close()
         } finally {
             server.stop()
