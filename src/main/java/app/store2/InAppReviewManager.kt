@@ -56,6 +56,8 @@ class InAppReviewManager(private val context: Context) {
                 logger.processLog(Severity.Info, tag, null, summary)
             }
         }
+        // The review window is launched once reviewInfo is there; ReviewCallback logs a failed launch.
+        reviewInfo?.let { reviewManager.launchReviewFlow(it).addOnFailureListener(ReviewCallback(this)) }
     }
 
     // Открываем страницу приложения в RuStore
