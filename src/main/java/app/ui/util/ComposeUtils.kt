@@ -43,6 +43,7 @@ import j6.U_2
 import java.io.File
 import java.time.DayOfWeek
 import java.util.Locale
+import kotlin.reflect.KTypeProjection
 import m2.r_2
 import n0.N_2
 import n0.e_2
@@ -251,13 +252,14 @@ abstract class ComposeUtils {
             val arguments = type.a()
             val typeArguments = ArrayList<Any?>(o_2.n0(arguments, 10))
             val iterator = arguments.iterator()
-            // Any type argument ends the call here: a null one throws NullPointerException and any
-            // other throws ClassCastException.
-            if (iterator.hasNext()) {
-                if (iterator.next() == null) {
+            // Each type argument adds its type: a star projection has none and throws
+            // NullPointerException.
+            while (iterator.hasNext()) {
+                val argument = (iterator.next() as KTypeProjection).type
+                if (argument == null) {
                     throw NullPointerException()
                 }
-                throw ClassCastException()
+                typeArguments.add(argument)
             }
             val emptyArguments = u_2.a
             val cached: I7.a_2<*>?
